@@ -1,0 +1,17 @@
+package com.garvevo.mobilesdk.publisher.adapter;
+
+/**
+ * Per-network settings. The name is what the Vdopia SDK receives at initialisation.
+ */
+public class AdSettings {
+	private String name;
+	private boolean enabled;
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

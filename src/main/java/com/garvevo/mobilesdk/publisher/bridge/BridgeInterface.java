@@ -1,0 +1,8 @@
+package com.garvevo.mobilesdk.publisher.bridge;
+
+import android.webkit.JavascriptInterface;
+
+public interface BridgeInterface {
+    @JavascriptInterface
+    PropertyFactory getPropertyFactory();
+}

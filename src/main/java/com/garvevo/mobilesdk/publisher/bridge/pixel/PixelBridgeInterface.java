@@ -1,0 +1,6 @@
+package com.garvevo.mobilesdk.publisher.bridge.pixel;
+
+import com.garvevo.mobilesdk.publisher.bridge.BridgeInterface;
+
+public interface PixelBridgeInterface extends BridgeInterface {
+}

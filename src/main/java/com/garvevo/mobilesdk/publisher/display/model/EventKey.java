@@ -1,0 +1,60 @@
+package com.garvevo.mobilesdk.publisher.display.model;
+
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
+import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
+import com.garvevo.mobilesdk.publisher.config.ContentAdRequest;
+
+/**
+ * Object representing an event key and its timestamp.
+ * 
+ */
+
+public class EventKey {
+
+  private String key;
+  private long timestamp;
+
+  /**
+   * Key stays null if the config is neither an AdRequestConfig nor a ContentAdRequest.
+   */
+  public EventKey(final AdConfig request) {
+    if (request instanceof AdRequestConfig) {
+      AdRequestConfig config = (AdRequestConfig) request;
+      key = buildKey(config.getAppId(), config.getRefreshRate(), config.getWidth(), config.getHeight());
+    } else if (request instanceof ContentAdRequest) {
+      ContentAdRequest contentConfig = (ContentAdRequest) request;
+      key = buildKey(contentConfig.getSlotId(), contentConfig.getAppId());
+    }
+  }
+
+  public EventKey(final String key) {
+    this.key = key;
+  }
+
+  public String getKey() {
+    return key;
+  }
+
+  public long getTimestamp() {
+    return timestamp;
+  }
+
+  public void setTimestamp(final long timestamp) {
+    this.timestamp = timestamp;
+  }
+
+  /**
+   * Parts go out in a different order than the parameters: ("app", "30", 320, 50) gives
+   * "app-320-50-30". Null parts appear as "null".
+   */
+  public static String buildKey(final String appId, final String refreshRate, final Integer width, final Integer height) {
+    return appId + "-" + width + "-" + height + "-" + refreshRate;
+  }
+
+  /**
+   * ("s1", "app") gives "s1-app".
+   */
+  public static String buildKey(final String slotId, final String appId) {
+    return slotId + "-" + appId;
+  }
+}

@@ -1,0 +1,33 @@
+package com.garvevo.mobilesdk.publisher.fsm;
+
+import android.view.View;
+
+import com.garvevo.mobilesdk.async.SafeRunnable;
+
+class AdLoadCallback2 extends SafeRunnable {
+
+    final AdLoadTask task;
+
+    AdLoadCallback2(AdLoadTask task) {
+        this.task = task;
+    }
+
+    public void execute() {
+        task.adView.setHeight(task.owner.adView.hashCode());
+        // currentAd is set only after setHeight returns, so a throw there leaves currentAd
+        // unchanged.
+        task.owner.currentAd = task.adView;
+    }
+
+    @Override
+    public void onException(Exception e) {
+        super.onException(e);
+        AdController.LOG.error("Failed to load ad content in webview.", e);
+        // A controller that is not a View is reported to the owner as null.
+        if (task.adView instanceof View) {
+            task.owner.onAdFailed((View) task.adView, e);
+        } else {
+            task.owner.onAdFailed(null, e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garvevo.mobilesdk.publisher.fsm;
+
+import com.garvevo.mobilesdk.async.SafeAsyncTask;
+import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
+
+/**
+ * Task that loads an ad.
+ *
+ */
+class AdLoadTask extends SafeAsyncTask<Void, Void> {
+
+    final AdController   owner;
+    final AdViewController adView;
+
+    AdLoadTask(AdController owner,
+             AdViewController adView) {
+        this.owner = owner;
+        this.adView = adView;
+    }
+
+    /**
+     * Loading runs in AdLoadCallback2, which reports a failure to the owner; this method always
+     * returns null.
+     */
+    @Override
+    protected Void doInBackground(Void... nil) {
+        new AdLoadCallback2(this).run();
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.garvevo.mobilesdk.publisher.fsm;
+
+import android.os.Handler;
+
+import com.garvevo.mobilesdk.async.SafeRunnable;
+
+class HideHandler extends SafeRunnable {
+
+	final AdController owner;
+
+	HideHandler(AdController owner) {
+	    this.owner = owner;
+	}
+
+	public void execute() {
+        // Hiding is posted to the main looper; reloadAd does not wait for it.
+        Handler handler = new Handler(owner.adView.getContext().getMainLooper());
+        handler.post(new HideRunnable(this));
+		owner.reloadAd();
+	}
+
+
+}

@@ -1,0 +1,19 @@
+package com.garvevo.mobilesdk.publisher.fsm;
+
+import com.garvevo.mobilesdk.async.SafeRunnable;
+
+class StartCallback extends SafeRunnable {
+
+    final AdController owner;
+
+    StartCallback(AdController owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * On this event the owner is resumed.
+     */
+    public void execute() {
+    	owner.onResume();
+    }
+}

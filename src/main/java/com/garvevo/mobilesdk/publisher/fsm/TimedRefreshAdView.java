@@ -1,0 +1,172 @@
+package com.garvevo.mobilesdk.publisher.fsm;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+
+import com.garvevo.mobilesdk.events.MonitorManager;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
+import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
+import com.garvevo.mobilesdk.publisher.view.AdSize;
+import com.garvevo.mobilesdk.publisher.view.AdView;
+import com.garvevo.mobilesdk.publisher.view.ViewCallback;
+import com.garvevo.mobilesdk.publisher.view.ViewListener;
+import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
+
+/**
+ * Here a timeout removes the ad from the container instead of loading the next one. The timer
+ * restarts on resume.
+ */
+public class TimedRefreshAdView extends AdController {
+
+    /**
+     * Timer that fires time-outs.
+     */
+    private AdTimer refreshTimer;
+
+    /**
+     * Default listener that does nothing.
+     */
+    private ViewCallback listener = new TimedRefreshViewCallback(this);
+
+    public TimedRefreshAdView(Context context, AdConfig adConfig, MonitorManager monitorManager) {
+        super(context, adConfig, monitorManager);
+    }
+
+    /**
+     * Sets listener <code>viewListener</code>.
+     *
+     * @param viewListener listener
+     */
+    public void setListener(ViewCallback viewListener) {
+        // Every callback uses the listener without a null check, so it must not be null.
+        listener = viewListener;
+    }
+
+    @Override
+    public void onAdClosed(View v) {
+        // Closing the ad stops the timer and clears the container, the same way a timeout does.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        registerListener();
+    }
+
+    /**
+     * Safe to call from the timer thread, because the view removal is posted to the main looper.
+     * listener.pause runs at once on the calling thread, usually before the removal.
+     */
+    final void registerListener() {
+        Handler h = new Handler(adView.getContext().getMainLooper());
+        h.post(new ClearViewsTask(this));
+        listener.pause();
+    }
+
+    /**
+     * Hands over the signal for destroy of current ad to registered listener
+     */
+    @Override
+    public void onDestroy() {
+        listener.destroy();
+    }
+
+    @Override
+    protected void onAdReceived(AdResponse ad) {
+        notifyAdFailure(ad, listener);
+    }
+
+    @Override
+    protected void onAdFailure(AdResponse ad) {
+        notifyAdSuccess(ad, listener);
+    }
+
+    @Override
+    protected void onUrlLoaded(String event) {
+        listener.onUrlLoaded();
+    }
+
+    @Override
+    protected void onExpand() {
+    }
+
+    @Override
+    protected void onCollapse() {
+    }
+
+    @Override
+    protected void onResume() {
+        AdViewController currentView = null;
+        // Only a direct AdViewController child counts. An ad wrapped in a rich media container
+        // starts no timer.
+        for (int i = 0; i < adView.getChildCount(); i++) {
+            if (adView.getChildAt(i) instanceof AdViewController) {
+                currentView = (AdViewController) adView.getChildAt(i);
+                break;
+            }
+        }
+        // With no ad found, the existing timer is left unchanged.
+        if (currentView != null) {
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
+            // An interval of 0 turns refresh off, and the previous timer stays cancelled.
+            if (computeRefreshInterval(currentView).longValue() != 0L) {
+                refreshTimer = new AdTimer(computeRefreshInterval(currentView), new TimedRefreshListener(this));
+                refreshTimer.resume();
+            }
+        }
+    }
+
+	/**
+	 * Pauses the refresh timer.
+	 */
+    @Override
+    protected void onReloadAd() {
+        if (refreshTimer != null) {
+            refreshTimer.pause();
+        }
+    }
+
+	/**
+	 * Resumes the refresh timer.
+	 */
+    @Override
+    protected void onAdExpired() {
+        if (refreshTimer != null) {
+            refreshTimer.resume();
+        }
+    }
+
+    @Override
+    protected void onAdShown() {
+    }
+
+    @Override
+    protected void onDestroyed() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+    }
+
+
+    /**
+     * Checks if callback method <code>methodName</code> is overridden by the listener.
+     * @param methodName callback name
+     * @return true if is overridden
+     */
+    @Override
+    public boolean isMethodOverridden(String methodName, ViewListener adViewApprover) {
+        return listener.isMethodOverridden(methodName, adViewApprover);
+    }
+
+    @Override
+    protected AdView buildAdView(AdSize adSize) {
+        // This controller builds no ad view of its own.
+        return null;
+    }
+
+    @Override
+    protected void applyOverlayLayout(AdSize adSize) {
+        // NO-OP
+    }
+}

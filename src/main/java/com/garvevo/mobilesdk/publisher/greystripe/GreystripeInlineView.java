@@ -1,0 +1,168 @@
+package com.garvevo.mobilesdk.publisher.greystripe;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.garvevo.mobilesdk.events.NetworkMonitor;
+import com.garvevo.mobilesdk.logging.Logger;
+import com.garvevo.mobilesdk.publisher.display.AnimationType;
+import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
+import com.garvevo.mobilesdk.publisher.display.model.AdType;
+import com.garvevo.mobilesdk.publisher.display.model.MediationPartner;
+import com.garvevo.mobilesdk.publisher.display.model.ResultType;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
+import com.garvevo.mobilesdk.publisher.mediation.MediationReporter;
+import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
+import com.garvevo.mobilesdk.publisher.view.webad.AdViewCallback;
+import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
+import com.garvevo.mobilesdk.publisher.view.webad.DebugButton;
+import com.greystripe.android.sdk.BannerListener;
+import com.greystripe.android.sdk.BannerView;
+
+/**
+ * Inline Greystripe banner wrapped as an AdViewController. The banner is the first child, and a
+ * debug button may be added after it.
+ */
+public class GreystripeInlineView extends RelativeLayout
+    implements AdViewController
+{
+
+    static final Logger LOG = Logger.forClass(GreystripeInlineView.class);
+    BannerListener bannerListener;
+    BannerView bannerView;
+    /**
+     * adLoaded and failed are package-visible so RetryRefreshTask can read and set them from its
+     * background thread.
+     */
+    boolean adLoaded;
+    private boolean hidden;
+    boolean failed;
+    private boolean clickingEnabled;
+    private Activity activity;
+    private AdViewCallback adViewCallback;
+    private AdConfig request;
+    private AdResponse ad;
+    private MediationReporter tracker;
+
+    public GreystripeInlineView(Activity activity1, AdConfig adconfig, AdResponse adresponse, NetworkMonitor networkmonitor)
+    {
+        super(activity1);
+        adLoaded = false;
+        hidden = false;
+        failed = false;
+        clickingEnabled = true;
+        // The listener must exist before it is registered on the banner below.
+        bannerListener = new BannerEventListener(this);
+        // activity is assigned before the banner is built because BannerView is created from it.
+        activity = activity1;
+        bannerView = new BannerView(activity);
+        addView(bannerView);
+        bannerView.addListener(bannerListener);
+        activity = activity1;
+        request = adconfig;
+        ad = adresponse;
+        tracker = new MediationReporter(networkmonitor, MediationPartner.GREYSTRIPE.getPartnerName());
+        // getAd() already works here because ad was set above. The button appears only with debug
+        // on and a slot id present.
+        if(PersistenceClient.getInstance().isDebugEnabled() && getAd().getSlotId() != null)
+        {
+            addView(new DebugButton(getContext(), getAd()));
+        }
+    }
+
+    @Override
+    public void setAdViewCallback(AdViewCallback adviewcallback)
+    {
+        adViewCallback = adviewcallback;
+    }
+
+    public AdViewCallback getAdViewCallback()
+    {
+        return adViewCallback;
+    }
+
+    @Override
+    public void loadContent(int i)
+    {
+        LOG.debug("loadContent()");
+        // Clear both flags before refreshing so the retry task does not see the previous load's
+        // result.
+        adLoaded = false;
+        failed = false;
+        // The background task after this refresh retries up to three more times.
+        bannerView.refresh();
+        (new RetryRefreshTask(this)).execute(new Void[0]);
+    }
+
+    @Override
+    public AnimationType getAdAnimation()
+    {
+        return ad.getTransition();
+    }
+
+    @Override
+    public Integer getRefreshInterval()
+    {
+        return ad.getRefreshRate();
+    }
+
+    @Override
+    public ResultType getAdStatus()
+    {
+        // Always success. Load failures reach bannerListener through RetryRefreshTask instead.
+        return ResultType.SUCCESS;
+    }
+
+    public void setViewable(boolean flag)
+    {
+    }
+
+    @Override
+    public void attachTo(ViewGroup viewgroup)
+    {
+    }
+
+    @Override
+    public void setClickingEnabled(boolean flag)
+    {
+        clickingEnabled = flag;
+    }
+
+    @Override
+    public void setExpandingEnabled(boolean flag)
+    {
+    }
+
+    @Override
+    public void setAd(AdResponse adresponse)
+    {
+    }
+
+    @Override
+    public void close()
+    {
+    }
+
+    @Override
+    public AdResponse getAd()
+    {
+        return ad;
+    }
+
+    @Override
+    public boolean isExpanded()
+    {
+        return true;
+    }
+
+    @Override
+    public void setBounds(int i, int j, int k, int l)
+    {
+    }
+
+    public AdType getAdType()
+    {
+        return AdType.MEDIATION;
+    }
+}

@@ -1,0 +1,72 @@
+package com.garvevo.mobilesdk.publisher.greystripe;
+
+import com.garvevo.mobilesdk.async.SafeAsyncTask;
+import com.greystripe.android.sdk.GSSDK;
+
+/**
+ * Checks the config, waits for readiness, then shows the interstitial.
+ */
+class InterstitialTask extends SafeAsyncTask<Void, Void>
+{
+
+    final InterstitialView owner;
+
+    @Override
+    protected Void runInBackground(Void... avoid)
+    {
+        // GreystripeViewFactory calls GSSDK.initialize before this controller exists.
+        GSSDK gssdk = GSSDK.getSharedInstance();
+        // When getEnabled returns true, the callback gets a failure without a message, and nothing
+        // is shown or reported.
+        if(owner.request.getGreystripeConfig().getEnabled())
+        {
+            owner.adViewCallback.onAdFailed(null, new Exception());
+        } else
+        {
+            showWhenReady(gssdk);
+        }
+        return null;
+    }
+
+    private void showWhenReady(GSSDK gssdk)
+    {
+        // At most 3 waits of 2000 ms, about 6 s. An ad that is already ready skips the wait.
+        int i = 0;
+        try
+        {
+            // Wait a few times for the interstitial to become ready.
+            while(i < 3 && !gssdk.isAdReady())
+            {
+                i++;
+                InterstitialView.LOG.debug((new StringBuilder("Retry for interstitial: ")).append(i).toString());
+                Thread.sleep(2000L);
+            }
+            // Readiness is checked once more after the last wait.
+            if(!gssdk.isAdReady())
+            {
+                InterstitialView.LOG.debug("Greystripe interstitial not ready. Notifying failure.");
+                owner.adViewCallback.onAdFailed(null, new Exception("Failed to receive Greystripe interstitial view."));
+                owner.tracker.reportError(owner.activity, owner.request, owner.ad.getHtmlContent());
+            } else
+            {
+                InterstitialView.LOG.debug("Greystripe interstitial ready, displaying.");
+                // The impression is reported before display. The controller is handed over and
+                // monitoring starts before the view is reported.
+                owner.tracker.reportImpression(owner.activity, owner.request, owner.ad.getHtmlContent());
+                gssdk.displayAd(owner.activity);
+                owner.adViewCallback.setController(owner);
+                owner.registerAdView();
+                owner.tracker.reportView(owner.activity, owner.request, owner.ad.getHtmlContent());
+            }
+        }
+        catch(InterruptedException interruptedexception)
+        {
+            InterstitialView.LOG.error("Sleep interrupted. ", interruptedexception);
+        }
+    }
+
+    InterstitialTask(InterstitialView interstitialview)
+    {
+        owner = interstitialview;
+    }
+}

@@ -1,0 +1,52 @@
+package com.garvevo.mobilesdk.publisher.greystripe;
+
+import com.garvevo.mobilesdk.async.SafeAsyncTask;
+
+/**
+ * Background watchdog for one inline load.
+ */
+class RetryRefreshTask extends SafeAsyncTask<Void, Void>
+{
+
+    final GreystripeInlineView owner;
+
+    @Override
+    protected Void runInBackground(Void... avoid)
+    {
+        int i = 0;
+        try
+        {
+            // The first wait gives the refresh from loadContent a chance before any retry. Worst
+            // case is 4 waits of 3333 ms, about 13.3 s.
+            Thread.sleep(3333L);
+            // Refresh the banner a few times until a result arrives.
+            while(i < 3 && !owner.adLoaded)
+            {
+                i++;
+                GreystripeInlineView.LOG.debug((new StringBuilder("Retry: ")).append(i).toString());
+                owner.bannerView.refresh();
+                Thread.sleep(3333L);
+            }
+            if(!owner.adLoaded)
+            {
+                GreystripeInlineView.LOG.debug("Did not receive result. Notifying failure.");
+                owner.failed = true;
+                // The timeout is reported through the same listener the banner uses.
+                owner.bannerListener.onFailedToReceiveAd(owner.bannerView);
+            } else
+            {
+                GreystripeInlineView.LOG.debug((new StringBuilder("Received result at retry ")).append(i).append(".").toString());
+            }
+        }
+        catch(InterruptedException interruptedexception)
+        {
+            GreystripeInlineView.LOG.error("Sleep interrupted. ", interruptedexception);
+        }
+        return null;
+    }
+
+    RetryRefreshTask(GreystripeInlineView greystripeinlineview)
+    {
+        owner = greystripeinlineview;
+    }
+}

@@ -1,0 +1,21 @@
+package com.garvevo.mobilesdk.publisher.mobsmith;
+
+import com.mobsmith.sdk.MBSAdRequest;
+
+/**
+ * Holds data for configuring a Mobsmith Ad.
+ */
+public class MediationConfig {
+
+    /**
+     * Handed to requestMBSAd on every request, including reloads through setAd2.
+     */
+    private MBSAdRequest adRequest;
+
+    /**
+     * Returns the configuration of the Mobsmith ad.
+     */
+    public MBSAdRequest getAdRequest() {
+        return adRequest;
+    }
+}

@@ -1,0 +1,41 @@
+package com.garvevo.mobilesdk.publisher.provider;
+
+import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
+import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
+
+/**
+ * Clients implement this interface to receive notifications
+ * via callbacks from the AdProvider.
+ *
+ */
+public interface AdProviderListener
+{
+   /**
+    * Called when an ad has been loaded into a view controller.
+    *
+    * @param view the controller of the loaded ad.
+    */
+   void onAdLoaded(AdViewController view);
+
+   /**
+    * Called with the response of the loaded ad.
+    *
+    * @param summary significant properties about the ad.
+    */
+   void onAdLoaded(AdResponse summary);
+
+   /**
+     * The ad provider failed to get an ad.
+     * 
+     * @param message
+     *            A brief description of the reason for the failure.
+     */
+   void onFailure(String message);
+
+   /**
+    * The ad provider encountered an error and no ad loaded.
+    *
+    * @param exception an exception with details on the error.
+    */
+   void onError(AdProviderException exception);
+}

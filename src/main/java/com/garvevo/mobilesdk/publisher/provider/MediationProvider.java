@@ -1,0 +1,102 @@
+package com.garvevo.mobilesdk.publisher.provider;
+
+import android.content.Context;
+
+import com.garvevo.mobilesdk.logging.Logger;
+import com.garvevo.mobilesdk.events.MonitorManager;
+import com.garvevo.mobilesdk.publisher.mediation.MediationReporter;
+import com.garvevo.mobilesdk.publisher.request.AdRequest;
+
+/**
+ * Provides mediation ads to the ad provider upon the request made by it.
+ */
+public class MediationProvider extends BaseAdProvider
+{
+   static final Logger LOG = Logger
+            .forClass(MediationProvider.class);
+
+   /**
+    * Holds the last non-null request, whose mediation history cancel clears.
+    */
+   private AdRequest adConfig;
+   
+   String placementId;
+   
+   MediationReporter requestTracker;
+   
+   /**
+    * Constructs a new ad provider.
+    * @param placementId the base URL used for the default ad.
+    * @param settings the settings of this provider.
+    */
+   public MediationProvider(String placementId, MonitorManager settings)
+   {
+      super(settings);
+      this.placementId = placementId;
+      // Each provider has its own reporter, used for impressions of default ads.
+      requestTracker = new MediationReporter(settings.getNetworkMonitor(), "DEFAULT");
+   }
+
+   @Override
+   public void requestAd(AdRequest request, Context context,
+            AdProviderListener providerCallback, 
+            com.garvevo.mobilesdk.publisher.display.model.AdEventType type)
+   {
+      super.requestAd(request, context, providerCallback, type);
+      // A null request keeps the previous one for cancel, but it is still handed to the task as
+      // is.
+      if (request != null)
+      {
+         this.adConfig = request;
+      }
+
+      // determine what to do next.
+      new MediationTask(this).execute(context, providerCallback, request);
+   }
+
+   /**
+    * Holds no resources of its own to release.
+    */
+   @Override
+   public void destroy()
+   {
+      // doing nothing here.
+   }
+
+   /**
+    * Clears the mediation history of the last request.
+    */
+   public void cancel()
+   {
+      if (this.adConfig != null)
+      {
+         this.adConfig.setMediationHistory(null);
+      }
+   }
+
+   @Override
+   public void pause()
+   {
+      //TODO deal with this.
+   }
+
+   @Override
+   public void resume()
+   {
+      //TODO deal with this.
+   }
+   /**
+    * A null listener drops the error without any callback.
+    */
+   final void reportError (AdProviderListener listener, Exception e)
+   {
+      if (listener != null)
+      {
+         listener.onError(new AdProviderException(
+               "An error has occurred while downloading the next mediation ad.",
+               e));
+      }
+   }
+   
+
+}

@@ -1,0 +1,42 @@
+package com.garvevo.mobilesdk.publisher.tracking;
+
+import android.content.Context;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+
+import com.garvevo.mobilesdk.async.SafeAsyncTask;
+import com.garvevo.mobilesdk.publisher.mediation.fetch.http.HttpException;
+import com.garvevo.mobilesdk.publisher.mediation.fetch.http.HttpRequester;
+
+class ViewCountTask extends SafeAsyncTask<Object, Void> {
+
+	final OfflineEventTracker owner;
+
+	ViewCountTask(OfflineEventTracker owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected Void doInBackground(Object... obj) {
+		String url = (String) obj[0];
+		Context appContext = (Context) obj[1];
+		try {
+			HttpRequester fetcher = new HttpRequester();
+			HttpResponse response = fetcher.getWithCookies(appContext, url, null);
+			// Only 200 counts as success; any other status is turned into an exception so the
+			// catch below handles it.
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				OfflineEventTracker.log.debug("Event reported successfully at URL: " + url);
+			} else {
+				throw new HttpException("Request failed: " + response.getStatusLine().getStatusCode() + ": " + response.getStatusLine().getReasonPhrase());
+			}
+		} catch (Exception e) {
+			OfflineEventTracker.log.error("Failed to report ad count.", e);
+			// trackOffline stores the URL only if the flag is false by now, so a failure while
+			// still online is only logged.
+			owner.trackOffline(url);
+		}
+		return null;
+	}
+}

@@ -1,0 +1,36 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.view.View;
+
+import com.garvevo.mobilesdk.publisher.view.AdViewWrapper;
+import com.garvevo.mobilesdk.publisher.view.ViewConfig;
+import com.garvevo.mobilesdk.publisher.view.ViewListenerBase;
+
+/**
+ * Receives ad lifecycle events from the web ad view. onAdFailed can arrive on the load timeout's
+ * Timer thread, not only the main thread.
+ */
+public abstract class AdViewCallback extends ViewListenerBase {
+
+    public abstract AdViewWrapper createAdView(ViewConfig adViewConfig);
+
+    public abstract void onAdLoaded(View adView);
+
+    public abstract void onAdShown(View adView);
+
+    public abstract void onAdExpanded(View adView);
+
+    public abstract void onAdClosed(View adView);
+
+    public abstract void onAdClicked(View adView);
+
+    public abstract void setAdSize(ViewConfig viewSize);
+
+    public abstract void onAdFailed(View adView, Exception exception);
+
+    public abstract void onDestroy();
+
+    public abstract void onAdHidden(View adView);
+
+    public abstract void setController(AdViewController controller);
+}

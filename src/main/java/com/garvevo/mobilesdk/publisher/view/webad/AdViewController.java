@@ -1,0 +1,40 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.view.ViewGroup;
+
+import com.garvevo.mobilesdk.publisher.display.AnimationType;
+import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
+import com.garvevo.mobilesdk.publisher.display.model.ResultType;
+
+/**
+ * Implemented by AdWebView2, which AdViewControllerFactory builds. It is passed to
+ * AdViewCallback.setController after a page finishes loading.
+ */
+public interface AdViewController {
+
+    void setAd2(AdResponse ad);
+
+    void setAdViewCallback(AdViewCallback callback);
+
+    boolean isExpanded();
+
+    void setClickingEnabled(boolean enabled);
+
+    void setExpandingEnabled(boolean enabled);
+
+    void setBounds(int x, int y, int width, int height);
+
+    void attachTo(ViewGroup activity);
+
+    void setHeight(int height);
+
+    void close();
+
+    AdResponse getAd();
+
+    ResultType getAdStatus();
+
+    AnimationType getAdAnimation();
+
+    Integer getRefreshInterval();
+}

@@ -1,0 +1,25 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.content.Context;
+
+import com.garvevo.mobilesdk.events.MonitorManager;
+import com.garvevo.mobilesdk.publisher.bridge.content.ContentBridge;
+import com.garvevo.mobilesdk.publisher.builder.AdBuilder;
+import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
+import com.garvevo.mobilesdk.publisher.configuration.AdConfig;
+import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
+
+public class AdViewControllerFactory extends AdBuilder {
+    public AdViewControllerFactory(BuilderRegistry registry) {
+        super(registry);
+    }
+
+    /**
+     * Each call builds a new AdWebView2. The bridge argument moves to second place in the
+     * constructor call.
+     */
+    @Override
+    public AdViewController buildAd(Context context,  AdResponse adResponse, AdConfig adConfiguration, MonitorManager monitorManager, ContentBridge contentBridgeManager) {
+        return new AdWebView2(context, contentBridgeManager, adConfiguration, monitorManager, adResponse);
+    }
+}

@@ -1,0 +1,47 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.garvevo.mobilesdk.publisher.bridge.ormma.OrmmaEvents;
+
+/**
+ * Host the bridge uses to reach this view: injection, interface registration and hide.
+ */
+class AdViewHost implements AdContentHost {
+	
+	final AdWebView2 adView;
+	
+	AdViewHost(AdWebView2 adView) {
+		this.adView = adView;
+	}
+	
+	@Override
+	public void injectJavaScript(Object object, String name) {
+		AdWebView2.log3.debug("addJavascriptInterface called with interfaceName: " + name);
+		adView.addJavascriptInterface(object, name);
+	}
+
+	@Override
+	public void loadUrl(String url) {
+		AdWebView2.log3.debug("injectJavaScript called; js: " + url);
+		adView.injectJavascript(url);
+	}
+
+	@Override
+	public View getView() {
+		return adView;
+	}
+	
+	@Override
+	public void release() {
+		AdWebView2.log3.debug("hide called");
+		if (adView.viewState.equals(AdState.DEFAULT)) {
+			adView.viewState = AdState.HIDDEN;
+			Handler handler = new Handler(adView.getContext().getMainLooper());
+			handler.post(new HideTask(this));
+		} else {
+			adView.injectJavascript(OrmmaEvents.fireErrorEvent("Can't call hide from " + adView.viewState.name() + " state.", "hide"));
+		}
+	}
+}

@@ -1,0 +1,150 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import com.garvevo.mobilesdk.publisher.localization.TextKey;
+import com.garvevo.mobilesdk.publisher.view.video.VideoPresenter;
+
+/**
+ * Handles WebView console messages, JS dialogs, geolocation prompts and full-screen video for
+ * AdWebView2.
+ */
+class AdWebChromeClient extends WebChromeClient {
+
+    final AdWebView2 controller;
+    private AlertDialog alertDialog;
+
+    AdWebChromeClient(AdWebView2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+
+        String consoleMessage2 = "js_console: " + consoleMessage.message() + ", line: " + consoleMessage.lineNumber() + ", source: " + consoleMessage.sourceId();
+
+        if (ConsoleMessage.MessageLevel.ERROR.equals(consoleMessage.messageLevel())) {
+            AdWebView2.log3.error(consoleMessage2);
+        } else if (ConsoleMessage.MessageLevel.WARNING.equals(consoleMessage.messageLevel())) {
+            AdWebView2.log3.warn(consoleMessage2);
+        } else {
+            AdWebView2.log3.debug(consoleMessage2);
+        }
+
+        // Returning true marks the message as handled, so the WebView does not log it again.
+        return true;
+    }
+
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+        super.onShowCustomView(view, callback);
+
+        // Only FrameLayout custom views are taken over. Their focused child is moved out and
+        // played by VideoPresenter in the controller's parent.
+        if (view instanceof FrameLayout) {
+            FrameLayout fl = (FrameLayout) view;
+            if (fl.getFocusedChild() instanceof VideoView) {
+                VideoView focusedChild = (VideoView) fl.getFocusedChild();
+                // A view can have only one parent, so it is detached before being handed over.
+                fl.removeView(focusedChild);
+
+                final VideoPresenter presenter = new VideoPresenter((ViewGroup) controller.getParent(), focusedChild, controller.bridgeManager, controller.adConfiguration);
+
+                // A non-expanded ad plays the video as an expansion. An already expanded ad gets
+                // InlineVideoListener, which only closes the custom view.
+                presenter.start(AdState.EXPANDED != controller.viewState ? new ExpandedVideoListener(controller, callback) : new InlineVideoListener(controller, callback));
+
+            } else {
+
+                // Any other focused child takes the same path as a VideoView.
+                final View focused = fl.getFocusedChild();
+                fl.removeView(focused);
+
+                final VideoPresenter presenter = new VideoPresenter((ViewGroup) controller.getParent(), focused, controller.bridgeManager, controller.adConfiguration);
+
+                presenter.start(AdState.EXPANDED != controller.viewState ? new ExpandedVideoListener(controller, callback) : new InlineVideoListener(controller, callback));
+            }
+        }
+    }
+
+    @Override
+    public void onGeolocationPermissionsHidePrompt() {
+        // The hide callback can arrive before any prompt was shown, so alertDialog may still be
+        // null.
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+
+        // Each prompt replaces the stored dialog, so the hide callback dismisses only the latest
+        // one.
+        AlertDialog.Builder builder = new AlertDialog.Builder(controller.getContext());
+        builder.setMessage(controller.textProvider.getLocalizedText(controller.getContext(), TextKey.TXT_LOCATION_PERMISSION_PROMPT))
+                .setPositiveButton(controller.textProvider.getLocalizedText(controller.getContext(), TextKey.TXT_CONFIRM), new GeoAllowClickListener(this, callback, origin))
+                .setNegativeButton(controller.textProvider.getLocalizedText(controller.getContext(), TextKey.TXT_DONT_ALLOW), new GeoDenyClickListener(this, callback, origin));
+
+        alertDialog = builder.create();
+        alertDialog.show();
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        AdWebView2.log3.debug("JSAlert: " + message);
+
+        // The alert is confirmed at once without being displayed, so page script is not left
+        // waiting.
+        result.confirm();
+
+        return super.onJsAlert(view, url, message, result);
+    }
+
+    @Override
+    public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+
+        AdWebView2.log3.debug("JsBeforeUnload: " + message);
+
+        // Returning true tells the WebView the dialog is handled here, and nothing is shown.
+        return true;
+    }
+
+    @Override
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+
+        AdWebView2.log3.debug("JsPrompt: " + message);
+
+        // Returning true claims the prompt, and no input dialog is shown.
+        return true;
+    }
+
+    @Override
+    public void onConsoleMessage(String message, int lineNumber, String sourceID) {
+
+        // This overload logs every message at debug level, whatever its severity.
+        AdWebView2.log3.debug("js_console: " + message + ", line: " + lineNumber + ", source: " + sourceID);
+    }
+
+    @Override
+    public boolean onJsTimeout() {
+        AdWebView2.log3.debug("onJsTimeout ");
+        return super.onJsTimeout();
+    }
+
+    @Override
+    public View getVideoLoadingProgressView() {
+
+        return super.getVideoLoadingProgressView();
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+class CloseButtonClickListener implements View.OnClickListener {
+
+    final AdWebView2 controller;
+
+    CloseButtonClickListener(AdWebView2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // If any step throws, the later steps are skipped and the error is only logged. A detached
+        // controller also ends here.
+        try {
+            ViewGroup parent = (ViewGroup) controller.getParent();
+            parent.removeView(v);
+            controller.jsInterface.close();
+            controller.adViewCallback.onAdClosed(controller);
+        } catch (Exception e) {
+            AdWebView2.log3.error("Failed to remove close button.", e);
+        }
+    }
+}

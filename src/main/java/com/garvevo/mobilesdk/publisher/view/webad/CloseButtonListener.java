@@ -1,0 +1,29 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+class CloseButtonListener implements View.OnClickListener {
+	
+	final AdWebView2 adView;
+	
+	CloseButtonListener(AdWebView2 adView) {
+		this.adView = adView;
+	}
+	
+	/**
+	 * Removes the button, hides the ad (only takes effect from DEFAULT), then reports closing. Any
+	 * exception, such as a null callback, skips the remaining steps.
+	 */
+	@Override
+	public void onClick(View v) {
+		try {
+			ViewGroup parent = (ViewGroup) adView.getParent();
+			parent.removeView(v);
+			adView.jsInterface.release();
+			adView.adViewCallback.onAdClosed(adView);
+		} catch (Exception e) {
+			AdWebView2.log3.error("Failed to remove close button.", e);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DebugClickListener implements View.OnClickListener {
+
+    final DebugButton debugAd;
+
+    DebugClickListener(DebugButton debugAd) {
+        this.debugAd = debugAd;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Uses the slot id of the ad the button was created with.
+        String adId = debugAd.ad.getSlotId();
+
+        AlertDialog.Builder dlg = new AlertDialog.Builder(debugAd.getContext());
+        dlg.setTitle("Debugging via landing-page").setMessage(adId).create().show();
+    }
+}

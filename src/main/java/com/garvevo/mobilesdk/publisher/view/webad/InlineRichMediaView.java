@@ -1,0 +1,65 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvevo.mobilesdk.publisher.bridge.PropertiesBuilder;
+import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionFactory;
+import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionUnit;
+import com.garvevo.mobilesdk.publisher.view.PlacementType;
+import com.garvevo.mobilesdk.publisher.view.RichMediaParams;
+
+/**
+ * Encapsulation of inline rich media.
+ *
+ */
+public class InlineRichMediaView implements RichMediaContainer {
+    private AdWebView2 webView;
+    private ViewGroup.LayoutParams layoutParams;
+    
+    @Override
+    public ViewGroup.LayoutParams createLayoutParams() {
+        // Inline placement has zero offsets. The same params bracket the work from
+        // createNativeView to destroyNativeView.
+        RichMediaParams params = new RichMediaParams(PlacementType.INLINE, layoutParams.width,
+            layoutParams.height, 0, 0);
+
+        webView.createNativeView(params);
+        webView.setScrollbarsEnabled(false);
+        webView.resizeTo(layoutParams.width, layoutParams.height);
+        PropertiesBuilder builder = webView.getJsBridgeInjectionBuilderFactory().createBuilder();
+        DimensionFactory dimFactory = DimensionFactory.getInstance();
+        // Tells the ad's script it is in the DEFAULT state, with its size in pixels.
+        String js = builder.addState(AdState.DEFAULT).addSize(dimFactory.createDimension(layoutParams.width,
+            DimensionUnit.PIXEL), dimFactory.createDimension(layoutParams.height, DimensionUnit.PIXEL))
+            .build();
+        webView.injectJavascript(js);
+        webView.setVisibility(View.VISIBLE);
+        // The web view's current layout params are changed in place, and requestLayout makes the
+        // new size take effect.
+        webView.getLayoutParams().height = layoutParams.height;
+        webView.getLayoutParams().width = layoutParams.width;
+        webView.requestLayout();
+
+        webView.destroyNativeView(params);
+        webView.setViewState(AdState.DEFAULT);
+
+        return layoutParams;
+    }
+    
+    @Override
+    public View getRichMediaView() {
+        return webView;
+    }
+
+
+    /**
+     * Inline ads ignore resize requests.
+     */
+    @Override
+    public void applyResize(int flag) {
+        
+    }
+    
+
+}

@@ -1,0 +1,26 @@
+package com.garvevo.mobilesdk.publisher.view.webad;
+
+import android.os.Handler;
+
+import com.garvevo.mobilesdk.common.events.OrientationListener;
+
+class OrientationChangeHandler implements OrientationListener {
+	
+	final AdWebView2 adView;
+
+	OrientationChangeHandler(AdWebView2 adView) {
+		this.adView = adView;
+	}
+
+	
+	@Override
+	public void onOrientationChanged(int rotation) {
+		
+		AdWebView2.log3.debug("ORIENTATION CHANGED: " + rotation);
+		adView.maxSizeSet = false;
+		
+		Handler handler = new Handler(adView.getContext().getMainLooper());
+		handler.post(new OrientationResizeTask(this, rotation));
+	}
+
+}

@@ -1,0 +1,399 @@
+package com.sydatia.mobile.copa2015.application.di;
+
+import com.sydatia.mobile.copa2015.application.CopaApplication;
+import com.sydatia.mobile.copa2015.application.thirdparty.reporting.AirshipIntentReceiver;
+import com.sydatia.mobile.copa2015.ui.home.HomeActivity;
+import com.sydatia.mobile.copa2015.ui.matches.MatchesActivity;
+import com.sydatia.mobile.copa2015.ui.posttournament.PostTournamentActivity;
+import com.sydatia.mobile.copa2015.ui.settings.SettingsActivity;
+import com.sydatia.mobile.copa2015.ui.splash.SplashActivity;
+import com.sydatia.mobile.copa2015.ui.teams.TeamsActivity;
+import com.sydatia.mobile.copa2015.ui.venues.VenuesActivity;
+import com.sydatia.mobile.copa2015.ui.videos.list.VideosListActivity;
+import com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerActivity;
+import com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserActivity;
+import com.sydatia.mobile.copa2015.ui.welcome.WelcomeSeriesActivity;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the whole object graph once, in the constructor, from the three modules held by Builder.
+ * Fields are assigned only in initialize, and each one after every field it is passed.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  /**
+   * Declaration order here does not matter; the order of assignments in initialize decides
+   * creation order.
+   */
+  private a.a_2<CopaApplication> applicationMembersInjector;
+  private Provider<com.sydatia.mobile.copa2015.lifecycle.Lifecycle> lifecycle;
+  private Provider<com.sydatia.mobile.copa2015.lifecycle.view.PageListener> pageListener;
+  private Provider<com.sydatia.mobile.copa2015.navigation.ActivityLauncher> activityLauncher;
+  private Provider<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> adConfigProvider;
+  private Provider<com.sydatia.mobile.copa2015.application.core.AppStateProvider> appStateProvider;
+  private Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepository;
+  private Provider<com.sydatia.mobile.copa2015.application.core.PreferenceStore> preferenceStore;
+  private Provider<com.sydatia.mobile.copa2015.navigation.NavigationImpl> navigationImpl;
+  private Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigator;
+  private Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> typefaceProvider;
+  private Provider<com.sydatia.mobile.copa2015.net.ConnectionChecker> connectionChecker;
+  private Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulerProvider;
+  private Provider<com.sydatia.mobile.copa2015.application.core.NewsSource> newsSource;
+  private Provider<com.sydatia.mobile.copa2015.application.core.VideosService> videosService;
+  private Provider<com.sydatia.mobile.copa2015.ui.settings.SettingsPresenter> settingsPresenter;
+  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.settings.SettingsPresenter>> presenterAppCompatActivitySettingsPresenterAppCompatActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.settings.SettingsView, com.sydatia.mobile.copa2015.ui.settings.SettingsPresenter>> baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity;
+  private a.a_2<SettingsActivity> settingsActivityMembersInjector;
+  private Provider<com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenter> videosListPresenter;
+  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenter>> presenterAppCompatActivityVideosListPresenterAppCompatActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.videos.list.VideosListView, com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenter>> baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity;
+  private a.a_2<VideosListActivity> videosListActivityMembersInjector;
+  private Provider<com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenter> webBrowserPresenter;
+  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenter>> presenterAppCompatActivityWebBrowserPresenterAppCompatActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserView, com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenter>> baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity;
+  private a.a_2<WebBrowserActivity> webBrowserActivityMembersInjector;
+  private a.a_2<AirshipIntentReceiver> airshipIntentReceiverMembersInjector;
+  private a.a_2<WelcomeSeriesActivity> welcomeSeriesActivityMembersInjector;
+  private Provider<com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerPresenter> videoPlayerPresenter;
+  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterActivity<com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerPresenter>> presenterActivityVideoPlayerPresenterActivity;
+  private a.a_2<VideoPlayerActivity> videoPlayerActivityMembersInjector;
+  private Provider<com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter> matchesPresenter;
+  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> presenterAppCompatActivityMatchesPresenterAppCompatActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> baseActionBarActivityTeamListViewMatchesPresenterBaseActionBarMatchesPagerActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> linkedPagerActivityMatchesPresenter;
+  private a.a_2<MatchesActivity> matchesActivityMembersInjector;
+  private a.a_2<PostTournamentActivity> postTournamentActivityMembersInjector;
+  private a.a_2<SplashActivity> splashActivityMembersInjector;
+  private Provider<com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter> teamsPresenter;
+  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> presenterAppCompatActivityTeamsPresenterAppCompatActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> baseActionBarActivityTeamListViewTeamsPresenterBaseActionBarTeamsPagerActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> linkedPagerActivityTeamsPresenter;
+  private a.a_2<TeamsActivity> teamsActivityMembersInjector;
+  private Provider<com.sydatia.mobile.copa2015.ui.home.HomePresenter> homePresenterProvider;
+  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterActivity<com.sydatia.mobile.copa2015.ui.home.HomePresenter>> presenterActivityHomePresenterActivity;
+  private a.a_2<HomeActivity> homeActivityMembersInjector;
+  private Provider<com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter> venuesPresenter;
+  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> presenterAppCompatActivityVenuesPresenterAppCompatActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> baseActionBarActivityTeamListViewVenuesPresenterBaseActionBarVenuesPagerActivity;
+  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> linkedPagerActivityVenuesPresenter;
+  private a.a_2<VenuesActivity> venuesActivityMembersInjector;
+
+  /**
+   * Package-private: instances come from Builder.build(), which rejects any unset module first.
+   * The assert only runs when assertions are enabled.
+   */
+  DaggerAppComponent(Builder builder) {  
+    assert builder != null;
+    initialize(builder);
+  }
+
+  /**
+   * Returns an empty Builder; all three modules must be set before build().
+   */
+  public static Builder builder() {  
+    return new Builder();
+  }
+
+  /**
+   * A field must be assigned before it appears as an argument, or null is captured. The factory
+   * constructors assert non-null only with assertions enabled; otherwise a null fails at the first
+   * get().
+   */
+  private void initialize(final Builder builder) {  
+    // pageListener comes first because lifecycle is built from it.
+    this.pageListener = 
+        a.a.d_2.a(ThirdPartyClientFactory.create(builder.thirdPartyModule));
+
+    // lifecycle feeds the application injector, adConfigProvider and every BaseActionBarActivity
+    // chain below.
+    this.lifecycle = 
+        a.a.d_2.a(ThirdPartyServiceFactory.create(builder.thirdPartyModule, pageListener));
+
+    // inject(CopaApplication) uses this injector, which needs only lifecycle.
+    this.applicationMembersInjector = 
+        com.sydatia.mobile.copa2015.application.CopaApplicationMembersInjector.create(a.a.b_2.a(), lifecycle);
+
+    this.activityLauncher =
+            a.a.d_2.a(ActivityLauncherFactory.create(builder.mainModule));
+
+    this.adConfigProvider =
+            a.a.d_2.a(AdConfigProviderFactory.create(builder.mainModule, lifecycle));
+
+    this.appStateProvider =
+            a.a.d_2.a(AppStateProviderFactory.create(builder.mainModule));
+
+    // matchRepository takes adConfigProvider and appStateProvider, so both are assigned above it.
+    this.matchRepository =
+            a.a.d_2.a(MatchRepositoryFactory.create(builder.networkModule, adConfigProvider, appStateProvider));
+
+    this.preferenceStore =
+            a.a.d_2.a(PreferenceStoreFactory.create(builder.mainModule));
+
+    // Arguments follow MainModule.provideNavigationImpl: launcher, match repository, ad config,
+    // preferences.
+    this.navigationImpl =
+            a.a.d_2.a(NavigationImplFactory.create(
+                    builder.mainModule, activityLauncher, matchRepository, adConfigProvider, preferenceStore));
+
+    // Navigator is resolved through navigationImpl, so every presenter and injector taking
+    // navigator must come after this line.
+    this.navigator =
+            a.a.d_2.a(NavigatorFactory.create(builder.mainModule, navigationImpl));
+
+    // Presenter factories are stored as returned, not passed through a.a.d_2.a like the shared
+    // services above.
+    this.venuesPresenter =
+            com.sydatia.mobile.copa2015.ui.venues.VenuesPresenterFactory.create(a.a.b_2.a(), navigator);
+
+    // Start of the venues chain: presenter injector, then BaseActionBarActivity, then
+    // LinkedPagerActivity, then the activity injector. Each step takes the previous one as its
+    // first argument, following the generic supertypes in the field declarations.
+    this.presenterAppCompatActivityVenuesPresenterAppCompatActivity =
+            com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
+                    a.a.b_2.a(), venuesPresenter);
+
+    // typefaceProvider and connectionChecker are needed by the BaseActionBarActivity step just
+    // below, so they are created here, mid-way.
+    this.typefaceProvider =
+            a.a.d_2.a(TypefaceProviderFactory.create(builder.mainModule));
+
+    this.connectionChecker =
+            a.a.d_2.a(ConnectionCheckerFactory.create(builder.mainModule));
+
+    // All five BaseActionBarActivity chains pass lifecycle, pageListener, typefaceProvider and
+    // connectionChecker in this same order.
+    this.baseActionBarActivityTeamListViewVenuesPresenterBaseActionBarVenuesPagerActivity =
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+                    presenterAppCompatActivityVenuesPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
+
+    // typefaceProvider is passed again at the LinkedPagerActivity level.
+    this.linkedPagerActivityVenuesPresenter = 
+        com.sydatia.mobile.copa2015.ui.shared.BaseActivityMembersInjector.create(
+            baseActionBarActivityTeamListViewVenuesPresenterBaseActionBarVenuesPagerActivity,
+            typefaceProvider);
+
+    // preferenceStore is the only member the venues activity adds on top of the shared chain.
+    this.venuesActivityMembersInjector = com.sydatia.mobile.copa2015.ui.venues.VenuesActivityMembersInjector.create(
+        linkedPagerActivityVenuesPresenter,
+        preferenceStore);
+
+    // Teams repeats the venues chain with its own presenter; matches further down is built the
+    // same way.
+    this.teamsPresenter =
+            com.sydatia.mobile.copa2015.ui.teams.TeamsPresenterFactory.create(a.a.b_2.a(), navigator);
+
+    this.presenterAppCompatActivityTeamsPresenterAppCompatActivity =
+            com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
+                    a.a.b_2.a(), teamsPresenter);
+
+    this.baseActionBarActivityTeamListViewTeamsPresenterBaseActionBarTeamsPagerActivity =
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+                    presenterAppCompatActivityTeamsPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
+
+    this.linkedPagerActivityTeamsPresenter = 
+        com.sydatia.mobile.copa2015.ui.shared.BaseActivityMembersInjector.create(
+            baseActionBarActivityTeamListViewTeamsPresenterBaseActionBarTeamsPagerActivity,
+            typefaceProvider);
+
+    this.teamsActivityMembersInjector = com.sydatia.mobile.copa2015.ui.teams.TeamsActivityMembersInjector.create(
+        linkedPagerActivityTeamsPresenter,
+        preferenceStore);
+
+    // schedulerProvider is assigned here, before the splash and home code that first takes it.
+    this.schedulerProvider =
+            a.a.d_2.a(ConfigProviderFactory.create(builder.mainModule));
+
+    // The splash injector starts from a.a.b_2.a() rather than from a presenter chain.
+    this.splashActivityMembersInjector =
+            com.sydatia.mobile.copa2015.ui.splash.SplashActivityMembersInjector.create(
+                    a.a.b_2.a(), navigator, matchRepository, adConfigProvider, schedulerProvider);
+
+    // newsSource is passed only to the home presenter below.
+    this.newsSource =
+            a.a.d_2.a(NewsServiceFactory.create(builder.networkModule, adConfigProvider));
+
+    // All six services passed here must already be assigned above.
+    this.homePresenterProvider =
+            com.sydatia.mobile.copa2015.ui.home.HomePresenterFactory.create(
+                    a.a.b_2.a(), adConfigProvider, matchRepository, schedulerProvider, navigator, newsSource, appStateProvider);
+
+    // Home and video player use PresenterActivity instead of PresenterAppCompatActivity and have
+    // no BaseActionBarActivity step.
+    this.presenterActivityHomePresenterActivity =
+            com.sydatia.mobile.copa2015.mvp.base.PresenterActivityMembersInjector.create(
+                    a.a.b_2.a(), homePresenterProvider);
+
+    // Besides the presenter chain, home gets six services directly as members.
+    this.homeActivityMembersInjector =
+            com.sydatia.mobile.copa2015.ui.home.HomeActivityMembersInjector.create(
+                    presenterActivityHomePresenterActivity, pageListener, navigator, adConfigProvider, typefaceProvider, matchRepository, schedulerProvider);
+
+    this.settingsPresenter =
+            com.sydatia.mobile.copa2015.ui.settings.SettingsPresenterFactory.create(
+                    a.a.b_2.a(), navigator, adConfigProvider);
+
+    this.presenterAppCompatActivitySettingsPresenterAppCompatActivity =
+            com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
+                    a.a.b_2.a(), settingsPresenter);
+
+    this.baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity =
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+                    presenterAppCompatActivitySettingsPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
+
+    // Settings has no activity-specific injector; its BaseActionBarActivity chain is passed to
+    // a.a.b_2.a as is. The videos list below is handled the same way.
+    this.settingsActivityMembersInjector =
+            a.a.b_2.a(baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity);
+
+    // videosService is passed only to videosListPresenter.
+    this.videosService =
+            a.a.d_2.a(ReactiveVideoServiceFactory.create(builder.networkModule));
+
+    this.videosListPresenter =
+            com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenterFactory.create(
+                    a.a.b_2.a(), videosService, navigator, schedulerProvider, connectionChecker);
+
+    this.presenterAppCompatActivityVideosListPresenterAppCompatActivity =
+            com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
+                    a.a.b_2.a(), videosListPresenter);
+
+    this.baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity =
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+                    presenterAppCompatActivityVideosListPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
+
+    this.videosListActivityMembersInjector =
+            a.a.b_2.a(baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity);
+
+    // The web browser presenter takes connectionChecker and pageListener, not navigator.
+    this.webBrowserPresenter =
+            com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenterFactory.create(
+                    a.a.b_2.a(), connectionChecker, pageListener);
+
+    this.presenterAppCompatActivityWebBrowserPresenterAppCompatActivity =
+            com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
+                    a.a.b_2.a(), webBrowserPresenter);
+
+    this.baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity =
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+                    presenterAppCompatActivityWebBrowserPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
+
+    // connectionChecker and pageListener are passed again here, on top of the chain that already
+    // carries them.
+    this.webBrowserActivityMembersInjector =
+            com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserActivityMembersInjector.create(
+                    baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity, adConfigProvider, navigator, connectionChecker, pageListener);
+
+    // The receiver gets navigator and adConfigProvider directly, with no presenter.
+    this.airshipIntentReceiverMembersInjector =
+            com.sydatia.mobile.copa2015.application.thirdparty.reporting.AirshipIntentReceiverMembersInjector.create(
+                    a.a.b_2.a(), navigator, adConfigProvider);
+
+    this.welcomeSeriesActivityMembersInjector =
+            com.sydatia.mobile.copa2015.ui.welcome.WelcomeSeriesActivityMembersInjector.create(
+                    a.a.b_2.a(), navigator, adConfigProvider, preferenceStore, typefaceProvider, pageListener);
+
+    // The video player presenter is given no services.
+    this.videoPlayerPresenter =
+            com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerPresenterFactory.create(a.a.b_2.a());
+
+    this.presenterActivityVideoPlayerPresenterActivity =
+            com.sydatia.mobile.copa2015.mvp.base.PresenterActivityMembersInjector.create(
+                    a.a.b_2.a(), videoPlayerPresenter);
+
+    this.videoPlayerActivityMembersInjector =
+            com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerActivityMembersInjector.create(presenterActivityVideoPlayerPresenterActivity, pageListener);
+
+    this.matchesPresenter =
+            com.sydatia.mobile.copa2015.ui.matches.MatchesPresenterFactory.create(a.a.b_2.a(), navigator);
+
+    this.presenterAppCompatActivityMatchesPresenterAppCompatActivity =
+            com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
+                    a.a.b_2.a(), matchesPresenter);
+
+    this.baseActionBarActivityTeamListViewMatchesPresenterBaseActionBarMatchesPagerActivity =
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+                    presenterAppCompatActivityMatchesPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
+
+    this.linkedPagerActivityMatchesPresenter = 
+        com.sydatia.mobile.copa2015.ui.shared.BaseActivityMembersInjector.create(
+            baseActionBarActivityTeamListViewMatchesPresenterBaseActionBarMatchesPagerActivity,
+            typefaceProvider);
+
+    this.matchesActivityMembersInjector = com.sydatia.mobile.copa2015.ui.matches.MatchesActivityMembersInjector.create(
+        linkedPagerActivityMatchesPresenter,
+        preferenceStore);
+
+    // Last assignment: post-tournament takes navigator, adConfigProvider and typefaceProvider
+    // directly, with no presenter.
+    this.postTournamentActivityMembersInjector =
+            com.sydatia.mobile.copa2015.ui.posttournament.PostTournamentActivityMembersInjector.create(
+                    a.a.b_2.a(), navigator, adConfigProvider, typefaceProvider);
+  }
+
+  @Override
+  public void inject(CopaApplication copaApplication) {  
+    // Each inject method forwards to the injector built for that exact type in initialize. None of
+    // these fields is reassigned afterwards.
+    applicationMembersInjector.a(copaApplication);
+  }
+
+  @Override
+  public void inject(SplashActivity splashActivity) {  
+    splashActivityMembersInjector.a(splashActivity);
+  }
+
+  @Override
+  public void inject(WelcomeSeriesActivity welcomeSeriesActivity) {  
+    welcomeSeriesActivityMembersInjector.a(welcomeSeriesActivity);
+  }
+
+  @Override
+  public void inject(WebBrowserActivity webBrowserActivity) {  
+    webBrowserActivityMembersInjector.a(webBrowserActivity);
+  }
+
+  @Override
+  public void inject(AirshipIntentReceiver airshipIntentReceiver) {  
+    airshipIntentReceiverMembersInjector.a(airshipIntentReceiver);
+  }
+
+  @Override
+  public void inject(HomeActivity homeActivity) {  
+    homeActivityMembersInjector.a(homeActivity);
+  }
+
+  @Override
+  public void inject(MatchesActivity matchesActivity) {
+    matchesActivityMembersInjector.a(matchesActivity);
+  }
+
+  @Override
+  public void inject(PostTournamentActivity postTournamentActivity) {
+    postTournamentActivityMembersInjector.a(postTournamentActivity);
+  }
+
+  @Override
+  public void inject(SettingsActivity settingsActivity) {
+    settingsActivityMembersInjector.a(settingsActivity);
+  }
+
+  @Override
+  public void inject(TeamsActivity teamsActivity) {
+    teamsActivityMembersInjector.a(teamsActivity);
+  }
+
+  @Override
+  public void inject(VenuesActivity venuesActivity) {
+    venuesActivityMembersInjector.a(venuesActivity);
+  }
+
+  @Override
+  public void inject(VideosListActivity videosListActivity) {
+    videosListActivityMembersInjector.a(videosListActivity);
+  }
+
+  @Override
+  public void inject(VideoPlayerActivity videoPlayerActivity) {
+    videoPlayerActivityMembersInjector.a(videoPlayerActivity);
+  }
+}

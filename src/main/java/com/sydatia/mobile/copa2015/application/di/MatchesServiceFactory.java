@@ -1,0 +1,48 @@
+package com.sydatia.mobile.copa2015.application.di;
+
+import com.sydatia.mobile.copa2015.application.contract.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.contract.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.contract.MatchRepository;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+/**
+ * Reads both dependencies from their providers on every get(), then passes them to
+ * NetworkModule.provideMatchesService.
+ */
+public final class MatchesServiceFactory
+        implements Factory<MatchRepository> {
+  private final NetworkModule module;
+  private final Provider<AdConfigProvider> apiProvider;
+  private final Provider<AppStateProvider> settingsProvider;
+
+  public MatchesServiceFactory(NetworkModule module,
+      Provider<AdConfigProvider> apiProvider,
+      Provider<AppStateProvider> settingsProvider) {
+    assert module != null;
+    this.module = module;
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override public MatchRepository get() {
+    MatchRepository provided =
+        module.provideMatchesService(apiProvider.get(), settingsProvider.get());
+    // A null from the module fails here, at injection, instead of later at the point of use.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<MatchRepository> create(
+      NetworkModule module,
+      Provider<AdConfigProvider> apiProvider,
+      Provider<AppStateProvider> settingsProvider) {
+    return new MatchesServiceFactory(module, apiProvider, settingsProvider);
+  }
+}

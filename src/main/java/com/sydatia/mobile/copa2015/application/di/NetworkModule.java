@@ -1,0 +1,64 @@
+package com.sydatia.mobile.copa2015.application.di;
+
+import com.sydatia.mobile.copa2015.application.CopaApplication;
+import com.sydatia.mobile.copa2015.application.contract.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.contract.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.contract.MatchRepository;
+import com.sydatia.mobile.copa2015.application.contract.NewsSource;
+import com.sydatia.mobile.copa2015.application.contract.VideosService;
+import com.sydatia.mobile.copa2015.common.hmac.HmacSigner;
+import com.sydatia.mobile.copa2015.common.hmac.SigningClient;
+import com.sydatia.mobile.copa2015.matches.MatchesRetrofitAPI;
+import com.sydatia.mobile.copa2015.matches.MatchesService;
+import com.sydatia.mobile.copa2015.news.NewsRepository;
+import com.sydatia.mobile.copa2015.news.NewsRetrofiAPI;
+import com.sydatia.mobile.copa2015.videos.VideosRetrofitAPI;
+import com.sydatia.mobile.copa2015.videos.VideosServiceImpl;
+
+import javax.inject.Singleton;
+
+import retrofit.RestAdapter;
+
+/**
+ * Provides the network-backed services. Each one wraps its own Retrofit interface built by
+ * createRetrofitService.
+ */
+public class NetworkModule {
+    private final CopaApplication application;
+
+    public NetworkModule(CopaApplication application) {
+        this.application = application;
+    }
+
+    @Singleton
+    VideosService provideVideosService() {
+        return new VideosServiceImpl(createRetrofitService(VideosRetrofitAPI.class));
+    }
+
+    @Singleton
+    NewsSource provideNewsService(AdConfigProvider adRepository) {
+        return new NewsRepository(createRetrofitService(NewsRetrofiAPI.class), adRepository);
+    }
+
+    @Singleton
+    MatchRepository provideMatchesService(AdConfigProvider newsRepository, AppStateProvider appStateProvider) {
+        return new MatchesService(createRetrofitService(MatchesRetrofitAPI.class), newsRepository, appStateProvider);
+    }
+
+    /**
+     * Builds a new HmacSigner and RestAdapter on every call, so each service gets its own signer
+     * and client.
+     */
+    private <T> T createRetrofitService(Class<T> clazz) {
+        HmacSigner signer = new HmacSigner(application);
+
+        // The base URL appears twice, once for SigningClient and once for setEndpoint. They are
+        // separate literals, so a change must edit both.
+        return new RestAdapter.Builder()
+                .setClient(new SigningClient(signer, "http://api.example"))
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
+                .setEndpoint("http://api.example")
+                .build()
+                .create(clazz);
+    }
+}

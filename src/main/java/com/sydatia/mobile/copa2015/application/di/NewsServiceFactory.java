@@ -1,0 +1,38 @@
+package com.sydatia.mobile.copa2015.application.di;
+
+import com.sydatia.mobile.copa2015.application.contract.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.contract.NewsSource;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+/**
+ * Reads the AdConfigProvider from apiProvider on every get(), then passes it to
+ * NetworkModule.provideNewsService.
+ */
+public final class NewsServiceFactory implements Factory<NewsSource> {
+  private final NetworkModule module;
+  private final Provider<AdConfigProvider> apiProvider;
+
+  public NewsServiceFactory(NetworkModule module, Provider<AdConfigProvider> apiProvider) {
+    assert module != null;
+    this.module = module;
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override public NewsSource get() {
+    NewsSource provided = module.provideNewsService(apiProvider.get());
+    // A null from the module fails here, at injection, instead of later at the point of use.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<NewsSource> create(NetworkModule module,
+      Provider<AdConfigProvider> apiProvider) {
+    return new NewsServiceFactory(module, apiProvider);
+  }
+}

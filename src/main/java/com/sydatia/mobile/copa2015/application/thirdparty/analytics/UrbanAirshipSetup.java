@@ -1,0 +1,37 @@
+package com.sydatia.mobile.copa2015.application.thirdparty.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.a.a.h;
+import com.sydatia.mobile.copa2015.R;
+import com.sydatia.mobile.copa2015.lifecycle.AbstractLifecycleListener;
+
+/**
+ * Forwards three lifecycle points to h: onStart with the app name and context, onAttach, and
+ * onStop.
+ */
+public class UrbanAirshipSetup extends AbstractLifecycleListener {
+    private Context context;
+
+    public UrbanAirshipSetup(Context context) {
+        // The application context is kept so that no Activity is held.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public void onStart() {
+        h.a(context.getString(R.string.app_name));
+        h.a(context.getApplicationContext());
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        h.a();
+    }
+
+    @Override
+    public void onStop() {
+        h.b();
+    }
+}

@@ -1,0 +1,39 @@
+package com.sydatia.mobile.copa2015.application.thirdparty.reporting;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.sydatia.mobile.copa2015.language.LanguageOption;
+import com.sydatia.mobile.copa2015.lifecycle.AbstractLifecycleListener;
+import com.urbanairship.push.d_2;
+import com.urbanairship.q;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class AirshipInitializer extends AbstractLifecycleListener {
+    private Context applicationContext;
+
+    public AirshipInitializer(Application application) {
+        applicationContext = application;
+    }
+
+    @Override
+    public void onStart() {
+        // The constructor accepts only an Application, so this cast cannot fail. q.a runs before
+        // any d_2 call.
+        q.a((Application) applicationContext);
+        d_2.b().a(AirshipIntentReceiver.class);
+        d_2.b().a(new AirshipNotificationBuilder());
+        d_2.d();
+    }
+
+    @Override
+    public void onLanguage(LanguageOption option) {
+        Set<String> tags = new HashSet<>();
+        // push tags carry the language code
+        tags.add(option.language.getCode());
+        // The set holds only the new code, e.g. {"es"} for SPANISH.
+        d_2.b().a(tags);
+    }
+}

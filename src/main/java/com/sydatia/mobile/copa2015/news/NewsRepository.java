@@ -1,0 +1,50 @@
+package com.sydatia.mobile.copa2015.news;
+
+import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.services.NewsSource;
+import com.sydatia.mobile.copa2015.common.TimeBucket;
+import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
+
+import java.util.List;
+
+public class NewsRepository implements NewsSource {
+
+    private final NewsRetrofiAPI api;
+    private final AdConfigProvider appConfig;
+
+    public NewsRepository(NewsRetrofiAPI api, AdConfigProvider appConfig) {
+        this.api = api;
+        this.appConfig = appConfig;
+    }
+
+    @Override
+    public f.a_2<GoalNewsItem> loadHpNews() {
+        String timeBucket = TimeBucket.currentTimeBucket();
+        // Edition follows the current language option and count is fixed at 5. toGoalItem takes
+        // element 0 of the list delivered after the comparator stage.
+        return api.fetchHpNews(timeBucket, "mapp", appConfig.getLanguageOption().language.getEdition(), 5)
+            .a(NewsListExtractor.getInstance())
+            .a(NewsTimestampComparator.create(this))
+            .b(NewsToGoalMapper.create(this));
+    }
+
+    static f.a_2<NewsItem> toNewsItems(NewsFeed feed) {
+        return f.a_2.a(feed.items);
+    }
+
+    /**
+     * Uses the sign of the difference instead of casting it. A gap of 3_000_000_000 ms cast to int
+     * wraps to -1294967296, while signum keeps it at 1. The result is always -1, 0 or 1.
+     */
+    final int compareByTimestamp(NewsItem a, NewsItem b) {
+        return (int) Math.signum(a.timestamp - b.timestamp);
+    }
+
+    final GoalNewsItem toGoalItem(List<NewsItem> goals) {
+        // Precondition: at least one item, and its media is non-null; otherwise get(0) or
+        // media.url throws.
+        NewsItem lastGoal = goals.get(0);
+        return new GoalNewsItem(lastGoal.title, lastGoal.link, lastGoal.media.url);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.sydatia.mobile.copa2015.ui.home;
+
+import b.m;
+
+import com.sydatia.mobile.copa2015.ui.model.Match;
+
+/**
+ * Shared stateless mapper from a Match to a feed item.
+ */
+final class FeedItemMapper implements m {
+
+    private static final FeedItemMapper INSTANCE = new FeedItemMapper();
+
+    private FeedItemMapper() {
+        // empty
+    }
+
+    public static m getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object match) {
+        // The cast throws ClassCastException if anything other than a Match is passed in.
+        return HomePresenter.toFeedItem((Match) match);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.sydatia.mobile.copa2015.ui.home;
+
+/**
+ * Error path of startMatchStream; the view then shows the goal area without content.
+ */
+final class GoalErrorAction implements f.c.b_2 {
+
+    private final HomePresenter presenter;
+
+    private GoalErrorAction(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static f.c.b_2 create(HomePresenter presenter) {
+        return new GoalErrorAction(presenter);
+    }
+
+    @Override
+    public void call(Object throwable) {
+        presenter.clearGoal((Throwable) throwable);
+    }
+}

@@ -1,0 +1,184 @@
+package com.sydatia.mobile.copa2015.ui.home;
+
+import android.content.Context;
+
+import b.a.cx;
+
+import com.garvevo.mobilesdk.publisher.e.a_2;
+import com.sydatia.menu.model.MenuData;
+import com.sydatia.mobile.copa2015.ads.AdSlot;
+import com.sydatia.mobile.copa2015.ads.banner.AdConfigurationFactory;
+import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.services.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.services.MatchRepository;
+import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.services.NewsSource;
+import com.sydatia.mobile.copa2015.common.SchedulerProvider;
+import com.sydatia.mobile.copa2015.mvp.base.BasePresenter;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
+import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
+import com.sydatia.mobile.copa2015.ui.home.menu.MenuBuilder;
+import com.sydatia.mobile.copa2015.ui.model.Match;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+public final class HomePresenter extends BasePresenter<HomeView> {
+
+    private final AdConfigProvider config;
+    private final MatchRepository matchRepository;
+    private final SchedulerProvider schedulers;
+    private final Navigator menuSource;
+    private final NewsSource newsRepository;
+    private final AppStateProvider appState;
+    protected cx<f.m> pollSubscription = cx.g();
+    private cx<f.m> matchSubscription = cx.g();
+    private cx<Match> currentMatch = cx.g();
+
+    @Inject
+    public HomePresenter(AdConfigProvider configProvider, MatchRepository matchRepository,
+        SchedulerProvider schedulers, Navigator menuSource,
+        NewsSource newsRepository, AppStateProvider appState) {
+        this.config = configProvider;
+        this.matchRepository = matchRepository;
+        this.schedulers = schedulers;
+        this.menuSource = menuSource;
+        this.newsRepository = newsRepository;
+        this.appState = appState;
+    }
+
+    /**
+     * Called on every resume. Picks exactly one of three modes: news stream, match polling, or the
+     * static countdown.
+     */
+    public void refresh(Context context) {
+        loadMenu(context);
+        loadAd();
+        if (appState.shouldShowNews()) {
+            // When shouldShowNews holds, this branch wins even if polling is also allowed.
+            startMatchStream();
+        } else if (appState.shouldPollMatches()) {
+            startNewsPolling();
+        } else {
+            showDefault();
+            view.hideError();
+            view.hideLoading();
+        }
+    }
+
+    public void showDefault() {
+        view.showCountdown(appState.getCountdownReferenceTime());
+    }
+
+    public void loadMenu(Context context) {
+        MenuData menuData = new MenuBuilder().buildMenu(context, menuSource);
+        view.showMenu(menuData);
+    }
+
+    public void loadAd() {
+        LanguageOption languageOption = config.getLanguageOption();
+        a_2 adRequestConfig = AdConfigurationFactory.create(AdSlot.PENCIL, languageOption);
+        view.showAd(adRequestConfig);
+    }
+
+    @Override
+    public void detachView() {
+        // Both subscriptions are dropped once the view is detached.
+        super.detachView();
+        unsubscribeAll();
+    }
+
+    public void openMenu(Context context) {
+        menuSource.openGoal(context);
+    }
+
+    public void openMatch(Match match, Context context) {
+        // match must be non-null; its id and competitionId pick the screen.
+        menuSource.openMatch(match.id, match.competitionId, context);
+    }
+
+    public void onCountdownEnded() {
+        // Countdown expiry switches straight to polling, whatever appState reports.
+        startNewsPolling();
+    }
+
+    protected void unsubscribeAll() {
+        pollSubscription.a(PollUnsubscriber.getInstance());
+        matchSubscription.a(MatchUnsubscriber.getInstance());
+    }
+
+    protected void startMatchStream() {
+        // Cancels any poll or earlier stream so only one source drives the view.
+        unsubscribeAll();
+        final f.a_2<GoalNewsItem> feedItemObservable = newsRepository.loadHpNews();
+        matchSubscription = cx.b(feedItemObservable
+            .a(schedulers.mainScheduler())
+            .b(schedulers.ioScheduler())
+            .a(GoalLoadAction.create(this), GoalErrorAction.create(this)));
+    }
+
+    // Fetches the current match right away and then once a minute.
+    protected void startNewsPolling() {
+        unsubscribeAll();
+        pollSubscription = cx.b(schedulers.mainScheduler().a()
+            .a(PollTickAction.create(this), 0L, 1L, TimeUnit.MINUTES));
+    }
+
+    final void fetchMatch() {
+        // Captured before the request, so the error log reports when the fetch began rather than
+        // when it failed.
+        final long currentTimeInMillis = e.b.a.b_2.x_().a();
+        final f.a_2<Match> matchObservable = matchRepository.loadMatch();
+        matchSubscription = cx.b(matchObservable
+            .a(schedulers.mainScheduler())
+            .b(schedulers.ioScheduler())
+            .a(MatchLoadAction.create(this), MatchErrorAction.create(this, currentTimeInMillis)));
+    }
+
+    final void onMatchLoadError(long currentTimeInMillis, Throwable error) {
+        logMatchError(currentTimeInMillis, error);
+    }
+
+    void handleMatch(Match match) {
+        // Invalid matches do not replace currentMatch, so the live check keeps using the last
+        // valid one.
+        if (!Match.isValid(match)) {
+            view.showEmpty();
+            return;
+        }
+        currentMatch = cx.b(match);
+        view.showLoading();
+        view.showFeature(match);
+
+    }
+
+    private void logMatchError(long currentTimeInMillis, Throwable error) {
+        // On error the preview stays. It switches to the error state only while the last match
+        // counts as live.
+        view.showLoading();
+        if (isCurrentMatchLive()) {
+            view.showEmpty();
+        }
+        com.b.a.a_2.a(String.format("Cannot load match for param, currentTimeInMillis=%s.\nReason: %s", currentTimeInMillis, error.getMessage()));
+    }
+
+    static Boolean isLiveOrFinal(Match match) {
+        return match.live || match.finished;
+    }
+
+    // Counts as live while no match has been loaded yet.
+    private Boolean isCurrentMatchLive() {
+        return (Boolean) currentMatch.a(FeedItemMapper.getInstance()).a(Boolean.valueOf(true));
+    }
+
+    void showGoal(GoalNewsItem feedItem) {
+        view.showGoals(cx.b(feedItem));
+    }
+
+    void clearGoal(Throwable throwable) {
+        // Any failure is shown as no goal; the throwable is not inspected.
+        view.showGoals(cx.g());
+    }
+
+}

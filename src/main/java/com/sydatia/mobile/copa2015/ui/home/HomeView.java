@@ -1,0 +1,27 @@
+package com.sydatia.mobile.copa2015.ui.home;
+
+import b.a.cx;
+
+import com.garvevo.mobilesdk.publisher.e.b_2;
+import com.sydatia.common.menu.MenuData;
+import com.sydatia.mobile.copa2015.mvp.base.BaseView;
+import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
+import com.sydatia.mobile.copa2015.ui.model.Match;
+
+/**
+ * Contract for the home screen; the presenter renders only through these calls.
+ */
+public interface HomeView extends BaseView {
+    void showMenu(MenuData menuData);
+    /**
+     * Remaining time in milliseconds until the countdown ends.
+     */
+    void showCountdown(long millisToFinish);
+    void showGoals(cx<GoalNewsItem> goalNewsItems);
+    void showAd(b_2 adConfig);
+    void showFeature(Match match);
+    void showLoading();
+    void hideLoading();
+    void showEmpty();
+    void hideError();
+}

@@ -1,0 +1,24 @@
+package com.sydatia.mobile.copa2015.ui.home;
+
+import com.sydatia.mobile.copa2015.ui.model.Match;
+
+/**
+ * Success path of fetchMatch; handleMatch decides between the preview and the error state.
+ */
+final class MatchLoadAction implements f.c.b_2 {
+
+    private final HomePresenter presenter;
+
+    private MatchLoadAction(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static f.c.b_2 create(HomePresenter presenter) {
+        return new MatchLoadAction(presenter);
+    }
+
+    @Override
+    public void call(Object match) {
+        presenter.handleMatch((Match) match);
+    }
+}

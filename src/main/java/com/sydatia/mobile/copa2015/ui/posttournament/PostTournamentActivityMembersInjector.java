@@ -1,0 +1,52 @@
+package com.sydatia.mobile.copa2015.ui.posttournament;
+
+import android.app.Activity;
+
+import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
+
+import javax.inject.Provider;
+
+public final class PostTournamentActivityMembersInjector implements a.a_2<PostTournamentActivity> {
+  private final a.a_2<Activity> activityInjector;
+  private final Provider<Navigator> navigatorProvider;
+  private final Provider<AdConfigProvider> adConfigProvider;
+  private final Provider<TypefaceProvider> typefaceProvider;
+
+  public PostTournamentActivityMembersInjector(a.a_2<Activity> activityInjector,
+      Provider<Navigator> navigatorProvider,
+      Provider<AdConfigProvider> adConfigProvider,
+      Provider<TypefaceProvider> typefaceProvider) {
+    // These asserts run only when assertions are enabled, so in a normal build a null provider is
+    // stored without any check.
+    assert activityInjector != null;
+    this.activityInjector = activityInjector;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert adConfigProvider != null;
+    this.adConfigProvider = adConfigProvider;
+    assert typefaceProvider != null;
+    this.typefaceProvider = typefaceProvider;
+  }
+
+  @Override
+  public void a(PostTournamentActivity instance) {
+    // Fails fast with an explicit message instead of failing later on a field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The activityInjector step runs first, and only then are this class's three fields assigned.
+    activityInjector.a(instance);
+    instance.navigator = navigatorProvider.get();
+    instance.adConfigProvider = adConfigProvider.get();
+    instance.typefaceProvider = typefaceProvider.get();
+  }
+
+  public static a.a_2<PostTournamentActivity> create(a.a_2<Activity> activityInjector,
+      Provider<Navigator> navigatorProvider,
+      Provider<AdConfigProvider> adConfigProvider,
+      Provider<TypefaceProvider> typefaceProvider) {
+    return new PostTournamentActivityMembersInjector(activityInjector, navigatorProvider, adConfigProvider, typefaceProvider);
+  }
+}

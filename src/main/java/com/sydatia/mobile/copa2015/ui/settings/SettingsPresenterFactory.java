@@ -1,0 +1,45 @@
+package com.sydatia.mobile.copa2015.ui.settings;
+
+import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.services.Navigator;
+
+import javax.inject.Provider;
+
+public final class SettingsPresenterFactory implements a.a.a_2 {
+  private final a.a_2<SettingsPresenter> membersInjector;
+  private final Provider<Navigator> navigatorProvider;
+  private final Provider<AdConfigProvider> settingsRepositoryProvider;
+
+  @Override
+  public Object get() {
+    return createPresenter();
+  }
+
+  public SettingsPresenterFactory(a.a_2<SettingsPresenter> membersInjector,
+      Provider<Navigator> navigatorProvider,
+      Provider<AdConfigProvider> settingsRepositoryProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert settingsRepositoryProvider != null;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+  }
+
+  /**
+   * Constructor arguments come from the providers, and field injection runs after construction.
+   * Each call returns a new presenter.
+   */
+  public SettingsPresenter createPresenter() {
+    SettingsPresenter instance = new SettingsPresenter(navigatorProvider.get(), settingsRepositoryProvider.get());
+    membersInjector.a(instance);
+    return instance;
+  }
+
+  /**
+   * Static entry point that wraps the same three dependencies the constructor takes.
+   */
+  public static a.a.a_2<SettingsPresenter> create(a.a_2<SettingsPresenter> membersInjector, Provider<Navigator> navigatorProvider, Provider<AdConfigProvider> settingsRepositoryProvider) {
+    return new SettingsPresenterFactory(membersInjector, navigatorProvider, settingsRepositoryProvider);
+  }
+}

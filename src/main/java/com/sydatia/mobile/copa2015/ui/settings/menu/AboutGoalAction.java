@@ -1,0 +1,34 @@
+package com.sydatia.mobile.copa2015.ui.settings.menu;
+
+import android.content.Context;
+
+import com.sydatia.core.menu.Action;
+import com.sydatia.core.menu.ActionResult;
+import com.sydatia.mobile.copa2015.application.services.Navigator;
+
+/**
+ * Keeps the Navigator and Context until the menu entry is tapped, then delegates to
+ * SettingsMenuBuilder.openAboutGoal.
+ */
+final class AboutGoalAction implements Action
+{
+    private final Navigator settings;
+    private final Context context;
+
+    private AboutGoalAction(Navigator settings, Context context)
+    {
+        this.settings = settings;
+        this.context = context;
+    }
+
+    public static Action create(Navigator settings, Context context)
+    {
+        return new AboutGoalAction(settings, context);
+    }
+
+    @Override
+    public ActionResult execute()
+    {
+        return SettingsMenuBuilder.openAboutGoal(settings, context);
+    }
+}

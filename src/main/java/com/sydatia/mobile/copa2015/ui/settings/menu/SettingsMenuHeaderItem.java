@@ -1,0 +1,45 @@
+package com.sydatia.mobile.copa2015.ui.settings.menu;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.LinearLayout;
+
+import com.sydatia.core.menu.MenuEntry;
+import com.sydatia.mobile.copa2015.R;
+
+/**
+ * Header row that nests one SettingsMenuSubitem per entry in item.subitems.
+ */
+public class SettingsMenuHeaderItem extends SettingsMenuItem
+{
+    private final Typeface regularTypeface;
+    private final Typeface boldTypeface;
+
+    public SettingsMenuHeaderItem(Context context, MenuEntry item, Typeface regular, Typeface bold)
+    {
+        super(context, item, regular);
+        this.regularTypeface = regular;
+        this.boldTypeface = bold;
+    }
+
+    @Override
+    protected void bind(Context context, MenuEntry item)
+    {
+        super.bind(context, item);
+        // The header layout must contain this container, or the cast and addView fail.
+        LinearLayout container = (LinearLayout) findViewById(R.id.settings_menu_subitems_container);
+        for (MenuEntry subitem : item.subitems)
+        {
+            container.addView(new SettingsMenuSubitem(context, subitem, regularTypeface, boldTypeface));
+        }
+    }
+
+    @Override
+    protected void inflateView(Context context)
+    {
+        // The header uses its own layout; the label and arrow ids bound by super.bind must exist
+        // in it too.
+        inflate(context, R.layout.settings_menu_header_item, this);
+        setClickable(false);
+    }
+}

@@ -1,0 +1,57 @@
+package com.sydatia.mobile.copa2015.ui.shared;
+
+import com.sydatia.mobile.copa2015.application.fonts.TypefaceProvider;
+import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;
+import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
+import com.sydatia.mobile.copa2015.mvp.base.BaseView;
+import com.sydatia.mobile.copa2015.mvp.base.Presenter;
+import com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity;
+import com.sydatia.mobile.copa2015.net.ConnectionChecker;
+
+import javax.inject.Provider;
+
+/**
+ * Member injector for BaseActionBarActivity. It fills the four injected fields from their
+ * providers after passing the instance to baseInjector.
+ */
+public final class BaseActionBarActivity_Factory<V extends BaseView, P extends Presenter<V>> implements a.a_2<BaseActionBarActivity<V, P>> {
+  private final a.a_2<PresenterAppCompatActivity<P>> baseInjector;
+  private final Provider<Lifecycle> eventBusProvider;
+  private final Provider<PageListener> tracker;
+  private final Provider<TypefaceProvider> fontProvider;
+  private final Provider<ConnectionChecker> appStateProvider;
+
+  public BaseActionBarActivity_Factory(a.a_2<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> appStateProvider) {
+    // These checks run only when assertions are enabled; otherwise a null argument is stored as
+    // is.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert tracker != null;
+    this.tracker = tracker;
+    assert fontProvider != null;
+    this.fontProvider = fontProvider;
+    assert appStateProvider != null;
+    this.appStateProvider = appStateProvider;
+  }
+
+  @Override
+  public void a(BaseActionBarActivity<V, P> instance) {
+    // Fails fast with an explicit message instead of failing later on a field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Superclass members go first, then this class's fields. Each get() is made once per
+    // injection.
+    baseInjector.a(instance);
+    instance.eventBus = eventBusProvider.get();
+    instance.tracker = tracker.get();
+    instance.fontProvider = fontProvider.get();
+    instance.appState = appStateProvider.get();
+  }
+
+  public static <V extends BaseView, P extends Presenter<V>> a.a_2<BaseActionBarActivity<V, P>> create(a.a_2<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> appStateProvider) {
+    return new BaseActionBarActivity_Factory<V, P>(baseInjector, eventBusProvider, tracker, fontProvider, appStateProvider);
+  }
+}

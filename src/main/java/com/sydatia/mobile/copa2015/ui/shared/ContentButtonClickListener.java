@@ -1,0 +1,31 @@
+package com.sydatia.mobile.copa2015.ui.shared;
+
+import android.view.View;
+
+import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+
+/**
+ * Carries the position and item captured when the page was built into the adapter's
+ * notifyItemSelected, used for the page's button.
+ */
+final class ContentButtonClickListener implements View.OnClickListener {
+
+    private final ContentPagerAdapter host;
+    private final int position;
+    private final MenuItem2 item;
+
+    private ContentButtonClickListener(ContentPagerAdapter host, int position, MenuItem2 item) {
+        this.host = host;
+        this.position = position;
+        this.item = item;
+    }
+
+    public static View.OnClickListener of(ContentPagerAdapter host, int position, MenuItem2 item) {
+        return new ContentButtonClickListener(host, position, item);
+    }
+
+    @Override
+    public void onClick(View view) {
+        host.notifyItemSelected(position, item, view);
+    }
+}

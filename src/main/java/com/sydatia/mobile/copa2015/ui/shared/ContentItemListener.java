@@ -1,0 +1,24 @@
+package com.sydatia.mobile.copa2015.ui.shared;
+
+import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+
+/**
+ * Forwards content taps to the pager; the arguments must be an Integer and a MenuItem2.
+ */
+final class ContentItemListener implements f.c.c_2 {
+
+    private final LinkedViewPager pager;
+
+    private ContentItemListener(LinkedViewPager pager) {
+        this.pager = pager;
+    }
+
+    public static f.c.c_2 of(LinkedViewPager pager) {
+        return new ContentItemListener(pager);
+    }
+
+    @Override
+    public void a(Object pageIndex, Object item) {
+        pager.onContentSelected((Integer) pageIndex, (MenuItem2) item);
+    }
+}

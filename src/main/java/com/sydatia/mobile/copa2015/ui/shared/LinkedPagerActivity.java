@@ -1,0 +1,75 @@
+package com.sydatia.mobile.copa2015.ui.shared;
+
+import android.os.Bundle;
+
+import com.sydatia.mobile.copa2015.R;
+import com.sydatia.mobile.copa2015.application.fonts.TypefaceProvider;
+import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Activity showing a LinkedViewPager. Subclasses supply the start page, the detail resource and
+ * the page-selection handling.
+ */
+public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseActionBarActivity<TeamListView, P> {
+
+    private f.m contentSubscription;
+    protected LinkedViewPager pager;
+    @Inject
+    TypefaceProvider fontProvider2;
+    private f.m indicatorSubscription;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pager);
+        bindViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Data is reloaded on every resume, not only on creation.
+        presenter.loadData();
+        pager.setCurrentPage(getCurrentPageIndex());
+        // A new pair of subscriptions is made on each resume, and onPause calls b() on both, so
+        // the pair exists only while resumed.
+        contentSubscription = pager.getContentObservable().a(goHome());
+        indicatorSubscription = pager.getIndicatorObservable().a(PagerPageListener.of(this));
+    }
+
+    /**
+     * Returns a listener that opens the detail page for the chosen item.
+     */
+    private f.c.b_2<MenuItem2> goHome() {
+        return PagerItemListener.of(this);
+    }
+
+    void showDetail(MenuItem2 item) {
+        presenter.openWebPage(this, getString(item.titleRes), item.title, getDetailRes());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        indicatorSubscription.b();
+        contentSubscription.b();
+    }
+
+    private void bindViews() {
+        pager = (LinkedViewPager) findViewById(R.id.linked_pager);
+    }
+
+    protected void setPages(List<MenuItem2> items) {
+        pager.setItems(this, items, fontProvider2);
+    }
+
+    protected abstract void onPageSelected(Integer pageIndex);
+
+    protected abstract int getCurrentPageIndex();
+
+    protected abstract int getDetailRes();
+}

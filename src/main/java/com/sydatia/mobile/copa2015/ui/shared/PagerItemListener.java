@@ -1,0 +1,24 @@
+package com.sydatia.mobile.copa2015.ui.shared;
+
+import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+
+/**
+ * Forwards emitted items to showDetail; each value must be a MenuItem2, or the cast throws.
+ */
+final class PagerItemListener implements f.c.b_2 {
+
+    private final LinkedPagerActivity activity;
+
+    private PagerItemListener(LinkedPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    public static f.c.b_2 of(LinkedPagerActivity activity) {
+        return new PagerItemListener(activity);
+    }
+
+    @Override
+    public void call(Object option) {
+        activity.showDetail((MenuItem2) option);
+    }
+}

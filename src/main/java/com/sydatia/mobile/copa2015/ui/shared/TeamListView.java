@@ -1,0 +1,13 @@
+package com.sydatia.mobile.copa2015.ui.shared;
+
+import com.sydatia.mobile.copa2015.mvp.base.BaseView;
+import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+
+import java.util.List;
+
+public interface TeamListView extends BaseView {
+    /**
+     * Receives the items to show as pager pages; TeamsActivity hands them to setPages.
+     */
+    void showTeams(List<MenuItem2> pages);
+}

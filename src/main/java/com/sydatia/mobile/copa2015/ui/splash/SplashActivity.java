@@ -1,0 +1,105 @@
+package com.sydatia.mobile.copa2015.ui.splash;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import b.a.cx;
+
+import com.sydatia.mobile.copa2015.R;
+import com.sydatia.mobile.copa2015.application.CopaApplication;
+import com.sydatia.mobile.copa2015.application.managers.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.managers.MatchRepository;
+import com.sydatia.mobile.copa2015.application.managers.Navigator;
+import com.sydatia.mobile.copa2015.locale.LanguageOption;
+import com.sydatia.mobile.copa2015.common.SchedulerProvider;
+import com.sydatia.mobile.copa2015.ui.posttournament.Team;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+public class SplashActivity extends Activity {
+    /**
+     * One static single-thread scheduler shared by all splash instances; the delayed navigation
+     * runs on its thread, not the main thread.
+     */
+    private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+
+    @Inject
+    Navigator navigator;
+
+    @Inject
+    MatchRepository teamRepository;
+
+    @Inject
+    AdConfigProvider configManager;
+
+    @Inject
+    SchedulerProvider schedulers;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+
+        CopaApplication app = (CopaApplication) getApplication();
+        // Injection happens in onCreate, so the fields are set before onPostResume reads them.
+        app.getComponent().inject(this);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+
+        // The language is set before the team lookup starts.
+        configure();
+
+        // Runs on every resume, so coming back to this screen repeats the lookup. Both outcomes
+        // end in a navigation.
+        teamRepository.getSelectedTeam().
+                a(schedulers.mainScheduler()).
+                b(schedulers.ioScheduler()).
+                a(SplashSuccessAction.create(this), SplashErrorAction.create(this));
+    }
+
+    /**
+     * Any lookup error falls back to the team list after the same one-second delay.
+     */
+    void onTeamError(Throwable error) {
+        scheduleNavigation();
+    }
+
+    private void configure() {
+        // A saved language wins; the default is used only when none is saved.
+        LanguageOption language =
+                configManager.hasSavedLanguage() ? configManager.getSavedLanguage() : configManager.getDefaultLanguage();
+        configManager.setLanguage(language);
+    }
+
+    // Opens the stored team directly, otherwise the team list after a short delay.
+    void onTeamLoaded(cx<Team> maybeTeam) {
+        if (maybeTeam.b()) {
+            navigator.openTeam(this, maybeTeam.a());
+        } else {
+            scheduleNavigation();
+        }
+    }
+
+    /**
+     * Opens the team list after one second. Callers drop the returned future, so the step is never
+     * cancelled.
+     */
+    private ScheduledFuture<?> scheduleNavigation() {
+        return executor.
+                schedule(SplashNavigateRunnable.create(this), 1,
+                        TimeUnit.SECONDS);
+    }
+
+    final void navigateToTeams() {
+        navigator.openTeams(this);
+    }
+}

@@ -1,0 +1,56 @@
+package com.sydatia.mobile.copa2015.ui.splash;
+
+import android.app.Activity;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the four injected fields of SplashActivity after the injector for the Activity supertype
+ * has run.
+ */
+public final class SplashActivityMembersInjector implements a.a_2<SplashActivity> {
+    private final a.a_2<Activity> supertypeInjector;
+    private final Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> navigatorProvider;
+    private final Provider<com.sydatia.mobile.copa2015.application.managers.MatchRepository> teamRepositoryProvider;
+    private final Provider<com.sydatia.mobile.copa2015.application.managers.AdConfigProvider> configManagerProvider;
+    private final Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider;
+
+    public SplashActivityMembersInjector(a.a_2<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.managers.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.managers.AdConfigProvider> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
+        // Asserts are checked only when assertions are enabled; otherwise a null provider fails
+        // later, at get().
+        assert supertypeInjector != null;
+        this.supertypeInjector = supertypeInjector;
+        assert navigatorProvider != null;
+        this.navigatorProvider = navigatorProvider;
+        assert teamRepositoryProvider != null;
+        this.teamRepositoryProvider = teamRepositoryProvider;
+        assert configManagerProvider != null;
+        this.configManagerProvider = configManagerProvider;
+        assert schedulersProvider != null;
+        this.schedulersProvider = schedulersProvider;
+    }
+
+    @Override
+    public void a(SplashActivity instance) {
+        // A null target is rejected before any provider is asked for a value.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Supertype injection runs first, then each field gets its own get() call in declaration
+        // order.
+        supertypeInjector.a(instance);
+        // All four fields must be set before onPostResume, which uses navigator, teamRepository,
+        // configManager and schedulers.
+        instance.navigator = navigatorProvider.get();
+        instance.teamRepository = teamRepositoryProvider.get();
+        instance.configManager = configManagerProvider.get();
+        instance.schedulers = schedulersProvider.get();
+    }
+
+    /**
+     * Static factory with the same arguments as the constructor.
+     */
+    public static a.a_2<SplashActivity> create(a.a_2<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.managers.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.managers.AdConfigProvider> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
+        return new SplashActivityMembersInjector(supertypeInjector, navigatorProvider, teamRepositoryProvider, configManagerProvider, schedulersProvider);
+    }
+}

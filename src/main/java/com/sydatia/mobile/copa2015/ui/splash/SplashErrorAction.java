@@ -1,0 +1,21 @@
+package com.sydatia.mobile.copa2015.ui.splash;
+
+/**
+ * Passes the failure to onTeamError; the cast expects a Throwable.
+ */
+final class SplashErrorAction implements f.c.b_2 {
+    private final SplashActivity activity;
+
+    private SplashErrorAction(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    public static f.c.b_2 create(SplashActivity activity) {
+        return new SplashErrorAction(activity);
+    }
+
+    @Override
+    public void call(Object t1) {
+        activity.onTeamError((Throwable) t1);
+    }
+}

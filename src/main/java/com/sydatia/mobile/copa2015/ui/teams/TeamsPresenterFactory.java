@@ -1,0 +1,35 @@
+package com.sydatia.mobile.copa2015.ui.teams;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a TeamsPresenter from a Navigator supplied by the provider, then injects its members.
+ */
+public final class TeamsPresenterFactory implements a.a.a_2 {
+    private final a.a_2<TeamsPresenter> supertypeInjector;
+    private final Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider;
+
+    @Override
+    public Object get() {
+        return createPresenter();
+    }
+
+    public TeamsPresenterFactory(a.a_2<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider) {
+        assert supertypeInjector != null;
+        this.supertypeInjector = supertypeInjector;
+        assert managerProvider != null;
+        this.managerProvider = managerProvider;
+    }
+
+    public TeamsPresenter createPresenter() {
+        // Constructor injection comes first; member injection can only follow once the instance
+        // exists.
+        TeamsPresenter instance = new TeamsPresenter(managerProvider.get());
+        supertypeInjector.a(instance);
+        return instance;
+    }
+
+    public static a.a.a_2<TeamsPresenter> create(a.a_2<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider) {
+        return new TeamsPresenterFactory(supertypeInjector, managerProvider);
+    }
+}

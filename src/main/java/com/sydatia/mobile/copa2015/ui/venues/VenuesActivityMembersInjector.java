@@ -1,0 +1,37 @@
+package com.sydatia.mobile.copa2015.ui.venues;
+
+import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
+import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
+
+import javax.inject.Provider;
+
+/**
+ * Fills VenuesActivity's own injected field after the base class injector has run.
+ */
+public final class VenuesActivityMembersInjector implements a.a_2<VenuesActivity> {
+  private final a.a_2<LinkedPagerActivity<VenuesPresenter>> baseInjector;
+  private final Provider<PreferenceStore> venueStoreProvider;
+
+  public VenuesActivityMembersInjector(a.a_2<LinkedPagerActivity<VenuesPresenter>> baseInjector,
+      Provider<PreferenceStore> venueStoreProvider) {  
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert venueStoreProvider != null;
+    this.venueStoreProvider = venueStoreProvider;
+  }
+
+  @Override
+  public void a(VenuesActivity instance) {
+    // A null instance fails here, before the base injector is reached.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base members go first, then venueStore. The provider is asked again on every injection.
+    baseInjector.a(instance);
+    instance.venueStore = venueStoreProvider.get();
+  }
+
+  public static a.a_2<VenuesActivity> create(a.a_2<LinkedPagerActivity<VenuesPresenter>> baseInjector, Provider<PreferenceStore> venueStoreProvider) {  
+    return new VenuesActivityMembersInjector(baseInjector, venueStoreProvider);
+  }
+}

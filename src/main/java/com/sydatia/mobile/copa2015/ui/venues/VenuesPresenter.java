@@ -1,0 +1,38 @@
+package com.sydatia.mobile.copa2015.ui.venues;
+
+import android.content.Context;
+
+import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.ui.model.Venue;
+import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerPresenter;
+import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
+
+import javax.inject.Inject;
+
+/**
+ * Passes Venue.getAll() to the attached view.
+ */
+public class VenuesPresenter extends LinkedPagerPresenter {
+
+    @Inject
+    public VenuesPresenter(Navigator navigator) {
+        super(navigator);
+    }
+
+    @Override
+    public void loadData() {
+        // Does nothing without an attached view. The view is cast to TeamListView, so the attached
+        // view must implement it.
+        if (isViewAttached()) {
+            TeamListView view = (TeamListView) this.view;
+            view.showTeams(Venue.getAll());
+        }
+    }
+
+    @Override
+    public void openWebPage(Context context, String url, int titleRes, int screenNameRes) {
+        // Passes all arguments to the inherited manager unchanged.
+        manager.openWebPage(context, url, titleRes, screenNameRes);
+    }
+
+}

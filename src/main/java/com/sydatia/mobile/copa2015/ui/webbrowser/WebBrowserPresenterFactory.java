@@ -1,0 +1,47 @@
+package com.sydatia.mobile.copa2015.ui.webbrowser;
+
+import com.sydatia.mobile.copa2015.net.ConnectionChecker;
+import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new WebBrowserPresenter on every get(), taking fresh values from both providers.
+ */
+public final class WebBrowserPresenterFactory implements a.a.a_2<WebBrowserPresenter> {
+  private final a.a_2<WebBrowserPresenter> membersInjector;
+  private final Provider<ConnectionChecker> networkCheckerProvider;
+  private final Provider<PageListener> configStoreProvider;
+
+  public WebBrowserPresenterFactory(
+      a.a_2<WebBrowserPresenter> membersInjector,
+          Provider<ConnectionChecker> networkCheckerProvider,
+          Provider<PageListener> configStoreProvider) {
+    // These asserts are checked only when assertions are enabled. Otherwise a null is stored and
+    // fails later, inside get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert networkCheckerProvider != null;
+    this.networkCheckerProvider = networkCheckerProvider;
+    assert configStoreProvider != null;
+    this.configStoreProvider = configStoreProvider;
+  }
+
+  @Override
+  public WebBrowserPresenter get() {
+    WebBrowserPresenter instance =
+        new WebBrowserPresenter(networkCheckerProvider.get(), configStoreProvider.get());
+    // Runs after the constructor, so the constructor arguments are already set when the instance
+    // is passed on.
+    membersInjector.a(instance);
+    return instance;
+  }
+
+  public static a.a.a_2<WebBrowserPresenter> create(
+      a.a_2<WebBrowserPresenter> membersInjector,
+          Provider<ConnectionChecker> networkCheckerProvider,
+          Provider<PageListener> configStoreProvider) {
+    return new WebBrowserPresenterFactory(
+        membersInjector, networkCheckerProvider, configStoreProvider);
+  }
+}

@@ -1,0 +1,20 @@
+package com.sydatia.mobile.copa2015.ui.welcome;
+
+final class FinishWelcomeAction implements f.c.b_2 {
+
+  private final WelcomeSeriesActivity activity;
+
+  private FinishWelcomeAction(WelcomeSeriesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object returnValue) {
+    // The continue button emits null, and a cast of null to Void always succeeds.
+    activity.onWelcomeFinished((Void) returnValue);
+  }
+
+  public static f.c.b_2 create(WelcomeSeriesActivity activity) {
+    return new FinishWelcomeAction(activity);
+  }
+}

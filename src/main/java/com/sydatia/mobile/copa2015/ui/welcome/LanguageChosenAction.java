@@ -1,0 +1,22 @@
+package com.sydatia.mobile.copa2015.ui.welcome;
+
+import com.sydatia.mobile.copa2015.model.Language;
+
+final class LanguageChosenAction implements f.c.b_2 {
+
+  private final WelcomeSeriesActivity activity;
+
+  private LanguageChosenAction(WelcomeSeriesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object language) {
+    // Anything other than a Language or null reaching this call throws ClassCastException.
+    activity.onLanguageChosen((Language) language);
+  }
+
+  public static f.c.b_2 create(WelcomeSeriesActivity activity) {
+    return new LanguageChosenAction(activity);
+  }
+}

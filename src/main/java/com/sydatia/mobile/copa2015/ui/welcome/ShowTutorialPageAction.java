@@ -1,0 +1,20 @@
+package com.sydatia.mobile.copa2015.ui.welcome;
+
+final class ShowTutorialPageAction implements f.c.b_2 {
+
+  private final WelcomeSeriesActivity activity;
+
+  private ShowTutorialPageAction(WelcomeSeriesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object returnValue) {
+    // The next button emits null, so this cast always succeeds.
+    activity.showTutorialPage((Void) returnValue);
+  }
+
+  public static f.c.b_2 create(WelcomeSeriesActivity activity) {
+    return new ShowTutorialPageAction(activity);
+  }
+}

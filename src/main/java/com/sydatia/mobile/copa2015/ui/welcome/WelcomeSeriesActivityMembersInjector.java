@@ -1,0 +1,74 @@
+package com.sydatia.mobile.copa2015.ui.welcome;
+
+import android.app.Activity;
+
+import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
+import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
+
+import javax.inject.Provider;
+
+public final class WelcomeSeriesActivityMembersInjector implements a.a_2<WelcomeSeriesActivity> {
+  private final a.a_2<Activity> parentInjector;
+  private final Provider<Navigator> navigatorProvider;
+  private final Provider<AdConfigProvider> languageStoreProvider;
+  private final Provider<PreferenceStore> sessionStoreProvider;
+  private final Provider<TypefaceProvider> typefaceProvider;
+  private final Provider<PageListener> analyticsProvider;
+
+  public WelcomeSeriesActivityMembersInjector(
+      a.a_2<Activity> parentInjector,
+          Provider<Navigator> navigatorProvider,
+          Provider<AdConfigProvider> languageStoreProvider,
+          Provider<PreferenceStore> sessionStoreProvider,
+          Provider<TypefaceProvider> typefaceProvider,
+          Provider<PageListener> analyticsProvider) {
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert languageStoreProvider != null;
+    this.languageStoreProvider = languageStoreProvider;
+    assert sessionStoreProvider != null;
+    this.sessionStoreProvider = sessionStoreProvider;
+    assert typefaceProvider != null;
+    this.typefaceProvider = typefaceProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public void a(WelcomeSeriesActivity instance) {
+    // Fails at once with a clear message instead of failing later on the first field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The parent-type injector runs on the instance before this type's own fields are assigned.
+    parentInjector.a(instance);
+    // Each provider is asked again on every call. The fields get whatever the providers return at
+    // that moment.
+    instance.navigator = navigatorProvider.get();
+    instance.languageStore = languageStoreProvider.get();
+    instance.sessionStore = sessionStoreProvider.get();
+    instance.typefaceProvider = typefaceProvider.get();
+    instance.analytics = analyticsProvider.get();
+  }
+
+  public static a.a_2<WelcomeSeriesActivity> create(
+      a.a_2<Activity> parentInjector,
+          Provider<Navigator> navigatorProvider,
+          Provider<AdConfigProvider> languageStoreProvider,
+          Provider<PreferenceStore> sessionStoreProvider,
+          Provider<TypefaceProvider> typefaceProvider,
+          Provider<PageListener> analyticsProvider) {
+    return new WelcomeSeriesActivityMembersInjector(
+        parentInjector,
+        navigatorProvider,
+        languageStoreProvider,
+        sessionStoreProvider,
+        typefaceProvider,
+        analyticsProvider);
+  }
+}
