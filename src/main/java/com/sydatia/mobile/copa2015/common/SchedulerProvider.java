@@ -1,19 +1,19 @@
 package com.sydatia.mobile.copa2015.common;
 
-import f.a.a.a_2;
-import f.g.n;
-import f.i_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Scheduler;
 
 public class SchedulerProvider {
   /**
    * Non-static, so a subclass can return other schedulers in place of these.
    */
-  public i_2 mainScheduler() {
-    return a_2.a();
+  public Scheduler mainScheduler() {
+    return AndroidSchedulers.mainThread();
   }
 
-  public i_2 ioScheduler() {
-    return n.b();
+  public Scheduler ioScheduler() {
+    return Schedulers.io();
   }
 
 }

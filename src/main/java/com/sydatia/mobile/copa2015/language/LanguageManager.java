@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
 import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
 import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;
@@ -58,7 +58,7 @@ public class LanguageManager implements AdConfigProvider {
             // options list. It still equals that instance.
             return new LanguageOption(language);
         } catch (UnsupportedLanguageException e) {
-            a_2.a("Cannot load preferred language.");
+            Crashlytics.log("Cannot load preferred language.");
         }
         // Only UnsupportedLanguageException falls back to English. Other exceptions propagate.
         return defaultOption;

@@ -2,12 +2,12 @@ package com.sydatia.mobile.copa2015.lifecycle;
 
 import android.app.Activity;
 
-import b.b.a_2;
+import fj.function.Effect1;
 
 /**
  * Holds the activity for one onAttach call; each attach creates a new instance.
  */
-final class AttachAction implements a_2 {
+final class AttachAction implements Effect1 {
 
   private final Activity activity;
 
@@ -15,12 +15,12 @@ final class AttachAction implements a_2 {
     this.activity = activity;
   }
 
-  public static a_2 of(Activity activity) {
+  public static Effect1 of(Activity activity) {
     return new AttachAction(activity);
   }
 
   @Override
-  public void a(Object o) {
+  public void f(Object o) {
     CompositeLifecycle.notifyAttached(activity, (Lifecycle) o);
   }
 }

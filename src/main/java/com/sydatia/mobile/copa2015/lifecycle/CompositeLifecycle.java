@@ -2,13 +2,13 @@ package com.sydatia.mobile.copa2015.lifecycle;
 
 import android.app.Activity;
 
-import b.a.ca;
+import fj.data.List;
 
 import com.sydatia.mobile.copa2015.model.LanguageOption;
 
 public class CompositeLifecycle implements Lifecycle {
 
-  private final ca<Lifecycle> listeners;
+  private final List<Lifecycle> listeners;
   /**
    * Set by the first attach and cleared by stop. Attach reaches listeners once per stop, and stop
    * only reaches them after an attach.
@@ -16,19 +16,19 @@ public class CompositeLifecycle implements Lifecycle {
   private boolean started;
 
   public CompositeLifecycle(Lifecycle... lifecycles) {
-    listeners = ca.a(lifecycles);
+    listeners = List.list(lifecycles);
   }
 
   @Override
   public void onStart() {
     // Not guarded by started, so every call reaches the listeners.
-    listeners.a(StartAction.getInstance());
+    listeners.foreachDoEffect(StartAction.getInstance());
   }
 
   @Override
   public void onAttach(Activity activity) {
     if (!started) {
-      listeners.a(AttachAction.of(activity));
+      listeners.foreachDoEffect(AttachAction.of(activity));
       started = true;
     }
   }
@@ -40,7 +40,7 @@ public class CompositeLifecycle implements Lifecycle {
   @Override
   public void onStop() {
     if (started) {
-      listeners.a(StopAction.getInstance());
+      listeners.foreachDoEffect(StopAction.getInstance());
       started = false;
     }
   }
@@ -51,6 +51,6 @@ public class CompositeLifecycle implements Lifecycle {
 
   @Override
   public void onLanguage(LanguageOption option) {
-    listeners.a(LanguageAction.of(option));
+    listeners.foreachDoEffect(LanguageAction.of(option));
   }
 }

@@ -1,13 +1,13 @@
 package com.sydatia.mobile.copa2015.lifecycle;
 
-import b.b.a_2;
+import fj.function.Effect1;
 
 import com.sydatia.mobile.copa2015.model.LanguageOption;
 
 /**
  * Holds the chosen option for one onLanguage call; each language change creates a new instance.
  */
-final class LanguageAction implements a_2 {
+final class LanguageAction implements Effect1 {
 
   private final LanguageOption event;
 
@@ -15,12 +15,12 @@ final class LanguageAction implements a_2 {
     this.event = event;
   }
 
-  public static a_2 of(LanguageOption option) {
+  public static Effect1 of(LanguageOption option) {
     return new LanguageAction(option);
   }
 
   @Override
-  public void a(Object o) {
+  public void f(Object o) {
     CompositeLifecycle.notifyLanguage(event, (Lifecycle) o);
   }
 }

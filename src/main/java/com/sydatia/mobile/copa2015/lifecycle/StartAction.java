@@ -1,23 +1,23 @@
 package com.sydatia.mobile.copa2015.lifecycle;
 
-import b.b.a_2;
+import fj.function.Effect1;
 
 /**
  * Holds no state, so one shared instance serves every start.
  */
-final class StartAction implements a_2 {
+final class StartAction implements Effect1 {
 
   private static final StartAction INSTANCE = new StartAction();
 
   private StartAction() {
   }
 
-  public static a_2 getInstance() {
+  public static Effect1 getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void a(Object o) {
+  public void f(Object o) {
     ((Lifecycle) o).onStart();
   }
 }

@@ -1,23 +1,23 @@
 package com.sydatia.mobile.copa2015.lifecycle;
 
-import b.b.a_2;
+import fj.function.Effect1;
 
 /**
  * Holds no state, so one shared instance serves every stop.
  */
-final class StopAction implements a_2 {
+final class StopAction implements Effect1 {
 
   private static final StopAction INSTANCE = new StopAction();
 
   private StopAction() {
   }
 
-  public static a_2 getInstance() {
+  public static Effect1 getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void a(Object o) {
+  public void f(Object o) {
     ((Lifecycle) o).onStop();
   }
 }

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.matches;
 
-import b.a.cx;
+import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
@@ -46,7 +46,7 @@ public class MatchesService implements MatchRepository {
 
     @Override
     public Observable<com.sydatia.mobile.copa2015.ui.model.Match> fetchCurrentMatches() {
-        return fetchMatchesAt(e.b.a.b_2.x_().a());
+        return fetchMatchesAt(org.joda.time.DateTime.now().getMillis());
     }
 
     /**
@@ -79,11 +79,11 @@ public class MatchesService implements MatchRepository {
     }
 
     @Override
-    public Observable<cx<Team>> getTeams() {
+    public Observable<Option<Team>> getTeams() {
         // Before the post-tournament phase no request is made; afterwards the team is derived from
         // the nearest match.
         if (!featureToggles.isPostTournament()) {
-            return Observable.just(cx.g());
+            return Observable.just(Option.none());
         } else {
             return fetchCurrentMatches()
                     .map(ModelToTeamFunc.create(this));
@@ -109,21 +109,21 @@ public class MatchesService implements MatchRepository {
      * Compares home minus away goals, summed over final, extra and penalty scores; only the sign
      * decides the leader.
      */
-    public cx<Team> getLeadingTeam(com.sydatia.mobile.copa2015.ui.model.Match match) {
-        cx<Team> leadingTeam;
+    public Option<Team> getLeadingTeam(com.sydatia.mobile.copa2015.ui.model.Match match) {
+        Option<Team> leadingTeam;
         // Example: final 1-1, extra 1-1, penalties 4-3 gives 0 + 0 + 1 = 1, so home leads.
         int winner = (match.finalHomeScore - match.finalAwayScore)
                 + (match.extraHomeScore - match.extraAwayScore)
                 + (match.penaltyHomeScore - match.penaltyAwayScore);
         // A zero sum means no leading team.
         if (winner == 0) {
-            leadingTeam = cx.g();
+            leadingTeam = Option.none();
         } else {
             long winnerId = winner > 0 ? match.homeTeamId : match.awayTeamId;
             // The winning team id must be one of the ids registered in initTeamFlags.
             MenuItem2 menuItem = teamsById.get(winnerId).menuItem;
             Team winningTeam = new Team(menuItem.flag.resId, menuItem.name, menuItem.code);
-            leadingTeam = cx.b(winningTeam);
+            leadingTeam = Option.some(winningTeam);
         }
         return leadingTeam;
     }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import b.a.cx;
+import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.ads.model.AdPlacement;
@@ -94,7 +94,7 @@ public class ActivityLauncher {
         context.startActivity(VideoPlayerActivity.createIntent(context, url));
     }
 
-    public final void openGoalApp(Context context, cx<String> videoCode) {
+    public final void openGoalApp(Context context, Option<String> videoCode) {
         PackageManager packageManager = context.getPackageManager();
         String appPackage = context.getString(R.string.goal_package_name);
         try {
@@ -102,15 +102,15 @@ public class ActivityLauncher {
             // the store instead.
             packageManager.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES);
             Intent launchIntent = packageManager.getLaunchIntentForPackage(appPackage);
-            // When videoCode.b() is true, the video player activity is targeted and videoCode.a()
+            // When videoCode.isSome() is true, the video player activity is targeted and videoCode.some()
             // goes into the extra. Otherwise the splash activity is targeted.
-            String className = context.getString(videoCode.b() ?
+            String className = context.getString(videoCode.isSome() ?
                     R.string.goal_package_video_player_activity : R.string.goal_package_splash_activity);
             // The explicit component replaces the package's default launch activity.
             launchIntent.setComponent(new ComponentName(appPackage, className));
-            if (videoCode.b()) {
+            if (videoCode.isSome()) {
                 String videoCodeExtra = context.getString(R.string.goal_video_intent_parameter);
-                launchIntent.putExtra(videoCodeExtra, videoCode.a());
+                launchIntent.putExtra(videoCodeExtra, videoCode.some());
             }
             // A SecurityException thrown while starting the activity also routes to the store.
             context.startActivity(launchIntent);

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import b.a.cx;
+import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.ads.model.AdPlacement;
@@ -115,9 +115,9 @@ public class NavigationImpl implements Navigator {
 
     @Override
     public void openGoalVideo(Context context, String videoCode) {
-        // openGoalApp picks the video player or the splash activity from the b() of this value.
-        // openGoal passes cx.g() instead.
-        launcher.openGoalApp(context, cx.b(videoCode));
+        // openGoalApp picks the video player or the splash activity from the isSome() of this value.
+        // openGoal passes Option.none() instead.
+        launcher.openGoalApp(context, Option.some(videoCode));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class NavigationImpl implements Navigator {
 
     @Override
     public void openGoal(Context context) {
-        launcher.openGoalApp(context, cx.g());
+        launcher.openGoalApp(context, Option.none());
     }
 
     @Override

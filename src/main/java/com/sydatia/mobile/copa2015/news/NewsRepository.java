@@ -18,18 +18,18 @@ public class NewsRepository implements NewsSource {
     }
 
     @Override
-    public f.a_2<GoalNewsItem> loadHpNews() {
+    public rx.Observable<GoalNewsItem> loadHpNews() {
         String timeBucket = TimeBucket.currentTimeBucket();
         // Edition follows the current language option and count is fixed at 5. toGoalItem takes
         // element 0 of the list delivered after the comparator stage.
         return api.fetchHpNews(timeBucket, "mapp", appConfig.getLanguageOption().language.getEdition(), 5)
-            .a(NewsListExtractor.getInstance())
-            .a(NewsTimestampComparator.create(this))
-            .b(NewsToGoalMapper.create(this));
+            .flatMap(NewsListExtractor.getInstance())
+            .toSortedList(NewsTimestampComparator.create(this))
+            .map(NewsToGoalMapper.create(this));
     }
 
-    static f.a_2<NewsItem> toNewsItems(NewsFeed feed) {
-        return f.a_2.a(feed.items);
+    static rx.Observable<NewsItem> toNewsItems(NewsFeed feed) {
+        return rx.Observable.from(feed.items);
     }
 
     /**

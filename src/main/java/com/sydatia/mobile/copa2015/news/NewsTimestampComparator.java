@@ -1,8 +1,8 @@
 package com.sydatia.mobile.copa2015.news;
 
-import f.c.i;
+import rx.functions.Func2;
 
-final class NewsTimestampComparator implements i {
+final class NewsTimestampComparator implements Func2 {
 
     private final NewsRepository repository;
 
@@ -10,12 +10,12 @@ final class NewsTimestampComparator implements i {
         this.repository = repository;
     }
 
-    public static i create(NewsRepository repository) {
+    public static Func2 create(NewsRepository repository) {
         return new NewsTimestampComparator(repository);
     }
 
     @Override
-    public Object a(Object news1, Object news2) {
+    public Object call(Object news1, Object news2) {
         // Returns the boxed -1, 0 or 1 from compareByTimestamp; both arguments must be NewsItem or
         // the cast throws.
         return repository.compareByTimestamp((NewsItem) news1, (NewsItem) news2);

@@ -1,10 +1,10 @@
 package com.sydatia.mobile.copa2015.news;
 
-import f.c.h;
+import rx.functions.Func1;
 
 import java.util.List;
 
-final class NewsToGoalMapper implements h {
+final class NewsToGoalMapper implements Func1 {
 
     private final NewsRepository repository;
 
@@ -12,12 +12,12 @@ final class NewsToGoalMapper implements h {
         this.repository = repository;
     }
 
-    public static h create(NewsRepository repository) {
+    public static Func1 create(NewsRepository repository) {
         return new NewsToGoalMapper(repository);
     }
 
     @Override
-    public Object a(Object newses) {
+    public Object call(Object newses) {
         // Unchecked cast: a list of another element type fails only when toGoalItem reads element
         // 0.
         return repository.toGoalItem((List<NewsItem>) newses);

@@ -5,7 +5,7 @@ package com.sydatia.mobile.copa2015.application.di;
  * rejects null with NullPointerException.
  */
 public final class ActivityLauncherFactory
-  implements a.a.a_2
+  implements dagger.internal.Factory
 {
   private final MainModule module;
 
@@ -27,7 +27,7 @@ public final class ActivityLauncherFactory
     return activityLauncher;
   }
 
-  public static a.a.a_2<com.sydatia.mobile.copa2015.navigation.ActivityLauncher> create(MainModule module)  {
+  public static dagger.internal.Factory<com.sydatia.mobile.copa2015.navigation.ActivityLauncher> create(MainModule module)  {
     return new ActivityLauncherFactory(module);
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * result throws NullPointerException.
  */
 public final class AdConfigProviderFactory
-  implements a.a.a_2
+  implements dagger.internal.Factory
 {
   private final MainModule module;
 
@@ -36,7 +36,7 @@ public final class AdConfigProviderFactory
     return adConfigProvider;
   }
 
-  public static a.a.a_2<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> create(MainModule module, Provider<com.sydatia.mobile.copa2015.lifecycle.Lifecycle> lifecycle)  {
+  public static dagger.internal.Factory<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> create(MainModule module, Provider<com.sydatia.mobile.copa2015.lifecycle.Lifecycle> lifecycle)  {
     return new AdConfigProviderFactory(module, lifecycle);
   }
 }

@@ -25,7 +25,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Declaration order here does not matter; the order of assignments in initialize decides
    * creation order.
    */
-  private a.a_2<CopaApplication> applicationMembersInjector;
+  private dagger.MembersInjector<CopaApplication> applicationMembersInjector;
   private Provider<com.sydatia.mobile.copa2015.lifecycle.Lifecycle> lifecycle;
   private Provider<com.sydatia.mobile.copa2015.lifecycle.view.PageListener> pageListener;
   private Provider<com.sydatia.mobile.copa2015.navigation.ActivityLauncher> activityLauncher;
@@ -41,42 +41,42 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<com.sydatia.mobile.copa2015.application.core.NewsSource> newsSource;
   private Provider<com.sydatia.mobile.copa2015.application.core.VideosService> videosService;
   private Provider<com.sydatia.mobile.copa2015.ui.settings.SettingsPresenter> settingsPresenter;
-  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.settings.SettingsPresenter>> presenterAppCompatActivitySettingsPresenterAppCompatActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.settings.SettingsView, com.sydatia.mobile.copa2015.ui.settings.SettingsPresenter>> baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity;
-  private a.a_2<SettingsActivity> settingsActivityMembersInjector;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.settings.SettingsPresenter>> presenterAppCompatActivitySettingsPresenterAppCompatActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.settings.SettingsView, com.sydatia.mobile.copa2015.ui.settings.SettingsPresenter>> baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity;
+  private dagger.MembersInjector<SettingsActivity> settingsActivityMembersInjector;
   private Provider<com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenter> videosListPresenter;
-  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenter>> presenterAppCompatActivityVideosListPresenterAppCompatActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.videos.list.VideosListView, com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenter>> baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity;
-  private a.a_2<VideosListActivity> videosListActivityMembersInjector;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenter>> presenterAppCompatActivityVideosListPresenterAppCompatActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.videos.list.VideosListView, com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenter>> baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity;
+  private dagger.MembersInjector<VideosListActivity> videosListActivityMembersInjector;
   private Provider<com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenter> webBrowserPresenter;
-  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenter>> presenterAppCompatActivityWebBrowserPresenterAppCompatActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserView, com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenter>> baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity;
-  private a.a_2<WebBrowserActivity> webBrowserActivityMembersInjector;
-  private a.a_2<AirshipIntentReceiver> airshipIntentReceiverMembersInjector;
-  private a.a_2<WelcomeSeriesActivity> welcomeSeriesActivityMembersInjector;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenter>> presenterAppCompatActivityWebBrowserPresenterAppCompatActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserView, com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenter>> baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity;
+  private dagger.MembersInjector<WebBrowserActivity> webBrowserActivityMembersInjector;
+  private dagger.MembersInjector<AirshipIntentReceiver> airshipIntentReceiverMembersInjector;
+  private dagger.MembersInjector<WelcomeSeriesActivity> welcomeSeriesActivityMembersInjector;
   private Provider<com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerPresenter> videoPlayerPresenter;
-  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterActivity<com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerPresenter>> presenterActivityVideoPlayerPresenterActivity;
-  private a.a_2<VideoPlayerActivity> videoPlayerActivityMembersInjector;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.mvp.base.PresenterActivity<com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerPresenter>> presenterActivityVideoPlayerPresenterActivity;
+  private dagger.MembersInjector<VideoPlayerActivity> videoPlayerActivityMembersInjector;
   private Provider<com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter> matchesPresenter;
-  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> presenterAppCompatActivityMatchesPresenterAppCompatActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> baseActionBarActivityTeamListViewMatchesPresenterBaseActionBarMatchesPagerActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> linkedPagerActivityMatchesPresenter;
-  private a.a_2<MatchesActivity> matchesActivityMembersInjector;
-  private a.a_2<PostTournamentActivity> postTournamentActivityMembersInjector;
-  private a.a_2<SplashActivity> splashActivityMembersInjector;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> presenterAppCompatActivityMatchesPresenterAppCompatActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> baseActionBarActivityTeamListViewMatchesPresenterBaseActionBarMatchesPagerActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.matches.MatchesPresenter>> linkedPagerActivityMatchesPresenter;
+  private dagger.MembersInjector<MatchesActivity> matchesActivityMembersInjector;
+  private dagger.MembersInjector<PostTournamentActivity> postTournamentActivityMembersInjector;
+  private dagger.MembersInjector<SplashActivity> splashActivityMembersInjector;
   private Provider<com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter> teamsPresenter;
-  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> presenterAppCompatActivityTeamsPresenterAppCompatActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> baseActionBarActivityTeamListViewTeamsPresenterBaseActionBarTeamsPagerActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> linkedPagerActivityTeamsPresenter;
-  private a.a_2<TeamsActivity> teamsActivityMembersInjector;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> presenterAppCompatActivityTeamsPresenterAppCompatActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> baseActionBarActivityTeamListViewTeamsPresenterBaseActionBarTeamsPagerActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.teams.TeamsPresenter>> linkedPagerActivityTeamsPresenter;
+  private dagger.MembersInjector<TeamsActivity> teamsActivityMembersInjector;
   private Provider<com.sydatia.mobile.copa2015.ui.home.HomePresenter> homePresenterProvider;
-  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterActivity<com.sydatia.mobile.copa2015.ui.home.HomePresenter>> presenterActivityHomePresenterActivity;
-  private a.a_2<HomeActivity> homeActivityMembersInjector;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.mvp.base.PresenterActivity<com.sydatia.mobile.copa2015.ui.home.HomePresenter>> presenterActivityHomePresenterActivity;
+  private dagger.MembersInjector<HomeActivity> homeActivityMembersInjector;
   private Provider<com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter> venuesPresenter;
-  private a.a_2<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> presenterAppCompatActivityVenuesPresenterAppCompatActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> baseActionBarActivityTeamListViewVenuesPresenterBaseActionBarVenuesPagerActivity;
-  private a.a_2<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> linkedPagerActivityVenuesPresenter;
-  private a.a_2<VenuesActivity> venuesActivityMembersInjector;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivity<com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> presenterAppCompatActivityVenuesPresenterAppCompatActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity<com.sydatia.mobile.copa2015.ui.shared.TeamListView, com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> baseActionBarActivityTeamListViewVenuesPresenterBaseActionBarVenuesPagerActivity;
+  private dagger.MembersInjector<com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity<com.sydatia.mobile.copa2015.ui.venues.VenuesPresenter>> linkedPagerActivityVenuesPresenter;
+  private dagger.MembersInjector<VenuesActivity> venuesActivityMembersInjector;
 
   /**
    * Package-private: instances come from Builder.build(), which rejects any unset module first.
@@ -102,63 +102,63 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {  
     // pageListener comes first because lifecycle is built from it.
     this.pageListener = 
-        a.a.d_2.a(ThirdPartyClientFactory.create(builder.thirdPartyModule));
+        dagger.internal.ScopedProvider.create(ThirdPartyClientFactory.create(builder.thirdPartyModule));
 
     // lifecycle feeds the application injector, adConfigProvider and every BaseActionBarActivity
     // chain below.
     this.lifecycle = 
-        a.a.d_2.a(ThirdPartyServiceFactory.create(builder.thirdPartyModule, pageListener));
+        dagger.internal.ScopedProvider.create(ThirdPartyServiceFactory.create(builder.thirdPartyModule, pageListener));
 
     // inject(CopaApplication) uses this injector, which needs only lifecycle.
     this.applicationMembersInjector = 
-        com.sydatia.mobile.copa2015.application.CopaApplicationMembersInjector.create(a.a.b_2.a(), lifecycle);
+        com.sydatia.mobile.copa2015.application.CopaApplicationMembersInjector.create(dagger.internal.MembersInjectors.noOp(), lifecycle);
 
     this.activityLauncher =
-            a.a.d_2.a(ActivityLauncherFactory.create(builder.mainModule));
+            dagger.internal.ScopedProvider.create(ActivityLauncherFactory.create(builder.mainModule));
 
     this.adConfigProvider =
-            a.a.d_2.a(AdConfigProviderFactory.create(builder.mainModule, lifecycle));
+            dagger.internal.ScopedProvider.create(AdConfigProviderFactory.create(builder.mainModule, lifecycle));
 
     this.appStateProvider =
-            a.a.d_2.a(AppStateProviderFactory.create(builder.mainModule));
+            dagger.internal.ScopedProvider.create(AppStateProviderFactory.create(builder.mainModule));
 
     // matchRepository takes adConfigProvider and appStateProvider, so both are assigned above it.
     this.matchRepository =
-            a.a.d_2.a(MatchRepositoryFactory.create(builder.networkModule, adConfigProvider, appStateProvider));
+            dagger.internal.ScopedProvider.create(MatchRepositoryFactory.create(builder.networkModule, adConfigProvider, appStateProvider));
 
     this.preferenceStore =
-            a.a.d_2.a(PreferenceStoreFactory.create(builder.mainModule));
+            dagger.internal.ScopedProvider.create(PreferenceStoreFactory.create(builder.mainModule));
 
     // Arguments follow MainModule.provideNavigationImpl: launcher, match repository, ad config,
     // preferences.
     this.navigationImpl =
-            a.a.d_2.a(NavigationImplFactory.create(
+            dagger.internal.ScopedProvider.create(NavigationImplFactory.create(
                     builder.mainModule, activityLauncher, matchRepository, adConfigProvider, preferenceStore));
 
     // Navigator is resolved through navigationImpl, so every presenter and injector taking
     // navigator must come after this line.
     this.navigator =
-            a.a.d_2.a(NavigatorFactory.create(builder.mainModule, navigationImpl));
+            dagger.internal.ScopedProvider.create(NavigatorFactory.create(builder.mainModule, navigationImpl));
 
-    // Presenter factories are stored as returned, not passed through a.a.d_2.a like the shared
+    // Presenter factories are stored as returned, not passed through dagger.internal.ScopedProvider.create like the shared
     // services above.
     this.venuesPresenter =
-            com.sydatia.mobile.copa2015.ui.venues.VenuesPresenterFactory.create(a.a.b_2.a(), navigator);
+            com.sydatia.mobile.copa2015.ui.venues.VenuesPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), navigator);
 
     // Start of the venues chain: presenter injector, then BaseActionBarActivity, then
     // LinkedPagerActivity, then the activity injector. Each step takes the previous one as its
     // first argument, following the generic supertypes in the field declarations.
     this.presenterAppCompatActivityVenuesPresenterAppCompatActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
-                    a.a.b_2.a(), venuesPresenter);
+                    dagger.internal.MembersInjectors.noOp(), venuesPresenter);
 
     // typefaceProvider and connectionChecker are needed by the BaseActionBarActivity step just
     // below, so they are created here, mid-way.
     this.typefaceProvider =
-            a.a.d_2.a(TypefaceProviderFactory.create(builder.mainModule));
+            dagger.internal.ScopedProvider.create(TypefaceProviderFactory.create(builder.mainModule));
 
     this.connectionChecker =
-            a.a.d_2.a(ConnectionCheckerFactory.create(builder.mainModule));
+            dagger.internal.ScopedProvider.create(ConnectionCheckerFactory.create(builder.mainModule));
 
     // All five BaseActionBarActivity chains pass lifecycle, pageListener, typefaceProvider and
     // connectionChecker in this same order.
@@ -180,11 +180,11 @@ public final class DaggerAppComponent implements AppComponent {
     // Teams repeats the venues chain with its own presenter; matches further down is built the
     // same way.
     this.teamsPresenter =
-            com.sydatia.mobile.copa2015.ui.teams.TeamsPresenterFactory.create(a.a.b_2.a(), navigator);
+            com.sydatia.mobile.copa2015.ui.teams.TeamsPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), navigator);
 
     this.presenterAppCompatActivityTeamsPresenterAppCompatActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
-                    a.a.b_2.a(), teamsPresenter);
+                    dagger.internal.MembersInjectors.noOp(), teamsPresenter);
 
     this.baseActionBarActivityTeamListViewTeamsPresenterBaseActionBarTeamsPagerActivity =
             com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
@@ -201,27 +201,27 @@ public final class DaggerAppComponent implements AppComponent {
 
     // schedulerProvider is assigned here, before the splash and home code that first takes it.
     this.schedulerProvider =
-            a.a.d_2.a(ConfigProviderFactory.create(builder.mainModule));
+            dagger.internal.ScopedProvider.create(ConfigProviderFactory.create(builder.mainModule));
 
-    // The splash injector starts from a.a.b_2.a() rather than from a presenter chain.
+    // The splash injector starts from dagger.internal.MembersInjectors.noOp() rather than from a presenter chain.
     this.splashActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.splash.SplashActivityMembersInjector.create(
-                    a.a.b_2.a(), navigator, matchRepository, adConfigProvider, schedulerProvider);
+                    dagger.internal.MembersInjectors.noOp(), navigator, matchRepository, adConfigProvider, schedulerProvider);
 
     // newsSource is passed only to the home presenter below.
     this.newsSource =
-            a.a.d_2.a(NewsServiceFactory.create(builder.networkModule, adConfigProvider));
+            dagger.internal.ScopedProvider.create(NewsServiceFactory.create(builder.networkModule, adConfigProvider));
 
     // All six services passed here must already be assigned above.
     this.homePresenterProvider =
             com.sydatia.mobile.copa2015.ui.home.HomePresenterFactory.create(
-                    a.a.b_2.a(), adConfigProvider, matchRepository, schedulerProvider, navigator, newsSource, appStateProvider);
+                    dagger.internal.MembersInjectors.noOp(), adConfigProvider, matchRepository, schedulerProvider, navigator, newsSource, appStateProvider);
 
     // Home and video player use PresenterActivity instead of PresenterAppCompatActivity and have
     // no BaseActionBarActivity step.
     this.presenterActivityHomePresenterActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterActivityMembersInjector.create(
-                    a.a.b_2.a(), homePresenterProvider);
+                    dagger.internal.MembersInjectors.noOp(), homePresenterProvider);
 
     // Besides the presenter chain, home gets six services directly as members.
     this.homeActivityMembersInjector =
@@ -230,48 +230,48 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.settingsPresenter =
             com.sydatia.mobile.copa2015.ui.settings.SettingsPresenterFactory.create(
-                    a.a.b_2.a(), navigator, adConfigProvider);
+                    dagger.internal.MembersInjectors.noOp(), navigator, adConfigProvider);
 
     this.presenterAppCompatActivitySettingsPresenterAppCompatActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
-                    a.a.b_2.a(), settingsPresenter);
+                    dagger.internal.MembersInjectors.noOp(), settingsPresenter);
 
     this.baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity =
             com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
                     presenterAppCompatActivitySettingsPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
 
     // Settings has no activity-specific injector; its BaseActionBarActivity chain is passed to
-    // a.a.b_2.a as is. The videos list below is handled the same way.
+    // dagger.internal.MembersInjectors.delegatingTo as is. The videos list below is handled the same way.
     this.settingsActivityMembersInjector =
-            a.a.b_2.a(baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity);
+            dagger.internal.MembersInjectors.delegatingTo(baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity);
 
     // videosService is passed only to videosListPresenter.
     this.videosService =
-            a.a.d_2.a(ReactiveVideoServiceFactory.create(builder.networkModule));
+            dagger.internal.ScopedProvider.create(ReactiveVideoServiceFactory.create(builder.networkModule));
 
     this.videosListPresenter =
             com.sydatia.mobile.copa2015.ui.videos.list.VideosListPresenterFactory.create(
-                    a.a.b_2.a(), videosService, navigator, schedulerProvider, connectionChecker);
+                    dagger.internal.MembersInjectors.noOp(), videosService, navigator, schedulerProvider, connectionChecker);
 
     this.presenterAppCompatActivityVideosListPresenterAppCompatActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
-                    a.a.b_2.a(), videosListPresenter);
+                    dagger.internal.MembersInjectors.noOp(), videosListPresenter);
 
     this.baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity =
             com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
                     presenterAppCompatActivityVideosListPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
 
     this.videosListActivityMembersInjector =
-            a.a.b_2.a(baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity);
+            dagger.internal.MembersInjectors.delegatingTo(baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity);
 
     // The web browser presenter takes connectionChecker and pageListener, not navigator.
     this.webBrowserPresenter =
             com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserPresenterFactory.create(
-                    a.a.b_2.a(), connectionChecker, pageListener);
+                    dagger.internal.MembersInjectors.noOp(), connectionChecker, pageListener);
 
     this.presenterAppCompatActivityWebBrowserPresenterAppCompatActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
-                    a.a.b_2.a(), webBrowserPresenter);
+                    dagger.internal.MembersInjectors.noOp(), webBrowserPresenter);
 
     this.baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity =
             com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
@@ -286,29 +286,29 @@ public final class DaggerAppComponent implements AppComponent {
     // The receiver gets navigator and adConfigProvider directly, with no presenter.
     this.airshipIntentReceiverMembersInjector =
             com.sydatia.mobile.copa2015.application.thirdparty.reporting.AirshipIntentReceiverMembersInjector.create(
-                    a.a.b_2.a(), navigator, adConfigProvider);
+                    dagger.internal.MembersInjectors.noOp(), navigator, adConfigProvider);
 
     this.welcomeSeriesActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.welcome.WelcomeSeriesActivityMembersInjector.create(
-                    a.a.b_2.a(), navigator, adConfigProvider, preferenceStore, typefaceProvider, pageListener);
+                    dagger.internal.MembersInjectors.noOp(), navigator, adConfigProvider, preferenceStore, typefaceProvider, pageListener);
 
     // The video player presenter is given no services.
     this.videoPlayerPresenter =
-            com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerPresenterFactory.create(a.a.b_2.a());
+            com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerPresenterFactory.create(dagger.internal.MembersInjectors.noOp());
 
     this.presenterActivityVideoPlayerPresenterActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterActivityMembersInjector.create(
-                    a.a.b_2.a(), videoPlayerPresenter);
+                    dagger.internal.MembersInjectors.noOp(), videoPlayerPresenter);
 
     this.videoPlayerActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.videos.player.VideoPlayerActivityMembersInjector.create(presenterActivityVideoPlayerPresenterActivity, pageListener);
 
     this.matchesPresenter =
-            com.sydatia.mobile.copa2015.ui.matches.MatchesPresenterFactory.create(a.a.b_2.a(), navigator);
+            com.sydatia.mobile.copa2015.ui.matches.MatchesPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), navigator);
 
     this.presenterAppCompatActivityMatchesPresenterAppCompatActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
-                    a.a.b_2.a(), matchesPresenter);
+                    dagger.internal.MembersInjectors.noOp(), matchesPresenter);
 
     this.baseActionBarActivityTeamListViewMatchesPresenterBaseActionBarMatchesPagerActivity =
             com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
@@ -327,73 +327,73 @@ public final class DaggerAppComponent implements AppComponent {
     // directly, with no presenter.
     this.postTournamentActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.posttournament.PostTournamentActivityMembersInjector.create(
-                    a.a.b_2.a(), navigator, adConfigProvider, typefaceProvider);
+                    dagger.internal.MembersInjectors.noOp(), navigator, adConfigProvider, typefaceProvider);
   }
 
   @Override
   public void inject(CopaApplication copaApplication) {  
     // Each inject method forwards to the injector built for that exact type in initialize. None of
     // these fields is reassigned afterwards.
-    applicationMembersInjector.a(copaApplication);
+    applicationMembersInjector.injectMembers(copaApplication);
   }
 
   @Override
   public void inject(SplashActivity splashActivity) {  
-    splashActivityMembersInjector.a(splashActivity);
+    splashActivityMembersInjector.injectMembers(splashActivity);
   }
 
   @Override
   public void inject(WelcomeSeriesActivity welcomeSeriesActivity) {  
-    welcomeSeriesActivityMembersInjector.a(welcomeSeriesActivity);
+    welcomeSeriesActivityMembersInjector.injectMembers(welcomeSeriesActivity);
   }
 
   @Override
   public void inject(WebBrowserActivity webBrowserActivity) {  
-    webBrowserActivityMembersInjector.a(webBrowserActivity);
+    webBrowserActivityMembersInjector.injectMembers(webBrowserActivity);
   }
 
   @Override
   public void inject(AirshipIntentReceiver airshipIntentReceiver) {  
-    airshipIntentReceiverMembersInjector.a(airshipIntentReceiver);
+    airshipIntentReceiverMembersInjector.injectMembers(airshipIntentReceiver);
   }
 
   @Override
   public void inject(HomeActivity homeActivity) {  
-    homeActivityMembersInjector.a(homeActivity);
+    homeActivityMembersInjector.injectMembers(homeActivity);
   }
 
   @Override
   public void inject(MatchesActivity matchesActivity) {
-    matchesActivityMembersInjector.a(matchesActivity);
+    matchesActivityMembersInjector.injectMembers(matchesActivity);
   }
 
   @Override
   public void inject(PostTournamentActivity postTournamentActivity) {
-    postTournamentActivityMembersInjector.a(postTournamentActivity);
+    postTournamentActivityMembersInjector.injectMembers(postTournamentActivity);
   }
 
   @Override
   public void inject(SettingsActivity settingsActivity) {
-    settingsActivityMembersInjector.a(settingsActivity);
+    settingsActivityMembersInjector.injectMembers(settingsActivity);
   }
 
   @Override
   public void inject(TeamsActivity teamsActivity) {
-    teamsActivityMembersInjector.a(teamsActivity);
+    teamsActivityMembersInjector.injectMembers(teamsActivity);
   }
 
   @Override
   public void inject(VenuesActivity venuesActivity) {
-    venuesActivityMembersInjector.a(venuesActivity);
+    venuesActivityMembersInjector.injectMembers(venuesActivity);
   }
 
   @Override
   public void inject(VideosListActivity videosListActivity) {
-    videosListActivityMembersInjector.a(videosListActivity);
+    videosListActivityMembersInjector.injectMembers(videosListActivity);
   }
 
   @Override
   public void inject(VideoPlayerActivity videoPlayerActivity) {
-    videoPlayerActivityMembersInjector.a(videoPlayerActivity);
+    videoPlayerActivityMembersInjector.injectMembers(videoPlayerActivity);
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * MainModule.provideNavigationImpl. A null result is rejected with NullPointerException.
  */
 public final class NavigationImplFactory
-  implements a.a.a_2
+  implements dagger.internal.Factory
 {
   private final MainModule module;
 
@@ -61,7 +61,7 @@ public final class NavigationImplFactory
     return navigationImpl;
   }
 
-  public static a.a.a_2<com.sydatia.mobile.copa2015.navigation.NavigationImpl> create(
+  public static dagger.internal.Factory<com.sydatia.mobile.copa2015.navigation.NavigationImpl> create(
       MainModule module, 
       Provider<com.sydatia.mobile.copa2015.navigation.ActivityLauncher> activityLauncher, 
       Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepository, 

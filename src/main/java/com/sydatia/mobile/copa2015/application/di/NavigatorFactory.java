@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * result throws NullPointerException.
  */
 public final class NavigatorFactory
-  implements a.a.a_2
+  implements dagger.internal.Factory
 {
   private final MainModule module;
 
@@ -36,7 +36,7 @@ public final class NavigatorFactory
     return navigator;
   }
 
-  public static a.a.a_2<com.sydatia.mobile.copa2015.application.core.Navigator> create(MainModule module, Provider<com.sydatia.mobile.copa2015.navigation.NavigationImpl> navigationImpl)  {
+  public static dagger.internal.Factory<com.sydatia.mobile.copa2015.application.core.Navigator> create(MainModule module, Provider<com.sydatia.mobile.copa2015.navigation.NavigationImpl> navigationImpl)  {
     return new NavigatorFactory(module, navigationImpl);
   }
 }

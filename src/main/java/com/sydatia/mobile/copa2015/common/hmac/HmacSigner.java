@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.common.hmac;
 
 import android.content.Context;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ public class HmacSigner {
       mac.init(signingKey);
 
       byte[] signature = mac.doFinal(url.getBytes());
-      byte[] encoded = new e.a.a.a.a.a_2().c(signature);
+      byte[] encoded = new org.apache.commons.codec.binary.Base64().encode(signature);
       return new String(encoded, "ASCII");
     } catch (Exception e) {
       throw new HmacException(e);
@@ -64,7 +64,7 @@ public class HmacSigner {
   }
 
   /**
-   * Close errors go to a_2.a and are not rethrown, so they do not replace the result or an
+   * Close errors go to Crashlytics.logException and are not rethrown, so they do not replace the result or an
    * exception already thrown.
    */
   private static void closeQuietly(InputStream inputStream, InputStreamReader inputStreamReader, BufferedReader bufferedReader) {
@@ -81,7 +81,7 @@ public class HmacSigner {
         bufferedReader.close();
       }
     } catch (Exception ignore) {
-      a_2.a(ignore);
+      Crashlytics.logException(ignore);
     }
   }
 

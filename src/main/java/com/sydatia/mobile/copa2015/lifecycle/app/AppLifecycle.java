@@ -2,9 +2,9 @@ package com.sydatia.mobile.copa2015.lifecycle.app;
 
 import android.content.Context;
 
-import c.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.sydatia.mobile.copa2015.model.LanguageOption;
 import com.sydatia.mobile.copa2015.lifecycle.AbstractLifecycleListener;
 
@@ -21,13 +21,13 @@ public class AppLifecycle extends AbstractLifecycleListener {
 
   @Override
   public void onStart() {
-    f_2.a(appContext, new a_2());
+    Fabric.with(appContext, new Crashlytics());
   }
 
   @Override
   public void onLanguage(LanguageOption option) {
     // Passes on the locale of the chosen language.
-    a_2.a("Language", option.language.toLocale());
+    Crashlytics.setString("Language", option.language.toLocale().toString());
   }
 
 }

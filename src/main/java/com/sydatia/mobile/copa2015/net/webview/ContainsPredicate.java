@@ -1,11 +1,11 @@
 package com.sydatia.mobile.copa2015.net.webview;
 
-import b.m;
+import fj.F;
 
 /**
- * Tests whether the url given to of contains the entry passed to a.
+ * Tests whether the url given to of contains the entry passed to f.
  */
-final class ContainsPredicate implements m {
+final class ContainsPredicate implements F {
 
   private final String needle;
 
@@ -13,12 +13,12 @@ final class ContainsPredicate implements m {
     this.needle = needle;
   }
 
-  public static m of(String needle) {
+  public static F of(String needle) {
     return new ContainsPredicate(needle);
   }
 
   @Override
-  public Object a(Object o) {
+  public Object f(Object o) {
     // The argument must be a String, or the cast throws.
     return needle.contains((String) o);
   }

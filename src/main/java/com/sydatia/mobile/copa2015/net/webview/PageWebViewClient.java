@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.a.ca;
+import fj.data.List;
 
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 
 public class PageWebViewClient extends WebViewClient {
 
   private final String urlToken;
-  private final ca<String> urlFilter;
+  private final List<String> urlFilter;
   private final WebNavigationListener navigator;
   private final PageListener pageListener;
   /**
@@ -19,7 +19,7 @@ public class PageWebViewClient extends WebViewClient {
    */
   private boolean hasError;
 
-  public PageWebViewClient(String urlToken, ca<String> urlFilter, WebNavigationListener navigator, PageListener pageListener) {
+  public PageWebViewClient(String urlToken, List<String> urlFilter, WebNavigationListener navigator, PageListener pageListener) {
     this.urlToken = urlToken;
     this.urlFilter = urlFilter;
     this.navigator = navigator;
@@ -66,8 +66,8 @@ public class PageWebViewClient extends WebViewClient {
   }
 
   // True when the url contains any of the given filter entries.
-  private static boolean matches(ca<String> sources, final String url) {
-    return sources.c(ContainsPredicate.of(url));
+  private static boolean matches(List<String> sources, final String url) {
+    return sources.exists(ContainsPredicate.of(url));
   }
 
 }

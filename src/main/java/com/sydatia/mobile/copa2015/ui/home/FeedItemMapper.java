@@ -1,13 +1,13 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
-import b.m;
+import fj.F;
 
 import com.sydatia.mobile.copa2015.ui.model.Match;
 
 /**
  * Shared stateless mapper from a Match to a feed item.
  */
-final class FeedItemMapper implements m {
+final class FeedItemMapper implements F {
 
     private static final FeedItemMapper INSTANCE = new FeedItemMapper();
 
@@ -15,12 +15,12 @@ final class FeedItemMapper implements m {
         // empty
     }
 
-    public static m getInstance() {
+    public static F getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object match) {
+    public Object f(Object match) {
         // The cast throws ClassCastException if anything other than a Match is passed in.
         return HomePresenter.toFeedItem((Match) match);
     }

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.home;
 /**
  * Error path of startMatchStream; the view then shows the goal area without content.
  */
-final class GoalErrorAction implements f.c.b_2 {
+final class GoalErrorAction implements rx.functions.Action1 {
 
     private final HomePresenter presenter;
 
@@ -11,7 +11,7 @@ final class GoalErrorAction implements f.c.b_2 {
         this.presenter = presenter;
     }
 
-    public static f.c.b_2 create(HomePresenter presenter) {
+    public static rx.functions.Action1 create(HomePresenter presenter) {
         return new GoalErrorAction(presenter);
     }
 

@@ -5,7 +5,7 @@ import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
 /**
  * Passes each loaded GoalNewsItem to showGoal; input of another type fails the cast.
  */
-final class GoalLoadAction implements f.c.b_2 {
+final class GoalLoadAction implements rx.functions.Action1 {
 
     private final HomePresenter presenter;
 
@@ -13,7 +13,7 @@ final class GoalLoadAction implements f.c.b_2 {
         this.presenter = presenter;
     }
 
-    public static f.c.b_2 create(HomePresenter presenter) {
+    public static rx.functions.Action1 create(HomePresenter presenter) {
         return new GoalLoadAction(presenter);
     }
 

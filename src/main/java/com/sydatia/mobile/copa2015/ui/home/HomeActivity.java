@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import b.a.cx;
+import fj.data.Option;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -216,16 +216,16 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     }
 
     @Override
-    public void showGoals(cx<GoalNewsItem> lastGoal) {
+    public void showGoals(Option<GoalNewsItem> lastGoal) {
         // Goal mode replaces both the countdown and the match preview.
         hideCountdown();
         hideMatchPreview();
         joinGoal.setVisibility(View.VISIBLE);
         // Content visibility and content follow the same flag; setContent runs only when it is
         // true.
-        joinGoal.setContentVisible(lastGoal.b());
-        if (lastGoal.b()) {
-            joinGoal.setContent(lastGoal.a());
+        joinGoal.setContentVisible(lastGoal.isSome());
+        if (lastGoal.isSome()) {
+            joinGoal.setContent(lastGoal.some());
         }
     }
 }

@@ -10,8 +10,8 @@ import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 
 import javax.inject.Provider;
 
-public final class HomeActivityMembersInjector implements a.a_2<HomeActivity> {
-    private final a.a_2<PresenterActivity<HomePresenter>> baseInjector;
+public final class HomeActivityMembersInjector implements dagger.MembersInjector<HomeActivity> {
+    private final dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector;
     private final Provider<PageListener> analyticsProvider;
     private final Provider<Navigator> menuSourceProvider;
     private final Provider<AdConfigProvider> settingsProvider;
@@ -19,7 +19,7 @@ public final class HomeActivityMembersInjector implements a.a_2<HomeActivity> {
     private final Provider<MatchRepository> ticketProvider;
     private final Provider<SchedulerProvider> busProvider;
 
-    public HomeActivityMembersInjector(a.a_2<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<AdConfigProvider> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
+    public HomeActivityMembersInjector(dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<AdConfigProvider> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider is stored
         // and fails later, at get().
         assert baseInjector != null;
@@ -39,12 +39,12 @@ public final class HomeActivityMembersInjector implements a.a_2<HomeActivity> {
     }
 
     @Override
-    public void a(HomeActivity instance) {
+    public void injectMembers(HomeActivity instance) {
         // A null target fails immediately, before any provider is touched.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        baseInjector.a(instance);
+        baseInjector.injectMembers(instance);
         instance.analytics = analyticsProvider.get();
         instance.menuSource = menuSourceProvider.get();
         // settingsProvider feeds the config field and ticketProvider feeds settings; keep this
@@ -55,8 +55,8 @@ public final class HomeActivityMembersInjector implements a.a_2<HomeActivity> {
         instance.bus = busProvider.get();
     }
 
-    public static a.a_2<HomeActivity> create(
-            a.a_2<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<AdConfigProvider> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
+    public static dagger.MembersInjector<HomeActivity> create(
+            dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<AdConfigProvider> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
         return new HomeActivityMembersInjector(baseInjector, analyticsProvider, menuSourceProvider, settingsProvider, typefaceProvider, ticketProvider, busProvider);
     }
 }

@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.home;
 
 import android.content.Context;
 
-import b.a.cx;
+import fj.data.Option;
 
 import com.garvevo.mobilesdk.publisher.e.a_2;
 import com.sydatia.menu.model.MenuData;
@@ -32,9 +32,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     private final Navigator menuSource;
     private final NewsSource newsRepository;
     private final AppStateProvider appState;
-    protected cx<f.m> pollSubscription = cx.g();
-    private cx<f.m> matchSubscription = cx.g();
-    private cx<Match> currentMatch = cx.g();
+    protected Option<rx.Subscription> pollSubscription = Option.none();
+    private Option<rx.Subscription> matchSubscription = Option.none();
+    private Option<Match> currentMatch = Option.none();
 
     @Inject
     public HomePresenter(AdConfigProvider configProvider, MatchRepository matchRepository,
@@ -104,36 +104,36 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     protected void unsubscribeAll() {
-        pollSubscription.a(PollUnsubscriber.getInstance());
-        matchSubscription.a(MatchUnsubscriber.getInstance());
+        pollSubscription.foreachDoEffect(PollUnsubscriber.getInstance());
+        matchSubscription.foreachDoEffect(MatchUnsubscriber.getInstance());
     }
 
     protected void startMatchStream() {
         // Cancels any poll or earlier stream so only one source drives the view.
         unsubscribeAll();
-        final f.a_2<GoalNewsItem> feedItemObservable = newsRepository.loadHpNews();
-        matchSubscription = cx.b(feedItemObservable
-            .a(schedulers.mainScheduler())
-            .b(schedulers.ioScheduler())
-            .a(GoalLoadAction.create(this), GoalErrorAction.create(this)));
+        final rx.Observable<GoalNewsItem> feedItemObservable = newsRepository.loadHpNews();
+        matchSubscription = Option.some(feedItemObservable
+            .observeOn(schedulers.mainScheduler())
+            .subscribeOn(schedulers.ioScheduler())
+            .subscribe(GoalLoadAction.create(this), GoalErrorAction.create(this)));
     }
 
     // Fetches the current match right away and then once a minute.
     protected void startNewsPolling() {
         unsubscribeAll();
-        pollSubscription = cx.b(schedulers.mainScheduler().a()
-            .a(PollTickAction.create(this), 0L, 1L, TimeUnit.MINUTES));
+        pollSubscription = Option.some(schedulers.mainScheduler().createWorker()
+            .schedulePeriodically(PollTickAction.create(this), 0L, 1L, TimeUnit.MINUTES));
     }
 
     final void fetchMatch() {
         // Captured before the request, so the error log reports when the fetch began rather than
         // when it failed.
-        final long currentTimeInMillis = e.b.a.b_2.x_().a();
-        final f.a_2<Match> matchObservable = matchRepository.loadMatch();
-        matchSubscription = cx.b(matchObservable
-            .a(schedulers.mainScheduler())
-            .b(schedulers.ioScheduler())
-            .a(MatchLoadAction.create(this), MatchErrorAction.create(this, currentTimeInMillis)));
+        final long currentTimeInMillis = org.joda.time.DateTime.now().getMillis();
+        final rx.Observable<Match> matchObservable = matchRepository.loadMatch();
+        matchSubscription = Option.some(matchObservable
+            .observeOn(schedulers.mainScheduler())
+            .subscribeOn(schedulers.ioScheduler())
+            .subscribe(MatchLoadAction.create(this), MatchErrorAction.create(this, currentTimeInMillis)));
     }
 
     final void onMatchLoadError(long currentTimeInMillis, Throwable error) {
@@ -147,7 +147,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
             view.showEmpty();
             return;
         }
-        currentMatch = cx.b(match);
+        currentMatch = Option.some(match);
         view.showLoading();
         view.showFeature(match);
 
@@ -160,7 +160,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         if (isCurrentMatchLive()) {
             view.showEmpty();
         }
-        com.b.a.a_2.a(String.format("Cannot load match for param, currentTimeInMillis=%s.\nReason: %s", currentTimeInMillis, error.getMessage()));
+        com.crashlytics.android.Crashlytics.log(String.format("Cannot load match for param, currentTimeInMillis=%s.\nReason: %s", currentTimeInMillis, error.getMessage()));
     }
 
     static Boolean isLiveOrFinal(Match match) {
@@ -169,16 +169,16 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     // Counts as live while no match has been loaded yet.
     private Boolean isCurrentMatchLive() {
-        return (Boolean) currentMatch.a(FeedItemMapper.getInstance()).a(Boolean.valueOf(true));
+        return (Boolean) currentMatch.map(FeedItemMapper.getInstance()).orSome(Boolean.valueOf(true));
     }
 
     void showGoal(GoalNewsItem feedItem) {
-        view.showGoals(cx.b(feedItem));
+        view.showGoals(Option.some(feedItem));
     }
 
     void clearGoal(Throwable throwable) {
         // Any failure is shown as no goal; the throwable is not inspected.
-        view.showGoals(cx.g());
+        view.showGoals(Option.none());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
-import b.a.cx;
+import fj.data.Option;
 
 import com.garvevo.mobilesdk.publisher.e.b_2;
 import com.sydatia.common.menu.MenuData;
@@ -17,7 +17,7 @@ public interface HomeView extends BaseView {
      * Remaining time in milliseconds until the countdown ends.
      */
     void showCountdown(long millisToFinish);
-    void showGoals(cx<GoalNewsItem> goalNewsItems);
+    void showGoals(Option<GoalNewsItem> goalNewsItems);
     void showAd(b_2 adConfig);
     void showFeature(Match match);
     void showLoading();

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
-final class MatchErrorAction implements f.c.b_2 {
+final class MatchErrorAction implements rx.functions.Action1 {
 
     private final HomePresenter presenter;
     /**
@@ -14,7 +14,7 @@ final class MatchErrorAction implements f.c.b_2 {
         this.timestamp = timestamp;
     }
 
-    public static f.c.b_2 create(HomePresenter presenter, long timestamp) {
+    public static rx.functions.Action1 create(HomePresenter presenter, long timestamp) {
         return new MatchErrorAction(presenter, timestamp);
     }
 

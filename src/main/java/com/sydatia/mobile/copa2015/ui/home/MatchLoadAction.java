@@ -5,7 +5,7 @@ import com.sydatia.mobile.copa2015.ui.model.Match;
 /**
  * Success path of fetchMatch; handleMatch decides between the preview and the error state.
  */
-final class MatchLoadAction implements f.c.b_2 {
+final class MatchLoadAction implements rx.functions.Action1 {
 
     private final HomePresenter presenter;
 
@@ -13,7 +13,7 @@ final class MatchLoadAction implements f.c.b_2 {
         this.presenter = presenter;
     }
 
-    public static f.c.b_2 create(HomePresenter presenter) {
+    public static rx.functions.Action1 create(HomePresenter presenter) {
         return new MatchLoadAction(presenter);
     }
 

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.home;
 /**
  * Fires on every poll tick, the first one immediately; each tick starts a new match fetch.
  */
-final class PollTickAction implements f.c.a_2 {
+final class PollTickAction implements rx.functions.Action0 {
 
     private final HomePresenter presenter;
 
@@ -11,12 +11,12 @@ final class PollTickAction implements f.c.a_2 {
         this.presenter = presenter;
     }
 
-    public static f.c.a_2 create(HomePresenter presenter) {
+    public static rx.functions.Action0 create(HomePresenter presenter) {
         return new PollTickAction(presenter);
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.fetchMatch();
     }
 }

@@ -8,13 +8,13 @@ import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
 
 import javax.inject.Provider;
 
-public final class PostTournamentActivityMembersInjector implements a.a_2<PostTournamentActivity> {
-  private final a.a_2<Activity> activityInjector;
+public final class PostTournamentActivityMembersInjector implements dagger.MembersInjector<PostTournamentActivity> {
+  private final dagger.MembersInjector<Activity> activityInjector;
   private final Provider<Navigator> navigatorProvider;
   private final Provider<AdConfigProvider> adConfigProvider;
   private final Provider<TypefaceProvider> typefaceProvider;
 
-  public PostTournamentActivityMembersInjector(a.a_2<Activity> activityInjector,
+  public PostTournamentActivityMembersInjector(dagger.MembersInjector<Activity> activityInjector,
       Provider<Navigator> navigatorProvider,
       Provider<AdConfigProvider> adConfigProvider,
       Provider<TypefaceProvider> typefaceProvider) {
@@ -31,19 +31,19 @@ public final class PostTournamentActivityMembersInjector implements a.a_2<PostTo
   }
 
   @Override
-  public void a(PostTournamentActivity instance) {
+  public void injectMembers(PostTournamentActivity instance) {
     // Fails fast with an explicit message instead of failing later on a field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The activityInjector step runs first, and only then are this class's three fields assigned.
-    activityInjector.a(instance);
+    activityInjector.injectMembers(instance);
     instance.navigator = navigatorProvider.get();
     instance.adConfigProvider = adConfigProvider.get();
     instance.typefaceProvider = typefaceProvider.get();
   }
 
-  public static a.a_2<PostTournamentActivity> create(a.a_2<Activity> activityInjector,
+  public static dagger.MembersInjector<PostTournamentActivity> create(dagger.MembersInjector<Activity> activityInjector,
       Provider<Navigator> navigatorProvider,
       Provider<AdConfigProvider> adConfigProvider,
       Provider<TypefaceProvider> typefaceProvider) {

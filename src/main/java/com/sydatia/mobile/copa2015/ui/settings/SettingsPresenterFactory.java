@@ -5,8 +5,8 @@ import com.sydatia.mobile.copa2015.application.services.Navigator;
 
 import javax.inject.Provider;
 
-public final class SettingsPresenterFactory implements a.a.a_2 {
-  private final a.a_2<SettingsPresenter> membersInjector;
+public final class SettingsPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<SettingsPresenter> membersInjector;
   private final Provider<Navigator> navigatorProvider;
   private final Provider<AdConfigProvider> settingsRepositoryProvider;
 
@@ -15,7 +15,7 @@ public final class SettingsPresenterFactory implements a.a.a_2 {
     return createPresenter();
   }
 
-  public SettingsPresenterFactory(a.a_2<SettingsPresenter> membersInjector,
+  public SettingsPresenterFactory(dagger.MembersInjector<SettingsPresenter> membersInjector,
       Provider<Navigator> navigatorProvider,
       Provider<AdConfigProvider> settingsRepositoryProvider) {
     assert membersInjector != null;
@@ -32,14 +32,14 @@ public final class SettingsPresenterFactory implements a.a.a_2 {
    */
   public SettingsPresenter createPresenter() {
     SettingsPresenter instance = new SettingsPresenter(navigatorProvider.get(), settingsRepositoryProvider.get());
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
   /**
    * Static entry point that wraps the same three dependencies the constructor takes.
    */
-  public static a.a.a_2<SettingsPresenter> create(a.a_2<SettingsPresenter> membersInjector, Provider<Navigator> navigatorProvider, Provider<AdConfigProvider> settingsRepositoryProvider) {
+  public static dagger.internal.Factory<SettingsPresenter> create(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<Navigator> navigatorProvider, Provider<AdConfigProvider> settingsRepositoryProvider) {
     return new SettingsPresenterFactory(membersInjector, navigatorProvider, settingsRepositoryProvider);
   }
 }

@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Member injector for BaseActionBarActivity. It fills the four injected fields from their
  * providers after passing the instance to baseInjector.
  */
-public final class BaseActionBarActivity_Factory<V extends BaseView, P extends Presenter<V>> implements a.a_2<BaseActionBarActivity<V, P>> {
-  private final a.a_2<PresenterAppCompatActivity<P>> baseInjector;
+public final class BaseActionBarActivity_Factory<V extends BaseView, P extends Presenter<V>> implements dagger.MembersInjector<BaseActionBarActivity<V, P>> {
+  private final dagger.MembersInjector<PresenterAppCompatActivity<P>> baseInjector;
   private final Provider<Lifecycle> eventBusProvider;
   private final Provider<PageListener> tracker;
   private final Provider<TypefaceProvider> fontProvider;
   private final Provider<ConnectionChecker> appStateProvider;
 
-  public BaseActionBarActivity_Factory(a.a_2<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> appStateProvider) {
+  public BaseActionBarActivity_Factory(dagger.MembersInjector<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> appStateProvider) {
     // These checks run only when assertions are enabled; otherwise a null argument is stored as
     // is.
     assert baseInjector != null;
@@ -37,21 +37,21 @@ public final class BaseActionBarActivity_Factory<V extends BaseView, P extends P
   }
 
   @Override
-  public void a(BaseActionBarActivity<V, P> instance) {
+  public void injectMembers(BaseActionBarActivity<V, P> instance) {
     // Fails fast with an explicit message instead of failing later on a field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Superclass members go first, then this class's fields. Each get() is made once per
     // injection.
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     instance.eventBus = eventBusProvider.get();
     instance.tracker = tracker.get();
     instance.fontProvider = fontProvider.get();
     instance.appState = appStateProvider.get();
   }
 
-  public static <V extends BaseView, P extends Presenter<V>> a.a_2<BaseActionBarActivity<V, P>> create(a.a_2<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> appStateProvider) {
+  public static <V extends BaseView, P extends Presenter<V>> dagger.MembersInjector<BaseActionBarActivity<V, P>> create(dagger.MembersInjector<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> appStateProvider) {
     return new BaseActionBarActivity_Factory<V, P>(baseInjector, eventBusProvider, tracker, fontProvider, appStateProvider);
   }
 }

@@ -7,11 +7,11 @@ import javax.inject.Provider;
  * injector for its supertype.
  */
 public final class BaseActivityMembersInjector
-        <P extends BasePresenter> implements a.a_2<LinkedPagerActivity<P>> {
-    private final a.a_2<BaseActionBarActivity<TeamListView, P>> supertypeInjector;
+        <P extends BasePresenter> implements dagger.MembersInjector<LinkedPagerActivity<P>> {
+    private final dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector;
     private final Provider<com.sydatia.mobile.copa2015.application.managers.TypefaceProvider> appComponent;
 
-    public BaseActivityMembersInjector(a.a_2<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.TypefaceProvider> appComponent) {
+    public BaseActivityMembersInjector(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.TypefaceProvider> appComponent) {
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
         assert appComponent != null;
@@ -19,18 +19,18 @@ public final class BaseActivityMembersInjector
     }
 
     @Override
-    public void a(LinkedPagerActivity<P> instance) {
+    public void injectMembers(LinkedPagerActivity<P> instance) {
         // A null target is rejected here with a message, before the supertype injector sees it.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        supertypeInjector.a(instance);
+        supertypeInjector.injectMembers(instance);
         // A new get() call is made for each injection; whether instances are shared depends on the
         // provider.
         instance.fontProvider2 = appComponent.get();
     }
 
-    public static <P extends BasePresenter> a.a_2<LinkedPagerActivity<P>> create(a.a_2<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.TypefaceProvider> appComponent) {
+    public static <P extends BasePresenter> dagger.MembersInjector<LinkedPagerActivity<P>> create(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.TypefaceProvider> appComponent) {
         return new BaseActivityMembersInjector<P>(supertypeInjector, appComponent);
     }
 }

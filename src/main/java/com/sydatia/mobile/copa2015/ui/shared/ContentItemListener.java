@@ -5,7 +5,7 @@ import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
 /**
  * Forwards content taps to the pager; the arguments must be an Integer and a MenuItem2.
  */
-final class ContentItemListener implements f.c.c_2 {
+final class ContentItemListener implements rx.functions.Action2 {
 
     private final LinkedViewPager pager;
 
@@ -13,12 +13,12 @@ final class ContentItemListener implements f.c.c_2 {
         this.pager = pager;
     }
 
-    public static f.c.c_2 of(LinkedViewPager pager) {
+    public static rx.functions.Action2 of(LinkedViewPager pager) {
         return new ContentItemListener(pager);
     }
 
     @Override
-    public void a(Object pageIndex, Object item) {
+    public void call(Object pageIndex, Object item) {
         pager.onContentSelected((Integer) pageIndex, (MenuItem2) item);
     }
 }

@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class ContentPagerAdapter extends ItemPagerAdapter<MenuItem2> {
 
-    private final f.c.c_2<Integer, MenuItem2> itemSelectAction;
+    private final rx.functions.Action2<Integer, MenuItem2> itemSelectAction;
     private final TypefaceProvider fontProvider;
 
     public ContentPagerAdapter(Context context, List<MenuItem2> items,
-                               f.c.c_2<Integer, MenuItem2> selectAction,
+                               rx.functions.Action2<Integer, MenuItem2> selectAction,
                                TypefaceProvider fontProvider) {
         super(context, items);
         itemSelectAction = selectAction;
@@ -71,13 +71,13 @@ public class ContentPagerAdapter extends ItemPagerAdapter<MenuItem2> {
      * The view argument is ignored; only the position and item are passed on.
      */
     final void onItemClicked(int position, MenuItem2 item, View view) {
-        itemSelectAction.a(position, item);
+        itemSelectAction.call(position, item);
     }
 
     /**
      * Same effect as onItemClicked; this path is used by the button.
      */
     void notifyItemSelected(int position, MenuItem2 item, View view) {
-        itemSelectAction.a(position, item);
+        itemSelectAction.call(position, item);
     }
 }

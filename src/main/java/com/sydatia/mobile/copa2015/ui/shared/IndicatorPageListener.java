@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.shared;
 /**
  * Forwards indicator taps to the pager; the argument must be an Integer.
  */
-final class IndicatorPageListener implements f.c.b_2 {
+final class IndicatorPageListener implements rx.functions.Action1 {
 
     private final LinkedViewPager pager;
 
@@ -11,7 +11,7 @@ final class IndicatorPageListener implements f.c.b_2 {
         this.pager = pager;
     }
 
-    public static f.c.b_2 of(LinkedViewPager pager) {
+    public static rx.functions.Action1 of(LinkedViewPager pager) {
         return new IndicatorPageListener(pager);
     }
 

@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class IndicatorPagerAdapter extends ItemPagerAdapter<TypedResource> {
 
-    private final f.c.b_2<Integer> pageSelectAction;
+    private final rx.functions.Action1<Integer> pageSelectAction;
     private final TypefaceProvider fontProvider;
 
-    public IndicatorPagerAdapter(Context context, List<TypedResource> icons, f.c.b_2<Integer> selectAction, TypefaceProvider fontProvider) {
+    public IndicatorPagerAdapter(Context context, List<TypedResource> icons, rx.functions.Action1<Integer> selectAction, TypefaceProvider fontProvider) {
         super(context, icons);
         pageSelectAction = selectAction;
         this.fontProvider = fontProvider;
@@ -33,7 +33,7 @@ public class IndicatorPagerAdapter extends ItemPagerAdapter<TypedResource> {
         View view = View.inflate(getContext(), R.layout.item_indicator_pager, null);
         ImageView indicatorView = (ImageView) view.findViewById(R.id.item_circle_view);
         CircularImageView circleView = (CircularImageView) view.findViewById(R.id.item_circle_background);
-        circleView.a();
+        circleView.addShadow();
         TextView titleView = (TextView) view.findViewById(R.id.item_circle_text);
         titleView.setTypeface(fontProvider.getTypeface());
         bindItem(indicatorView, titleView, getItem(position));

@@ -16,11 +16,11 @@ import javax.inject.Inject;
  */
 public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseActionBarActivity<TeamListView, P> {
 
-    private f.m contentSubscription;
+    private rx.Subscription contentSubscription;
     protected LinkedViewPager pager;
     @Inject
     TypefaceProvider fontProvider2;
-    private f.m indicatorSubscription;
+    private rx.Subscription indicatorSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,16 +35,16 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
         // Data is reloaded on every resume, not only on creation.
         presenter.loadData();
         pager.setCurrentPage(getCurrentPageIndex());
-        // A new pair of subscriptions is made on each resume, and onPause calls b() on both, so
+        // A new pair of subscriptions is made on each resume, and onPause calls unsubscribe() on both, so
         // the pair exists only while resumed.
-        contentSubscription = pager.getContentObservable().a(goHome());
-        indicatorSubscription = pager.getIndicatorObservable().a(PagerPageListener.of(this));
+        contentSubscription = pager.getContentObservable().subscribe(goHome());
+        indicatorSubscription = pager.getIndicatorObservable().subscribe(PagerPageListener.of(this));
     }
 
     /**
      * Returns a listener that opens the detail page for the chosen item.
      */
-    private f.c.b_2<MenuItem2> goHome() {
+    private rx.functions.Action1<MenuItem2> goHome() {
         return PagerItemListener.of(this);
     }
 
@@ -55,8 +55,8 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
     @Override
     protected void onPause() {
         super.onPause();
-        indicatorSubscription.b();
-        contentSubscription.b();
+        indicatorSubscription.unsubscribe();
+        contentSubscription.unsubscribe();
     }
 
     private void bindViews() {

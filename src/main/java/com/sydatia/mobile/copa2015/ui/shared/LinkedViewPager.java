@@ -23,8 +23,8 @@ public class LinkedViewPager extends LinearLayout implements ViewPager.PageTrans
 
     private ViewPager contentPager;
     private ViewPager indicatorPager;
-    private f.h.a_2<MenuItem2> contentSubject = f.h.a_2.d();
-    f.h.a_2<Integer> indicatorSubject = f.h.a_2.d();
+    private rx.subjects.PublishSubject<MenuItem2> contentSubject = rx.subjects.PublishSubject.create();
+    rx.subjects.PublishSubject<Integer> indicatorSubject = rx.subjects.PublishSubject.create();
 
     public LinkedViewPager(Context context) {
         super(context);
@@ -41,11 +41,11 @@ public class LinkedViewPager extends LinearLayout implements ViewPager.PageTrans
         initViews();
     }
 
-    public f.a_2<MenuItem2> getContentObservable() {
+    public rx.Observable<MenuItem2> getContentObservable() {
         return contentSubject;
     }
 
-    public f.a_2<Integer> getIndicatorObservable() {
+    public rx.Observable<Integer> getIndicatorObservable() {
         return indicatorSubject;
     }
 
@@ -95,7 +95,7 @@ public class LinkedViewPager extends LinearLayout implements ViewPager.PageTrans
      */
     void onContentSelected(Integer pageIndex, MenuItem2 item) {
         if (pageIndex == contentPager.getCurrentItem()) {
-            contentSubject.a_(item);
+            contentSubject.onNext(item);
         } else {
             contentPager.setCurrentItem(pageIndex);
         }

@@ -27,7 +27,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Only the listener built with the flag set publishes; both always mirror.
         if (isIndicator) {
-            owner.indicatorSubject.a_(position);
+            owner.indicatorSubject.onNext(position);
         }
         // The other pager's listener then calls back into this pager with the same position.
         otherPager.setCurrentItem(position);

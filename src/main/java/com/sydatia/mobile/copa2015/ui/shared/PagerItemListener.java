@@ -5,7 +5,7 @@ import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
 /**
  * Forwards emitted items to showDetail; each value must be a MenuItem2, or the cast throws.
  */
-final class PagerItemListener implements f.c.b_2 {
+final class PagerItemListener implements rx.functions.Action1 {
 
     private final LinkedPagerActivity activity;
 
@@ -13,7 +13,7 @@ final class PagerItemListener implements f.c.b_2 {
         this.activity = activity;
     }
 
-    public static f.c.b_2 of(LinkedPagerActivity activity) {
+    public static rx.functions.Action1 of(LinkedPagerActivity activity) {
         return new PagerItemListener(activity);
     }
 

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.shared;
 /**
  * Forwards emitted page indexes to onPageSelected; each value must be an Integer.
  */
-final class PagerPageListener implements f.c.b_2 {
+final class PagerPageListener implements rx.functions.Action1 {
 
     private final LinkedPagerActivity activity;
 
@@ -11,7 +11,7 @@ final class PagerPageListener implements f.c.b_2 {
         this.activity = activity;
     }
 
-    public static f.c.b_2 of(LinkedPagerActivity activity) {
+    public static rx.functions.Action1 of(LinkedPagerActivity activity) {
         return new PagerPageListener(activity);
     }
 

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.splash;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.a.cx;
+import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
@@ -61,9 +61,9 @@ public class SplashActivity extends Activity {
         // Runs on every resume, so coming back to this screen repeats the lookup. Both outcomes
         // end in a navigation.
         teamRepository.getSelectedTeam().
-                a(schedulers.mainScheduler()).
-                b(schedulers.ioScheduler()).
-                a(SplashSuccessAction.create(this), SplashErrorAction.create(this));
+                observeOn(schedulers.mainScheduler()).
+                subscribeOn(schedulers.ioScheduler()).
+                subscribe(SplashSuccessAction.create(this), SplashErrorAction.create(this));
     }
 
     /**
@@ -81,9 +81,9 @@ public class SplashActivity extends Activity {
     }
 
     // Opens the stored team directly, otherwise the team list after a short delay.
-    void onTeamLoaded(cx<Team> maybeTeam) {
-        if (maybeTeam.b()) {
-            navigator.openTeam(this, maybeTeam.a());
+    void onTeamLoaded(Option<Team> maybeTeam) {
+        if (maybeTeam.isSome()) {
+            navigator.openTeam(this, maybeTeam.some());
         } else {
             scheduleNavigation();
         }

@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the four injected fields of SplashActivity after the injector for the Activity supertype
  * has run.
  */
-public final class SplashActivityMembersInjector implements a.a_2<SplashActivity> {
-    private final a.a_2<Activity> supertypeInjector;
+public final class SplashActivityMembersInjector implements dagger.MembersInjector<SplashActivity> {
+    private final dagger.MembersInjector<Activity> supertypeInjector;
     private final Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> navigatorProvider;
     private final Provider<com.sydatia.mobile.copa2015.application.managers.MatchRepository> teamRepositoryProvider;
     private final Provider<com.sydatia.mobile.copa2015.application.managers.AdConfigProvider> configManagerProvider;
     private final Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider;
 
-    public SplashActivityMembersInjector(a.a_2<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.managers.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.managers.AdConfigProvider> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
+    public SplashActivityMembersInjector(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.managers.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.managers.AdConfigProvider> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
         // Asserts are checked only when assertions are enabled; otherwise a null provider fails
         // later, at get().
         assert supertypeInjector != null;
@@ -31,14 +31,14 @@ public final class SplashActivityMembersInjector implements a.a_2<SplashActivity
     }
 
     @Override
-    public void a(SplashActivity instance) {
+    public void injectMembers(SplashActivity instance) {
         // A null target is rejected before any provider is asked for a value.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Supertype injection runs first, then each field gets its own get() call in declaration
         // order.
-        supertypeInjector.a(instance);
+        supertypeInjector.injectMembers(instance);
         // All four fields must be set before onPostResume, which uses navigator, teamRepository,
         // configManager and schedulers.
         instance.navigator = navigatorProvider.get();
@@ -50,7 +50,7 @@ public final class SplashActivityMembersInjector implements a.a_2<SplashActivity
     /**
      * Static factory with the same arguments as the constructor.
      */
-    public static a.a_2<SplashActivity> create(a.a_2<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.managers.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.managers.AdConfigProvider> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
+    public static dagger.MembersInjector<SplashActivity> create(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.managers.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.managers.AdConfigProvider> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
         return new SplashActivityMembersInjector(supertypeInjector, navigatorProvider, teamRepositoryProvider, configManagerProvider, schedulersProvider);
     }
 }

@@ -3,14 +3,14 @@ package com.sydatia.mobile.copa2015.ui.splash;
 /**
  * Passes the failure to onTeamError; the cast expects a Throwable.
  */
-final class SplashErrorAction implements f.c.b_2 {
+final class SplashErrorAction implements rx.functions.Action1 {
     private final SplashActivity activity;
 
     private SplashErrorAction(SplashActivity activity) {
         this.activity = activity;
     }
 
-    public static f.c.b_2 create(SplashActivity activity) {
+    public static rx.functions.Action1 create(SplashActivity activity) {
         return new SplashErrorAction(activity);
     }
 

@@ -1,25 +1,25 @@
 package com.sydatia.mobile.copa2015.ui.splash;
 
-import b.a.cx;
+import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.ui.posttournament.Team;
 
 /**
  * Passes the success value to onTeamLoaded; the unchecked cast assumes the stream emits that type.
  */
-final class SplashSuccessAction implements f.c.b_2 {
+final class SplashSuccessAction implements rx.functions.Action1 {
     private final SplashActivity activity;
 
     private SplashSuccessAction(SplashActivity activity) {
         this.activity = activity;
     }
 
-    public static f.c.b_2 create(SplashActivity activity) {
+    public static rx.functions.Action1 create(SplashActivity activity) {
         return new SplashSuccessAction(activity);
     }
 
     @Override
     public void call(Object t1) {
-        activity.onTeamLoaded((cx<Team>) t1);
+        activity.onTeamLoaded((Option<Team>) t1);
     }
 }

@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * has run.
  */
 public final class TeamsActivityMembersInjector
-        implements a.a_2<TeamsActivity> {
-    private final a.a_2<LinkedPagerActivity<TeamsPresenter>>
+        implements dagger.MembersInjector<TeamsActivity> {
+    private final dagger.MembersInjector<LinkedPagerActivity<TeamsPresenter>>
             supertypeInjector;
     private final Provider<PreferenceStore>
             preferencesProvider;
 
-    public TeamsActivityMembersInjector(a.a_2<LinkedPagerActivity<TeamsPresenter>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.PreferenceStore> preferencesProvider) {
+    public TeamsActivityMembersInjector(dagger.MembersInjector<LinkedPagerActivity<TeamsPresenter>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.PreferenceStore> preferencesProvider) {
         // These asserts run only with assertions enabled, so a null argument can pass construction
         // unnoticed.
         assert supertypeInjector != null;
@@ -26,16 +26,16 @@ public final class TeamsActivityMembersInjector
     }
 
     @Override
-    public void a(TeamsActivity instance) {
+    public void injectMembers(TeamsActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Supertype injection comes first, so the parent's fields are set before preferences.
-        supertypeInjector.a(instance);
+        supertypeInjector.injectMembers(instance);
         instance.preferences = preferencesProvider.get();
     }
 
-    public static a.a_2<TeamsActivity> create(a.a_2<LinkedPagerActivity<TeamsPresenter>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.PreferenceStore> preferencesProvider) {
+    public static dagger.MembersInjector<TeamsActivity> create(dagger.MembersInjector<LinkedPagerActivity<TeamsPresenter>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.PreferenceStore> preferencesProvider) {
         return new TeamsActivityMembersInjector(supertypeInjector, preferencesProvider);
     }
 }

@@ -5,8 +5,8 @@ import javax.inject.Provider;
 /**
  * Builds a TeamsPresenter from a Navigator supplied by the provider, then injects its members.
  */
-public final class TeamsPresenterFactory implements a.a.a_2 {
-    private final a.a_2<TeamsPresenter> supertypeInjector;
+public final class TeamsPresenterFactory implements dagger.internal.Factory {
+    private final dagger.MembersInjector<TeamsPresenter> supertypeInjector;
     private final Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider;
 
     @Override
@@ -14,7 +14,7 @@ public final class TeamsPresenterFactory implements a.a.a_2 {
         return createPresenter();
     }
 
-    public TeamsPresenterFactory(a.a_2<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider) {
+    public TeamsPresenterFactory(dagger.MembersInjector<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider) {
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
         assert managerProvider != null;
@@ -25,11 +25,11 @@ public final class TeamsPresenterFactory implements a.a.a_2 {
         // Constructor injection comes first; member injection can only follow once the instance
         // exists.
         TeamsPresenter instance = new TeamsPresenter(managerProvider.get());
-        supertypeInjector.a(instance);
+        supertypeInjector.injectMembers(instance);
         return instance;
     }
 
-    public static a.a.a_2<TeamsPresenter> create(a.a_2<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider) {
+    public static dagger.internal.Factory<TeamsPresenter> create(dagger.MembersInjector<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider) {
         return new TeamsPresenterFactory(supertypeInjector, managerProvider);
     }
 }

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 /**
  * Fills VenuesActivity's own injected field after the base class injector has run.
  */
-public final class VenuesActivityMembersInjector implements a.a_2<VenuesActivity> {
-  private final a.a_2<LinkedPagerActivity<VenuesPresenter>> baseInjector;
+public final class VenuesActivityMembersInjector implements dagger.MembersInjector<VenuesActivity> {
+  private final dagger.MembersInjector<LinkedPagerActivity<VenuesPresenter>> baseInjector;
   private final Provider<PreferenceStore> venueStoreProvider;
 
-  public VenuesActivityMembersInjector(a.a_2<LinkedPagerActivity<VenuesPresenter>> baseInjector,
+  public VenuesActivityMembersInjector(dagger.MembersInjector<LinkedPagerActivity<VenuesPresenter>> baseInjector,
       Provider<PreferenceStore> venueStoreProvider) {  
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -21,17 +21,17 @@ public final class VenuesActivityMembersInjector implements a.a_2<VenuesActivity
   }
 
   @Override
-  public void a(VenuesActivity instance) {
+  public void injectMembers(VenuesActivity instance) {
     // A null instance fails here, before the base injector is reached.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base members go first, then venueStore. The provider is asked again on every injection.
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     instance.venueStore = venueStoreProvider.get();
   }
 
-  public static a.a_2<VenuesActivity> create(a.a_2<LinkedPagerActivity<VenuesPresenter>> baseInjector, Provider<PreferenceStore> venueStoreProvider) {  
+  public static dagger.MembersInjector<VenuesActivity> create(dagger.MembersInjector<LinkedPagerActivity<VenuesPresenter>> baseInjector, Provider<PreferenceStore> venueStoreProvider) {  
     return new VenuesActivityMembersInjector(baseInjector, venueStoreProvider);
   }
 }

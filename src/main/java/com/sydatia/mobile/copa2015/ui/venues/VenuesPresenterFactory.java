@@ -8,8 +8,8 @@ import javax.inject.Provider;
  * Builds VenuesPresenter with Navigator as its constructor argument, then runs the members
  * injector on the new instance.
  */
-public final class VenuesPresenterFactory implements a.a.a_2 {
-  private final a.a_2<VenuesPresenter> injector;
+public final class VenuesPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<VenuesPresenter> injector;
   private final Provider<Navigator> dependencyProvider;
 
   @Override
@@ -17,7 +17,7 @@ public final class VenuesPresenterFactory implements a.a.a_2 {
       return createPresenter();
   }
 
-  public VenuesPresenterFactory(a.a_2<VenuesPresenter> injector, Provider<Navigator> dependencyProvider) {  
+  public VenuesPresenterFactory(dagger.MembersInjector<VenuesPresenter> injector, Provider<Navigator> dependencyProvider) {  
     assert injector != null;
     this.injector = injector;
     assert dependencyProvider != null;
@@ -27,11 +27,11 @@ public final class VenuesPresenterFactory implements a.a.a_2 {
   public VenuesPresenter createPresenter() {
     // Each call makes a new presenter and asks the provider for Navigator again.
     VenuesPresenter target = new VenuesPresenter(dependencyProvider.get());
-    injector.a(target);
+    injector.injectMembers(target);
     return target;
   }
 
-  public static a.a.a_2<VenuesPresenter> create(a.a_2<VenuesPresenter> injector, Provider<Navigator> dependencyProvider) {  
+  public static dagger.internal.Factory<VenuesPresenter> create(dagger.MembersInjector<VenuesPresenter> injector, Provider<Navigator> dependencyProvider) {  
     return new VenuesPresenterFactory(injector, dependencyProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.webbrowser;
 
 import android.content.Context;
 
-import b.a.ca;
+import fj.data.List;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
@@ -63,15 +63,15 @@ public class WebBrowserPresenter extends BasePresenter<WebBrowserView> implement
   public PageWebViewClient createWebClient(Context context) {
     // The allowed domains are read from resources on every call, so each new client sees the
     // current array.
-    ca<String> whiteListedUrls = getWhiteListedDomains(context);
+    List<String> whiteListedUrls = getWhiteListedDomains(context);
     // Uses whatever URL setUrl last stored. If setUrl was never called, the client is built with
     // null.
     webClient = new PageWebViewClient(url, whiteListedUrls, this, configStore);
     return webClient;
   }
 
-  public ca<String> getWhiteListedDomains(Context context) {
-    return ca.a(context.getResources().getStringArray(R.array.white_listed_domains));
+  public List<String> getWhiteListedDomains(Context context) {
+    return List.list(context.getResources().getStringArray(R.array.white_listed_domains));
   }
 
   // WebNavigationListener interface methods
@@ -95,7 +95,7 @@ public class WebBrowserPresenter extends BasePresenter<WebBrowserView> implement
     // One exception instance goes to both calls below. The first call runs even when no view is
     // attached.
     final ApiException exception = new ApiException(errorMessage);
-    com.b.a.a_2.a(exception);
+    com.crashlytics.android.Crashlytics.logException(exception);
     if (isViewAttached()) {
       view.showError(exception);
     }

@@ -8,13 +8,13 @@ import javax.inject.Provider;
 /**
  * Builds a new WebBrowserPresenter on every get(), taking fresh values from both providers.
  */
-public final class WebBrowserPresenterFactory implements a.a.a_2<WebBrowserPresenter> {
-  private final a.a_2<WebBrowserPresenter> membersInjector;
+public final class WebBrowserPresenterFactory implements dagger.internal.Factory<WebBrowserPresenter> {
+  private final dagger.MembersInjector<WebBrowserPresenter> membersInjector;
   private final Provider<ConnectionChecker> networkCheckerProvider;
   private final Provider<PageListener> configStoreProvider;
 
   public WebBrowserPresenterFactory(
-      a.a_2<WebBrowserPresenter> membersInjector,
+      dagger.MembersInjector<WebBrowserPresenter> membersInjector,
           Provider<ConnectionChecker> networkCheckerProvider,
           Provider<PageListener> configStoreProvider) {
     // These asserts are checked only when assertions are enabled. Otherwise a null is stored and
@@ -33,12 +33,12 @@ public final class WebBrowserPresenterFactory implements a.a.a_2<WebBrowserPrese
         new WebBrowserPresenter(networkCheckerProvider.get(), configStoreProvider.get());
     // Runs after the constructor, so the constructor arguments are already set when the instance
     // is passed on.
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static a.a.a_2<WebBrowserPresenter> create(
-      a.a_2<WebBrowserPresenter> membersInjector,
+  public static dagger.internal.Factory<WebBrowserPresenter> create(
+      dagger.MembersInjector<WebBrowserPresenter> membersInjector,
           Provider<ConnectionChecker> networkCheckerProvider,
           Provider<PageListener> configStoreProvider) {
     return new WebBrowserPresenterFactory(

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.welcome;
 
-final class FinishWelcomeAction implements f.c.b_2 {
+final class FinishWelcomeAction implements rx.functions.Action1 {
 
   private final WelcomeSeriesActivity activity;
 
@@ -14,7 +14,7 @@ final class FinishWelcomeAction implements f.c.b_2 {
     activity.onWelcomeFinished((Void) returnValue);
   }
 
-  public static f.c.b_2 create(WelcomeSeriesActivity activity) {
+  public static rx.functions.Action1 create(WelcomeSeriesActivity activity) {
     return new FinishWelcomeAction(activity);
   }
 }

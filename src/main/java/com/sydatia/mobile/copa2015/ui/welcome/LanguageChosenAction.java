@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.welcome;
 
 import com.sydatia.mobile.copa2015.model.Language;
 
-final class LanguageChosenAction implements f.c.b_2 {
+final class LanguageChosenAction implements rx.functions.Action1 {
 
   private final WelcomeSeriesActivity activity;
 
@@ -16,7 +16,7 @@ final class LanguageChosenAction implements f.c.b_2 {
     activity.onLanguageChosen((Language) language);
   }
 
-  public static f.c.b_2 create(WelcomeSeriesActivity activity) {
+  public static rx.functions.Action1 create(WelcomeSeriesActivity activity) {
     return new LanguageChosenAction(activity);
   }
 }

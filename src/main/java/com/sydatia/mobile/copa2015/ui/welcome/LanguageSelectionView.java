@@ -19,8 +19,8 @@ import java.util.Map;
  */
 public class LanguageSelectionView extends LinearLayout {
 
-  private final f.h.a_2<Language> languageSubject = f.h.a_2.d();
-  private final f.h.a_2<Void> nextSubject = f.h.a_2.d();
+  private final rx.subjects.PublishSubject<Language> languageSubject = rx.subjects.PublishSubject.create();
+  private final rx.subjects.PublishSubject<Void> nextSubject = rx.subjects.PublishSubject.create();
 
   private final Map<Language, Button> languageButtons = new HashMap<>();
 
@@ -35,7 +35,7 @@ public class LanguageSelectionView extends LinearLayout {
   public void setCurrentLanguage(Language language) {
     // Emits before the buttons are restyled. For a null language the emit still happens before
     // equals throws.
-    languageSubject.a_(language);
+    languageSubject.onNext(language);
 
     for (Map.Entry<Language, Button> entry : languageButtons.entrySet()) {
       // Exactly one button gets the selected look and tick. A language with no button leaves every
@@ -50,11 +50,11 @@ public class LanguageSelectionView extends LinearLayout {
     }
   }
 
-  public f.a_2<Language> getLanguageSubject() {
+  public rx.Observable<Language> getLanguageSubject() {
     return languageSubject;
   }
 
-  public f.a_2<Void> getNextSubject() {
+  public rx.Observable<Void> getNextSubject() {
     return nextSubject;
   }
 
@@ -95,6 +95,6 @@ public class LanguageSelectionView extends LinearLayout {
 
   void onNextClicked(View view) {
     // A Void subject carries no value, so null is the only thing to send.
-    nextSubject.a_(null);
+    nextSubject.onNext(null);
   }
 }

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.welcome;
 
-final class ShowTutorialPageAction implements f.c.b_2 {
+final class ShowTutorialPageAction implements rx.functions.Action1 {
 
   private final WelcomeSeriesActivity activity;
 
@@ -14,7 +14,7 @@ final class ShowTutorialPageAction implements f.c.b_2 {
     activity.showTutorialPage((Void) returnValue);
   }
 
-  public static f.c.b_2 create(WelcomeSeriesActivity activity) {
+  public static rx.functions.Action1 create(WelcomeSeriesActivity activity) {
     return new ShowTutorialPageAction(activity);
   }
 }

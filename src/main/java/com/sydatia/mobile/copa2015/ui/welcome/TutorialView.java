@@ -14,7 +14,7 @@ import com.sydatia.mobile.copa2015.R;
  */
 public class TutorialView extends LinearLayout {
 
-  private final f.h.a_2<Void> continueSubject = f.h.a_2.d();
+  private final rx.subjects.PublishSubject<Void> continueSubject = rx.subjects.PublishSubject.create();
 
   private final Typeface typeface;
 
@@ -24,7 +24,7 @@ public class TutorialView extends LinearLayout {
     setupViews();
   }
 
-  public f.a_2<Void> getContinueSubject() {
+  public rx.Observable<Void> getContinueSubject() {
     return continueSubject;
   }
 
@@ -41,6 +41,6 @@ public class TutorialView extends LinearLayout {
 
   final void onContinueClicked(View view) {
     // A Void subject carries no value, so null is the only thing to send.
-    continueSubject.a_(null);
+    continueSubject.onNext(null);
   }
 }

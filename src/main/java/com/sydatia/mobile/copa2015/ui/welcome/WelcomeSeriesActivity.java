@@ -18,7 +18,7 @@ import com.sydatia.mobile.copa2015.model.Language;
 import com.sydatia.mobile.copa2015.model.LanguageOption;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import f.m;
+import rx.Subscription;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,9 +27,9 @@ import javax.inject.Inject;
 
 public class WelcomeSeriesActivity extends Activity {
 
-  private m finishSubscription;
-  private m languageSubscription;
-  private m pageSubscription;
+  private Subscription finishSubscription;
+  private Subscription languageSubscription;
+  private Subscription pageSubscription;
 
   private ViewPager viewPager;
   private LanguageSelectionView languageView;
@@ -70,11 +70,11 @@ public class WelcomeSeriesActivity extends Activity {
 
     // These handles are replaced on every resume and used again in onPause. Each resume therefore
     // needs a matching pause.
-    finishSubscription = tutorialView.getContinueSubject().a(
+    finishSubscription = tutorialView.getContinueSubject().subscribe(
         FinishWelcomeAction.create(this));
-    pageSubscription = languageView.getNextSubject().a(
+    pageSubscription = languageView.getNextSubject().subscribe(
         ShowTutorialPageAction.create(this));
-    languageSubscription = languageView.getLanguageSubject().a(
+    languageSubscription = languageView.getLanguageSubject().subscribe(
         LanguageChosenAction.create(this));
   }
 
@@ -99,9 +99,9 @@ public class WelcomeSeriesActivity extends Activity {
   @Override protected void onPause() {
     super.onPause();
     // Needs onResume to have run first. Before that these fields are null.
-    finishSubscription.b();
-    pageSubscription.b();
-    languageSubscription.b();
+    finishSubscription.unsubscribe();
+    pageSubscription.unsubscribe();
+    languageSubscription.unsubscribe();
   }
 
   private void applyCurrentLanguage() {

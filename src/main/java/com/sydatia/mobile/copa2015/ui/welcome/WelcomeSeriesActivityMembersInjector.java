@@ -10,8 +10,8 @@ import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 
 import javax.inject.Provider;
 
-public final class WelcomeSeriesActivityMembersInjector implements a.a_2<WelcomeSeriesActivity> {
-  private final a.a_2<Activity> parentInjector;
+public final class WelcomeSeriesActivityMembersInjector implements dagger.MembersInjector<WelcomeSeriesActivity> {
+  private final dagger.MembersInjector<Activity> parentInjector;
   private final Provider<Navigator> navigatorProvider;
   private final Provider<AdConfigProvider> languageStoreProvider;
   private final Provider<PreferenceStore> sessionStoreProvider;
@@ -19,7 +19,7 @@ public final class WelcomeSeriesActivityMembersInjector implements a.a_2<Welcome
   private final Provider<PageListener> analyticsProvider;
 
   public WelcomeSeriesActivityMembersInjector(
-      a.a_2<Activity> parentInjector,
+      dagger.MembersInjector<Activity> parentInjector,
           Provider<Navigator> navigatorProvider,
           Provider<AdConfigProvider> languageStoreProvider,
           Provider<PreferenceStore> sessionStoreProvider,
@@ -40,13 +40,13 @@ public final class WelcomeSeriesActivityMembersInjector implements a.a_2<Welcome
   }
 
   @Override
-  public void a(WelcomeSeriesActivity instance) {
+  public void injectMembers(WelcomeSeriesActivity instance) {
     // Fails at once with a clear message instead of failing later on the first field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The parent-type injector runs on the instance before this type's own fields are assigned.
-    parentInjector.a(instance);
+    parentInjector.injectMembers(instance);
     // Each provider is asked again on every call. The fields get whatever the providers return at
     // that moment.
     instance.navigator = navigatorProvider.get();
@@ -56,8 +56,8 @@ public final class WelcomeSeriesActivityMembersInjector implements a.a_2<Welcome
     instance.analytics = analyticsProvider.get();
   }
 
-  public static a.a_2<WelcomeSeriesActivity> create(
-      a.a_2<Activity> parentInjector,
+  public static dagger.MembersInjector<WelcomeSeriesActivity> create(
+      dagger.MembersInjector<Activity> parentInjector,
           Provider<Navigator> navigatorProvider,
           Provider<AdConfigProvider> languageStoreProvider,
           Provider<PreferenceStore> sessionStoreProvider,

@@ -23,7 +23,7 @@ class BannerAdListener extends AdListener {
 		BannerAdView.LOG.debug("onAdFailedToLoad");
 		owner.reporter.reportError(owner.adView.getContext(), owner.adConfig, owner.ad.getHtmlContent());
 		owner.adViewCallback.onAdFailed(owner.adView, new Exception("Failed to load AdMob ad, error code: " + errorCode));
-		owner.adView.b();
+		owner.adView.pause();
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.sydatia.mobile.copa2015.application.thirdparty.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.b.c_2;
-import com.google.android.gms.b.g;
-import com.google.android.gms.b.j;
-import com.google.android.gms.b.m;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
+import com.google.android.gms.analytics.Tracker;
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.lifecycle.AbstractLifecycleListener;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
@@ -21,7 +21,7 @@ public class AnalyticsTracker extends AbstractLifecycleListener implements PageL
     private String categoryName;
     private String pageLoadAction;
     private String appName;
-    private m tracker;
+    private Tracker tracker;
 
     public AnalyticsTracker(Context context) {
         // Keeps the application context so that no Activity is held beyond its lifetime.
@@ -30,8 +30,8 @@ public class AnalyticsTracker extends AbstractLifecycleListener implements PageL
 
     @Override
     public void onStart() {
-        c_2 analytics = c_2.a(context);
-        tracker = analytics.a(R.xml.app_tracker);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+        tracker = analytics.newTracker(R.xml.app_tracker);
         categoryName = context.getString(R.string.analytics_ui_action_category);
         pageLoadAction = context.getString(R.string.analytics_web_page_load);
         appName = context.getString(R.string.analytics_app_name);
@@ -39,18 +39,18 @@ public class AnalyticsTracker extends AbstractLifecycleListener implements PageL
 
     @Override
     public void onPageReady() {
-        Map<String, String> params = new g()
-                .a(categoryName)
-                .b(pageLoadAction)
-                .a();
-        tracker.a(params);
+        Map<String, String> params = new EventBuilder()
+                .setCategory(categoryName)
+                .setAction(pageLoadAction)
+                .build();
+        tracker.send(params);
     }
 
     @Override
     public void onPageChanged(String screen) {
         // The screen name is the app name, a space, then the page name, e.g. screen "News" gives
         // "<app name> News".
-        tracker.a(appName + " " + screen);
-        tracker.a(new j().a());
+        tracker.setScreenName(appName + " " + screen);
+        tracker.send(new ScreenViewBuilder().build());
     }
 }

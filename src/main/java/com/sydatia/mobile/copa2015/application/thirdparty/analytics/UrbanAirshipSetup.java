@@ -3,13 +3,13 @@ package com.sydatia.mobile.copa2015.application.thirdparty.analytics;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.a.h;
+import com.comscore.analytics.comScore;
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.lifecycle.AbstractLifecycleListener;
 
 /**
- * Forwards three lifecycle points to h: onStart with the app name and context, onAttach, and
- * onStop.
+ * Forwards three lifecycle points to comScore: onStart with the app name and context, onAttach,
+ * and onStop.
  */
 public class UrbanAirshipSetup extends AbstractLifecycleListener {
     private Context context;
@@ -21,17 +21,17 @@ public class UrbanAirshipSetup extends AbstractLifecycleListener {
 
     @Override
     public void onStart() {
-        h.a(context.getString(R.string.app_name));
-        h.a(context.getApplicationContext());
+        comScore.setAppName(context.getString(R.string.app_name));
+        comScore.setAppContext(context.getApplicationContext());
     }
 
     @Override
     public void onAttach(Activity activity) {
-        h.a();
+        comScore.onEnterForeground();
     }
 
     @Override
     public void onStop() {
-        h.b();
+        comScore.onExitForeground();
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.lifecycle.AbstractLifecycleListener;
-import com.urbanairship.push.d_2;
-import com.urbanairship.q;
+import com.urbanairship.push.PushManager;
+import com.urbanairship.UAirship;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,12 +20,12 @@ public class AirshipInitializer extends AbstractLifecycleListener {
 
     @Override
     public void onStart() {
-        // The constructor accepts only an Application, so this cast cannot fail. q.a runs before
-        // any d_2 call.
-        q.a((Application) applicationContext);
-        d_2.b().a(AirshipIntentReceiver.class);
-        d_2.b().a(new AirshipNotificationBuilder());
-        d_2.d();
+        // The constructor accepts only an Application, so this cast cannot fail. UAirship.takeOff
+        // runs before any PushManager call.
+        UAirship.takeOff((Application) applicationContext);
+        PushManager.shared().setIntentReceiver(AirshipIntentReceiver.class);
+        PushManager.shared().setNotificationBuilder(new AirshipNotificationBuilder());
+        PushManager.enablePush();
     }
 
     @Override
@@ -34,6 +34,6 @@ public class AirshipInitializer extends AbstractLifecycleListener {
         // push tags carry the language code
         tags.add(option.language.getCode());
         // The set holds only the new code, e.g. {"es"} for SPANISH.
-        d_2.b().a(tags);
+        PushManager.shared().setTags(tags);
     }
 }

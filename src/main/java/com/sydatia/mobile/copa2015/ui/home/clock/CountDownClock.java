@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import com.sydatia.mobile.copa2015.R;
 
-import e.b.a.l;
-import e.b.a.q;
+import org.joda.time.Days;
+import org.joda.time.Hours;
 
-import f.m;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * once it runs out.
  */
 public class CountDownClock extends LinearLayout {
-    protected m tickSubscription;
+    protected Subscription tickSubscription;
     protected ClockDigitGroupView daysGroup;
     protected ClockDigitGroupView hoursGroup;
     protected ClockDigitGroupView minutesGroup;
@@ -49,11 +49,11 @@ public class CountDownClock extends LinearLayout {
     }
 
     /**
-     * The reference time stays unchanged while a tick subscription exists and its c() returns
+     * The reference time stays unchanged while a tick subscription exists and its isUnsubscribed() returns
      * false.
      */
     public void setReferrenceTimeInMillis(long referenceTimeInMillis) {
-        if (tickSubscription == null || tickSubscription.c()) {
+        if (tickSubscription == null || tickSubscription.isUnsubscribed()) {
             this.referenceTimeMillis = referenceTimeInMillis;
         }
     }
@@ -61,7 +61,7 @@ public class CountDownClock extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        updateRemaining(e.b.a.m.a);
+        updateRemaining(org.joda.time.Duration.ZERO);
     }
 
     public void start() {
@@ -73,15 +73,15 @@ public class CountDownClock extends LinearLayout {
      */
     public void stop() {
         if (tickSubscription != null) {
-            tickSubscription.b();
+            tickSubscription.unsubscribe();
         }
     }
 
     private void startTicking() {
-        tickSubscription = f.a.a.a_2
-                .a()
-                .a()
-                .a(TickAction.create(this),
+        tickSubscription = rx.android.schedulers.AndroidSchedulers
+                .mainThread()
+                .createWorker()
+                .schedulePeriodically(TickAction.create(this),
                         0L,
                         1L,
                         TimeUnit.SECONDS
@@ -93,25 +93,25 @@ public class CountDownClock extends LinearLayout {
      * time on each call instead of being decremented.
      */
     final void onTick() {
-        long now = e.b.a.b_2.x_().a();
-        e.b.a.m remainingTime = new e.b.a.m(now, referenceTimeMillis);
+        long now = org.joda.time.DateTime.now().getMillis();
+        org.joda.time.Duration remainingTime = new org.joda.time.Duration(now, referenceTimeMillis);
         // Adds 60 * 1000 = 60000 ms before display. Only days, hours and minutes are shown, so
         // seconds never appear.
         updateRemaining(withOneMinuteAdded(remainingTime));
     }
 
-    protected void updateRemaining(e.b.a.m remainingTime) {
+    protected void updateRemaining(org.joda.time.Duration remainingTime) {
         // At zero or below, the digits are zeroed and ticking stops before the listener runs.
-        if (remainingTime.g() <= 0) {
+        if (remainingTime.getMillis() <= 0) {
             showAllZero();
             stop();
             notifyTimePassed();
         } else {
-            l days = remainingTime.d();
-            remainingTime = remainingTime.b(days.c().g());
-            q hours = remainingTime.e();
-            remainingTime = remainingTime.b(hours.c().g());
-            setDigits(days.d(), hours.d(), remainingTime.f().c());
+            Days days = remainingTime.toStandardDays();
+            remainingTime = remainingTime.minus(days.toStandardDuration().getMillis());
+            Hours hours = remainingTime.toStandardHours();
+            remainingTime = remainingTime.minus(hours.toStandardDuration().getMillis());
+            setDigits(days.getDays(), hours.getHours(), remainingTime.toStandardMinutes().getMinutes());
         }
     }
 
@@ -121,8 +121,8 @@ public class CountDownClock extends LinearLayout {
         }
     }
 
-    private e.b.a.m withOneMinuteAdded(e.b.a.m remainingTime) {
-        return remainingTime.a(60L * 1000L);
+    private org.joda.time.Duration withOneMinuteAdded(org.joda.time.Duration remainingTime) {
+        return remainingTime.plus(60L * 1000L);
     }
 
     private void showAllZero() {

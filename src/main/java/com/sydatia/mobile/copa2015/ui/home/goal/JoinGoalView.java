@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydatia.mobile.copa2015.R;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Card for one goal news item. setContent fills it, and setContentVisible shows or hides the text
@@ -49,9 +49,9 @@ public class JoinGoalView extends LinearLayout {
         // goalNewsItem must not be null.
         headlineText.setText(goalNewsItem.headline);
         titleText.setText(goalNewsItem.title);
-        ak.a(getContext())
-                .a(goalNewsItem.imageUrl)
-                .a(newsImage);
+        Picasso.with(getContext())
+                .load(goalNewsItem.imageUrl)
+                .into(newsImage);
     }
 
     public void setContentVisible(boolean visible) {

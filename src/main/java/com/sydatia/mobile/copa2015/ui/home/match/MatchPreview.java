@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.ui.model.Match;
 
-import e.b.a.b_2;
+import org.joda.time.DateTime;
 
 import java.text.DateFormatSymbols;
 import java.util.Locale;
@@ -173,8 +173,8 @@ public class MatchPreview extends FrameLayout {
                 break;
             // Any status not listed shows the kick-off time instead of a score.
             default:
-                b_2 localDate = new b_2(match.kickOffTime);
-                statusDescription.setText(localDate.a("HH:mm"));
+                DateTime localDate = new DateTime(match.kickOffTime);
+                statusDescription.setText(localDate.toString("HH:mm"));
                 statusAdditionalDescription.setVisibility(GONE);
                 break;
         }
@@ -230,21 +230,21 @@ public class MatchPreview extends FrameLayout {
                     header.setText(R.string.live_penalties);
                     break;
                 default:
-                    final b_2 date = new b_2(match.kickOffTime);
+                    final DateTime date = new DateTime(match.kickOffTime);
                     header.setText(formatDate(date));
                     break;
             }
         }
     }
 
-    private String formatDate(b_2 date) {
+    private String formatDate(DateTime date) {
         Locale locale = getContext().getResources().getConfiguration().locale;
-        // getMonths() is indexed from 0, so the value from date.e() is shifted down by one: 6
+        // getMonths() is indexed from 0, so the value from date.getMonthOfYear() is shifted down by one: 6
         // picks index 5, June in an English locale.
-        String month = new DateFormatSymbols(locale).getMonths()[date.e() - 1];
+        String month = new DateFormatSymbols(locale).getMonths()[date.getMonthOfYear() - 1];
         // String.format uses the default locale for the numbers, while the month name uses the
         // configuration locale.
-        return String.format("%d %s %d", date.f(), month, date.c());
+        return String.format("%d %s %d", date.getDayOfMonth(), month, date.getYear());
     }
 
     private String formatScore(int teamAScore, int teamBScore) {

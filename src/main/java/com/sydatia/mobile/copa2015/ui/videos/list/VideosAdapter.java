@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.ui.model.ListItemType;
 import com.sydatia.mobile.copa2015.ui.model.Video;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Receives the item type and link URL of a clicked video.
      */
-    private f.c.c_2<ListItemType, String> videoClickAction;
+    private rx.functions.Action2<ListItemType, String> videoClickAction;
 
-    public VideosAdapter(Context context, List<Video> videos, f.c.c_2<ListItemType, String> videoClickAction) {
+    public VideosAdapter(Context context, List<Video> videos, rx.functions.Action2<ListItemType, String> videoClickAction) {
         this.context = context;
         this.videos = videos;
         this.videoClickAction = videoClickAction;
@@ -70,14 +70,14 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     onVideoClicked(video, v);
                 }
             });
-            ak.a(context).a(video.thumbnailUrl)
-                    .a(R.drawable.video_placeholder)
-                    .a(videoViewHolder.thumbnail);
+            Picasso.with(context).load(video.thumbnailUrl)
+                    .placeholder(R.drawable.video_placeholder)
+                    .into(videoViewHolder.thumbnail);
         }
     }
 
     final void onVideoClicked(Video video, View view) {
-        videoClickAction.a(video.type, video.linkUrl);
+        videoClickAction.call(video.type, video.linkUrl);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.a.cx;
+import fj.data.Option;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -43,9 +43,9 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListPresente
     ErrorView errorView;
 
     /**
-     * Last loaded result. It starts as cx.g() and is replaced by setData or by the saved bundle.
+     * Last loaded result. It starts as Option.none() and is replaced by setData or by the saved bundle.
      */
-    private cx<CopaGoalVideos> cachedVideos = cx.g();
+    private Option<CopaGoalVideos> cachedVideos = Option.none();
 
     @Override
     protected Presenter createPresenter() {
@@ -84,7 +84,7 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListPresente
         if(bundle != null) {
             // Reads back what onSaveInstanceState stored. The key string must match in both
             // places.
-            cachedVideos = cx.b((CopaGoalVideos) bundle.getParcelable("videos.parcel.key"));
+            cachedVideos = Option.some((CopaGoalVideos) bundle.getParcelable("videos.parcel.key"));
         }
     }
 
@@ -98,9 +98,9 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListPresente
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // Written only when cachedVideos.b() holds. onCreate reads it back under the same key.
-        if(cachedVideos.b()) {
-            bundle.putParcelable("videos.parcel.key", cachedVideos.a());
+        // Written only when cachedVideos.isSome() holds. onCreate reads it back under the same key.
+        if(cachedVideos.isSome()) {
+            bundle.putParcelable("videos.parcel.key", cachedVideos.some());
         }
     }
 
@@ -117,9 +117,9 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListPresente
     @Override
     protected void onResume() {
         super.onResume();
-        // Depending on cachedVideos.c(), either reloads through the presenter or redraws from the
+        // Depending on cachedVideos.isNone(), either reloads through the presenter or redraws from the
         // cached result.
-        if(cachedVideos.c()) {
+        if(cachedVideos.isNone()) {
             ((VideosListPresenter) presenter).loadVideos();
         } else {
             showEmpty();
@@ -163,25 +163,25 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListPresente
     public void setData(CopaGoalVideos videos) {
         // Only stores the result. The list is redrawn when showEmpty follows, which the presenter
         // does right after setData.
-        cachedVideos = cx.b(videos);
+        cachedVideos = Option.some(videos);
     }
 
     @Override
     public void showEmpty() {
         swipeRefreshLayout.setRefreshing(false);
         errorView.setVisibility(View.GONE);
-        // Rows are rebuilt only when !cachedVideos.c(). Otherwise only the spinner and error view
+        // Rows are rebuilt only when !cachedVideos.isNone(). Otherwise only the spinner and error view
         // are reset.
-        if(!cachedVideos.c()) {
+        if(!cachedVideos.isNone()) {
             List<Video> videos = new ArrayList<Video>();
             // Row order is: header, Copa videos, header with image, Goal videos. VideosAdapter
             // uses the header items to pick each view type. For example, 3 Copa and 2 Goal videos
             // give 7 rows.
             videos.add(Video.createHeader(getString(R.string.section_title_video), ListItemType.HEADER_WITHOUT_IMAGE));
-            videos.addAll(cachedVideos.a().getCopaVideos());
+            videos.addAll(cachedVideos.some().getCopaVideos());
 
             videos.add(Video.createHeader(getString(R.string.videos_more_from_goal), ListItemType.HEADER_WITH_IMAGE));
-            videos.addAll(cachedVideos.a().getGoalVideos());
+            videos.addAll(cachedVideos.some().getGoalVideos());
 
             // A new adapter is set on every render instead of updating the old one.
             bindAdapter(videosRecyclerView, videos);
@@ -189,9 +189,9 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListPresente
     }
 
     private void bindAdapter(RecyclerView recyclerView, List<Video> videos) {
-        VideosAdapter videosAdapter = new VideosAdapter(this, videos, new f.c.c_2() {
+        VideosAdapter videosAdapter = new VideosAdapter(this, videos, new rx.functions.Action2() {
             @Override
-            public void a(Object type, Object url) {
+            public void call(Object type, Object url) {
                 // The adapter passes the item type and link URL as Objects, so they are cast back
                 // here.
                 openVideo((ListItemType) type, (String) url);

@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.videos.list;
 
 import android.content.Context;
 
-import b.a.cx;
+import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.application.services.Navigator;
 import com.sydatia.mobile.copa2015.application.services.VideosService;
@@ -29,7 +29,7 @@ public class VideosListPresenter extends BasePresenter<VideosListView> {
     /**
      * Set through setConfig. The activity does this when it creates the presenter.
      */
-    private cx<VideosRequest> videosRequest;
+    private Option<VideosRequest> videosRequest;
     
     @Inject
     public VideosListPresenter(VideosService videosService, Navigator urlOpener, SchedulerProvider schedulers, ConnectionChecker connectivity) {
@@ -40,10 +40,10 @@ public class VideosListPresenter extends BasePresenter<VideosListView> {
     }
 
     public void setConfig(VideosRequest request) {
-        videosRequest = cx.b(request);
+        videosRequest = Option.some(request);
     }
 
-    private cx<f.m> subscription = cx.g();
+    private Option<rx.Subscription> subscription = Option.none();
     
     @Override
     public void detachView() {
@@ -67,18 +67,18 @@ public class VideosListPresenter extends BasePresenter<VideosListView> {
         // Any earlier fetch is unsubscribed first, so repeated refreshes do not deliver two
         // results.
         unsubscribe();
-        if (videosRequest.b()) {
-            VideosRequest request = videosRequest.a();
+        if (videosRequest.isSome()) {
+            VideosRequest request = videosRequest.some();
             // Kept in subscription so unsubscribe can reach it later.
-            subscription = cx.b(videosService.getVideos(request.channelId, request.playerId, request.channelEdition).b()
-                    .b(schedulers.ioScheduler())
-                    .a(schedulers.mainScheduler())
-                    .a(new f.c.b_2() {
+            subscription = Option.some(videosService.getVideos(request.channelId, request.playerId, request.channelEdition).b()
+                    .subscribeOn(schedulers.ioScheduler())
+                    .observeOn(schedulers.mainScheduler())
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object items) {
                             handleVideos((CopaGoalVideos) items);
                         }
-                    }, new f.c.b_2() {
+                    }, new rx.functions.Action1() {
                         @Override
                         public void call(Object throwable) {
                             handleError((Throwable) throwable);
@@ -88,12 +88,12 @@ public class VideosListPresenter extends BasePresenter<VideosListView> {
     }
 
     private void unsubscribe() {
-        subscription.a(UnsubscribeAction.getInstance());
+        subscription.foreachDoEffect(UnsubscribeAction.getInstance());
     }
 
     private void handleError(Throwable throwable) {
         // Called before the view check, so it runs even when no view is attached.
-        com.b.a.a_2.a(throwable);
+        com.crashlytics.android.Crashlytics.logException(throwable);
         if(isViewAttached()) {
             view.showError(throwable);
         }

@@ -11,8 +11,8 @@ import javax.inject.Provider;
  * Creates VideosListPresenter with its four constructor dependencies, then runs the members
  * injector on it.
  */
-public final class VideosListPresenterFactory implements a.a.a_2 {
-  private final a.a_2<VideosListPresenter> membersInjector;
+public final class VideosListPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<VideosListPresenter> membersInjector;
   private final Provider<VideosService> videosServiceProvider;
   private final Provider<Navigator> urlOpenerProvider;
   private final Provider<SchedulerProvider> schedulersProvider;
@@ -23,7 +23,7 @@ public final class VideosListPresenterFactory implements a.a.a_2 {
       return createPresenter();
   }
 
-  public VideosListPresenterFactory(a.a_2<VideosListPresenter> membersInjector,
+  public VideosListPresenterFactory(dagger.MembersInjector<VideosListPresenter> membersInjector,
       Provider<VideosService> videosServiceProvider,
       Provider<Navigator> urlOpenerProvider,
       Provider<SchedulerProvider> schedulersProvider,
@@ -48,11 +48,11 @@ public final class VideosListPresenterFactory implements a.a.a_2 {
     VideosListPresenter videosListPresenter = new VideosListPresenter(videosServiceProvider.get(), urlOpenerProvider.get(), schedulersProvider.get(), connectivityProvider.get());
     // Member injection runs after construction, so injected members are not yet set while the
     // constructor runs.
-    membersInjector.a(videosListPresenter);
+    membersInjector.injectMembers(videosListPresenter);
     return videosListPresenter;
   }
 
-  public static a.a.a_2<VideosListPresenter> create(a.a_2<VideosListPresenter> membersInjector,
+  public static dagger.internal.Factory<VideosListPresenter> create(dagger.MembersInjector<VideosListPresenter> membersInjector,
       Provider<VideosService> videosServiceProvider,
       Provider<Navigator> urlOpenerProvider,
       Provider<SchedulerProvider> schedulersProvider,

@@ -52,7 +52,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerView> impleme
 
     /**
      * Each call creates a new player and controller. prepareAsync returns at once, and playback
-     * begins in onMediaPrepared. Any setup exception goes to com.b.a.a_2.a and is not rethrown.
+     * begins in onMediaPrepared. Any setup exception goes to com.crashlytics.android.Crashlytics.logException and is not rethrown.
      */
     public void startPlayback(Surface surface, View anchor, Context context, String url) {
         try {
@@ -65,7 +65,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerView> impleme
             mediaPlayer.setOnVideoSizeChangedListener(VideoSizeChangedListener.create(this));
             mediaPlayer.setOnPreparedListener(PreparedListener.create(this, anchor));
         } catch (Exception e) {
-            com.b.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 

@@ -1,0 +1,39 @@
+// A plain stand-in for the Greystripe SDK, which no registry serves, that lets the project's code run
+// and rebuilds nothing of the service behind it.
+package com.greystripe.android.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class GSSDK {
+  private static GSSDK sharedInstance;
+
+  private Context context;
+  private String applicationId;
+  private boolean adReady;
+  private Activity displayActivity;
+
+  private GSSDK() {
+  }
+
+  public static synchronized void initialize(Context context, String applicationId) {
+    if (sharedInstance == null) {
+      sharedInstance = new GSSDK();
+    }
+    sharedInstance.context = context;
+    sharedInstance.applicationId = applicationId;
+  }
+
+  public static synchronized GSSDK getSharedInstance() {
+    return sharedInstance;
+  }
+
+  // No ad service stands behind this, so no ad becomes ready.
+  public boolean isAdReady() {
+    return adReady;
+  }
+
+  public void displayAd(Activity activity) {
+    displayActivity = activity;
+  }
+}

@@ -1,0 +1,6 @@
+// A plain stand-in for the Mobsmith SDK's ad request, which no registry serves, that lets the
+// project's code run and rebuilds nothing of the service behind it.
+package com.mobsmith.sdk;
+
+public class MBSAdRequest {
+}

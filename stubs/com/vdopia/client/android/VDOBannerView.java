@@ -1,0 +1,17 @@
+// A plain stand-in for the Vdopia SDK's banner view, which no registry serves, that lets the project's
+// code run and rebuilds nothing of the service behind it.
+package com.vdopia.client.android;
+
+import android.app.Activity;
+import android.view.View;
+
+public class VDOBannerView extends View {
+  private final String size;
+  private final int flags;
+
+  public VDOBannerView(Activity activity, String size, int flags) {
+    super(activity);
+    this.size = size;
+    this.flags = flags;
+  }
+}
