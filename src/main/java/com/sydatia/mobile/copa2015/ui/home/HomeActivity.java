@@ -116,13 +116,13 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
         // Reloads menu, ad and content on every resume, not only on first start.
         getPresenter().refresh(this);
         analytics.onPageChanged(getString(R.string.analytics_screen_home));
-        pencilAdView.a();
+        pencilAdView.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        pencilAdView.b();
+        pencilAdView.pause();
         if (clockView.isEnabled()) {
             clockView.stop();
         }
@@ -141,7 +141,7 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     }
 
     @Override
-    public void showAd(com.garvevo.mobilesdk.publisher.e.b_2 config) {
+    public void showAd(com.garvevo.mobilesdk.publisher.config.AdConfig config) {
         AdViewBinder binder = new AdViewBinder(pencilAdView, this);
         pencilAdView.setAdConfiguration(config);
         pencilAdView.setViewCallback(new AdCallbackWrapper(binder));

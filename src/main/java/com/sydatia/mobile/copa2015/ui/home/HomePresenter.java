@@ -4,7 +4,7 @@ import android.content.Context;
 
 import fj.data.Option;
 
-import com.garvevo.mobilesdk.publisher.e.a_2;
+import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.sydatia.menu.model.MenuData;
 import com.sydatia.mobile.copa2015.ads.AdSlot;
 import com.sydatia.mobile.copa2015.ads.banner.AdConfigurationFactory;
@@ -78,7 +78,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadAd() {
         LanguageOption languageOption = config.getLanguageOption();
-        a_2 adRequestConfig = AdConfigurationFactory.create(AdSlot.PENCIL, languageOption);
+        AdRequestConfig adRequestConfig = AdConfigurationFactory.create(AdSlot.PENCIL, languageOption);
         view.showAd(adRequestConfig);
     }
 

@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.home;
 
 import fj.data.Option;
 
-import com.garvevo.mobilesdk.publisher.e.b_2;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 import com.sydatia.common.menu.MenuData;
 import com.sydatia.mobile.copa2015.mvp.base.BaseView;
 import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
@@ -18,7 +18,7 @@ public interface HomeView extends BaseView {
      */
     void showCountdown(long millisToFinish);
     void showGoals(Option<GoalNewsItem> goalNewsItems);
-    void showAd(b_2 adConfig);
+    void showAd(AdConfig adConfig);
     void showFeature(Match match);
     void showLoading();
     void hideLoading();

@@ -112,14 +112,14 @@ public class PostTournamentActivity extends Activity {
 	protected void onPostResume() {
 		super.onPostResume();
 		// Matched with the call in onPause, so the banner calls follow the resume/pause cycle.
-		bannerAdView.a();
+		bannerAdView.resume();
 	}
 
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		bannerAdView.b();
+		bannerAdView.pause();
 	}
 
 
@@ -139,7 +139,7 @@ public class PostTournamentActivity extends Activity {
 		// banner events reach it.
 		AdViewBinder adViewBinder = new AdViewBinder(this.bannerAdView, this);
 		// The slot, the language and the placement together choose the banner configuration.
-		com.garvevo.mobilesdk.publisher.e.a_2 adConfig = AdConfigurationFactory.create(AdSlot.BANNER, lang, AdPlacement.VENUES);
+		com.garvevo.mobilesdk.publisher.config.AdRequestConfig adConfig = AdConfigurationFactory.create(AdSlot.BANNER, lang, AdPlacement.VENUES);
 		this.bannerAdView.setAdConfiguration(adConfig);
 		AdCallbackWrapper cb = new AdCallbackWrapper(adViewBinder);
 		this.bannerAdView.setViewCallback(cb);

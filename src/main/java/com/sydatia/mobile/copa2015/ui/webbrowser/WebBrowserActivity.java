@@ -154,8 +154,8 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
 
     @Override protected void onResume() {
         super.onResume();
-        pencilAdView.a();
-        bannerAdView.a();
+        pencilAdView.resume();
+        bannerAdView.resume();
         // A page is loaded only while the WebView has none, so returning to the screen keeps the
         // current page.
         if (hasNoUrl()) {
@@ -165,8 +165,8 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
 
     @Override protected void onPause() {
         super.onPause();
-        pencilAdView.b();
-        bannerAdView.b();
+        pencilAdView.pause();
+        bannerAdView.pause();
         // clearCache(true) also removes disk cache files, and it runs on every pause.
         webView.clearCache(true);
     }
