@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import com.crashlytics.android.Crashlytics;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public class LanguageManager implements AdConfigProvider {
     }
 
     @Override
-    public LanguageOption getPreferredOption() {
+    public LanguageOption getLanguageOption() {
         try {
-            Language language = preferenceStore.loadLanguage();
+            Language language = preferenceStore.getLanguage();
             // Builds a fresh option named after the enum constant, not the instance from the
             // options list. It still equals that instance.
             return new LanguageOption(language);
@@ -66,7 +66,7 @@ public class LanguageManager implements AdConfigProvider {
 
     @Override
     public void applyPreferredOption() {
-        applyOption(getPreferredOption());
+        applyOption(getLanguageOption());
     }
 
     @Override
@@ -103,9 +103,9 @@ public class LanguageManager implements AdConfigProvider {
 
     @Override
     public boolean isPreferenceMissing() {
-        // A missing preference shows up as loadLanguage throwing UnsupportedLanguageException.
+        // A missing preference shows up as getLanguage throwing UnsupportedLanguageException.
         try {
-            preferenceStore.loadLanguage();
+            preferenceStore.getLanguage();
             return false;
         } catch (UnsupportedLanguageException e) {
             return true;
@@ -124,6 +124,6 @@ public class LanguageManager implements AdConfigProvider {
     }
 
     private void savePreference(LanguageOption option) {
-        preferenceStore.saveLanguageOption(option);
+        preferenceStore.setLanguage(option);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import fj.data.List;
 
-import com.sydatia.mobile.copa2015.model.LanguageOption;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 
 public class CompositeLifecycle implements Lifecycle {
 

@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.lifecycle;
 
 import fj.function.Effect1;
 
-import com.sydatia.mobile.copa2015.model.LanguageOption;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 
 /**
  * Holds the chosen option for one onLanguage call; each language change creates a new instance.

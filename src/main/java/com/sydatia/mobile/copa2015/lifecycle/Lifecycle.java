@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.lifecycle;
 
 import android.app.Activity;
 
-import com.sydatia.mobile.copa2015.model.LanguageOption;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 
 /**
  * CompositeLifecycle passes each of these calls on to all its listeners.

@@ -3,9 +3,9 @@ package com.sydatia.mobile.copa2015.matches;
 import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.AppStateProvider;
-import com.sydatia.mobile.copa2015.application.services.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.common.TimeBucket;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.ui.model.MatchStatus;
@@ -82,7 +82,7 @@ public class MatchesService implements MatchRepository {
     public Observable<Option<Team>> getTeams() {
         // Before the post-tournament phase no request is made; afterwards the team is derived from
         // the nearest match.
-        if (!featureToggles.isPostTournament()) {
+        if (!featureToggles.isTournamentEnded()) {
             return Observable.just(Option.none());
         } else {
             return fetchCurrentMatches()
@@ -112,9 +112,9 @@ public class MatchesService implements MatchRepository {
     public Option<Team> getLeadingTeam(com.sydatia.mobile.copa2015.ui.model.Match match) {
         Option<Team> leadingTeam;
         // Example: final 1-1, extra 1-1, penalties 4-3 gives 0 + 0 + 1 = 1, so home leads.
-        int winner = (match.finalHomeScore - match.finalAwayScore)
-                + (match.extraHomeScore - match.extraAwayScore)
-                + (match.penaltyHomeScore - match.penaltyAwayScore);
+        int winner = (match.teamAFullTimeScore - match.teamBFullTimeScore)
+                + (match.teamAExtraTimeScore - match.teamBExtraTimeScore)
+                + (match.teamAPenaltyScore - match.teamBPenaltyScore);
         // A zero sum means no leading team.
         if (winner == 0) {
             leadingTeam = Option.none();
@@ -122,7 +122,7 @@ public class MatchesService implements MatchRepository {
             long winnerId = winner > 0 ? match.homeTeamId : match.awayTeamId;
             // The winning team id must be one of the ids registered in initTeamFlags.
             MenuItem2 menuItem = teamsById.get(winnerId).menuItem;
-            Team winningTeam = new Team(menuItem.flag.resId, menuItem.name, menuItem.code);
+            Team winningTeam = new Team(menuItem.icon.resId, menuItem.titleRes, menuItem.colorRes);
             leadingTeam = Option.some(winningTeam);
         }
         return leadingTeam;
@@ -253,7 +253,7 @@ public class MatchesService implements MatchRepository {
      * Team ids not registered in initTeamFlags get the placeholder flag.
      */
     private Integer getFlagResource(long teamId) {
-        return teamsById.containsKey(teamId) ? teamsById.get(teamId).menuItem.flag.resId : R.drawable.flag_large_placeholder;
+        return teamsById.containsKey(teamId) ? teamsById.get(teamId).menuItem.icon.resId : R.drawable.flag_large_placeholder;
     }
 
     private int compareDistance(final long now, final Matches.Match lhs, final Matches.Match rhs) {

@@ -11,7 +11,7 @@ import android.net.Uri;
 import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.ads.model.AdPlacement;
+import com.sydatia.mobile.copa2015.ads.garvevo.AdPlacement;
 import com.sydatia.mobile.copa2015.ui.home.HomeActivity;
 import com.sydatia.mobile.copa2015.ui.matches.MatchesActivity;
 import com.sydatia.mobile.copa2015.ui.posttournament.PostTournamentActivity;

@@ -1,5 +1,6 @@
 package com.sydatia.mobile.copa2015.navigation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -8,11 +9,11 @@ import android.net.Uri;
 import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.ads.model.AdPlacement;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.MatchRepository;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
+import com.sydatia.mobile.copa2015.ads.garvevo.AdPlacement;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.ui.model.MatchStatus;
 import com.sydatia.mobile.copa2015.ui.posttournament.Team;
 
@@ -69,7 +70,7 @@ public class NavigationImpl implements Navigator {
     public void openMatchDetail(long matchId, MatchStatus matchStatus, Context context) {
         // The match URL depends on the preferred language, which is English when none can be
         // loaded.
-        String url = matchUrlFactory.getMatchUrl(matchId, matchStatus, languageController.getPreferredOption());
+        String url = matchUrlFactory.buildMatchUrl(matchId, matchStatus, languageController.getLanguageOption());
         launcher.openTrackedWebPage(context, url, R.string.section_title_matches, R.string.analytics_screen_matches_web, AdPlacement.LIVE_MATCH);
     }
 
@@ -190,7 +191,7 @@ public class NavigationImpl implements Navigator {
     public void openStartScreen(Context context) {
         // First launch goes to the welcome screen with animate false. Any later launch applies the
         // saved language before home, so home renders in it.
-        if (preferenceStore.isFirstLaunch())
+        if (preferenceStore.isFirstUsage())
             openWelcome(context, false);
         else {
             languageController.applyPreferredOption();
@@ -206,6 +207,19 @@ public class NavigationImpl implements Navigator {
     @Override
     public void openPostTournament(Context context, Team team) {
         launcher.openPostTournament(context, team);
+    }
+
+    @Override
+    public void openCopaApp(Context context) {
+        // The post-tournament screen's way into the app itself: the same start as without a winner.
+        openStartScreen(context);
+    }
+
+    @Override
+    public void navigateBack(Activity activity) {
+        // Back from settings returns to a new home, so a language chosen there shows at once.
+        openHome(activity);
+        activity.finish();
     }
 
     private boolean isAppEnabled(Context context, String appId) {

@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.news;
 
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.NewsSource;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.NewsSource;
 import com.sydatia.mobile.copa2015.common.TimeBucket;
 import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
 
@@ -22,7 +22,7 @@ public class NewsRepository implements NewsSource {
         String timeBucket = TimeBucket.currentTimeBucket();
         // Edition follows the current language option and count is fixed at 5. toGoalItem takes
         // element 0 of the list delivered after the comparator stage.
-        return api.fetchHpNews(timeBucket, "mapp", appConfig.getLanguageOption().language.getEdition(), 5)
+        return api.fetchHpNews(timeBucket, "mapp", appConfig.getLanguageOption().language.getLocaleTag(), 5)
             .flatMap(NewsListExtractor.getInstance())
             .toSortedList(NewsTimestampComparator.create(this))
             .map(NewsToGoalMapper.create(this));

@@ -5,19 +5,19 @@ import com.sydatia.mobile.copa2015.common.SchedulerProvider;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for SchedulerProvider. Every get() calls AppModule.schedulerProvider() again and
+ * Dagger factory for SchedulerProvider. Every get() calls MainModule.provideSchedulerProvider() again and
  * keeps no instance itself.
  */
 public final class ConfigProviderFactory implements Factory<SchedulerProvider> {
-  private final AppModule module;
+  private final MainModule module;
 
-  public ConfigProviderFactory(AppModule module) {
+  public ConfigProviderFactory(MainModule module) {
     assert module != null;
     this.module = module;
   }
 
   @Override public SchedulerProvider get() {
-    SchedulerProvider provided = module.schedulerProvider();
+    SchedulerProvider provided = module.provideSchedulerProvider();
     // A null from the module fails here, at injection, instead of later at the point of use.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -25,7 +25,7 @@ public final class ConfigProviderFactory implements Factory<SchedulerProvider> {
     return provided;
   }
 
-  public static Factory<SchedulerProvider> create(AppModule module) {
+  public static Factory<SchedulerProvider> create(MainModule module) {
     return new ConfigProviderFactory(module);
   }
 }

@@ -1,11 +1,11 @@
 package com.sydatia.mobile.copa2015.application.di;
 
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.contract.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.contract.AppStateProvider;
-import com.sydatia.mobile.copa2015.application.contract.MatchRepository;
-import com.sydatia.mobile.copa2015.application.contract.NewsSource;
-import com.sydatia.mobile.copa2015.application.contract.VideosService;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.NewsSource;
+import com.sydatia.mobile.copa2015.application.core.VideosService;
 import com.sydatia.mobile.copa2015.common.hmac.HmacSigner;
 import com.sydatia.mobile.copa2015.common.hmac.SigningClient;
 import com.sydatia.mobile.copa2015.matches.MatchesRetrofitAPI;
@@ -52,12 +52,13 @@ public class NetworkModule {
     private <T> T createRetrofitService(Class<T> clazz) {
         HmacSigner signer = new HmacSigner(application);
 
-        // The base URL appears twice, once for SigningClient and once for setEndpoint. They are
-        // separate literals, so a change must edit both.
+        // The base URL is the system property copa.api.url, read when the service is built. It
+        // serves both SigningClient, which signs what follows it, and setEndpoint.
+        String baseUrl = System.getProperty("copa.api.url", "http://api.example");
         return new RestAdapter.Builder()
-                .setClient(new SigningClient(signer, "http://api.example"))
+                .setClient(new SigningClient(signer, baseUrl))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
-                .setEndpoint("http://api.example")
+                .setEndpoint(baseUrl)
                 .build()
                 .create(clazz);
     }

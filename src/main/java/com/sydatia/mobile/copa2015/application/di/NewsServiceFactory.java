@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.application.di;
 
-import com.sydatia.mobile.copa2015.application.contract.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.contract.NewsSource;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.NewsSource;
 
 import javax.inject.Provider;
 

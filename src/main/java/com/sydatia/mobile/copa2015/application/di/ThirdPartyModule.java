@@ -2,8 +2,8 @@ package com.sydatia.mobile.copa2015.application.di;
 
 import android.app.Application;
 
-import com.sydatia.mobile.copa2015.application.thirdparty.tracking.AnalyticsTracker;
-import com.sydatia.mobile.copa2015.application.thirdparty.tracking.UrbanAirshipSetup;
+import com.sydatia.mobile.copa2015.application.thirdparty.analytics.AnalyticsTracker;
+import com.sydatia.mobile.copa2015.application.thirdparty.analytics.UrbanAirshipSetup;
 import com.sydatia.mobile.copa2015.application.thirdparty.reporting.AirshipInitializer;
 import com.sydatia.mobile.copa2015.lifecycle.CompositeLifecycle;
 import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.application.impl;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.sydatia.mobile.copa2015.application.contract.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.language.Language;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.language.UnsupportedLanguageException;

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.application.impl;
 
-import com.sydatia.mobile.copa2015.application.contract.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;

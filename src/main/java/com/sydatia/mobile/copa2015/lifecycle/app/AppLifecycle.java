@@ -5,7 +5,7 @@ import android.content.Context;
 import io.fabric.sdk.android.Fabric;
 
 import com.crashlytics.android.Crashlytics;
-import com.sydatia.mobile.copa2015.model.LanguageOption;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.lifecycle.AbstractLifecycleListener;
 
 public class AppLifecycle extends AbstractLifecycleListener {
@@ -27,7 +27,7 @@ public class AppLifecycle extends AbstractLifecycleListener {
   @Override
   public void onLanguage(LanguageOption option) {
     // Passes on the locale of the chosen language.
-    Crashlytics.setString("Language", option.language.toLocale().toString());
+    Crashlytics.setString("Language", option.toLocale().toString());
   }
 
 }

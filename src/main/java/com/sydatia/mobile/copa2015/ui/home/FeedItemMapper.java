@@ -22,7 +22,7 @@ final class FeedItemMapper implements F {
     @Override
     public Object f(Object match) {
         // The cast throws ClassCastException if anything other than a Match is passed in.
-        return HomePresenter.toFeedItem((Match) match);
+        return HomePresenter.isLiveOrFinal((Match) match);
     }
 
 }

@@ -13,16 +13,16 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.garvevo.mobilesdk.publisher.view.GarvevoBannerView;
-import com.sydatia.menu.model.MenuData;
-import com.sydatia.menu.model.MenuEntry;
+import com.sydatia.common.menu.MenuData;
+import com.sydatia.common.menu.MenuEntry;
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.ads.banner.AdCallbackWrapper;
-import com.sydatia.mobile.copa2015.ads.banner.AdViewBinder;
+import com.sydatia.mobile.copa2015.ads.garvevo.AdCallbackWrapper;
+import com.sydatia.mobile.copa2015.ads.garvevo.AdViewBinder;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.MatchRepository;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.common.SchedulerProvider;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
 import com.sydatia.mobile.copa2015.mvp.base.PresenterActivity;
@@ -53,7 +53,7 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     @Inject SchedulerProvider bus;
 
     @Override
-    protected Presenter createPresenter() {
+    protected HomePresenter createPresenter() {
         return getPresenter();
     }
 
@@ -133,7 +133,7 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
         LinearLayout menuContainer = (LinearLayout) findViewById(R.id.home_menu_container);
         // Cleared first so that repeated refreshes on resume do not append duplicate entries.
         menuContainer.removeAllViews();
-        for (MenuEntry item : menuData.entries) {
+        for (MenuEntry item : menuData.items) {
             // Every entry must be a MenuItem2 or the cast throws.
             MenuItemView menuItem = new MenuItemView(this, (MenuItem2) item, typeface.getTypeface());
             menuContainer.addView(menuItem);

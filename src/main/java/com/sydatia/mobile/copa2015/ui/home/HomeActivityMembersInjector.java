@@ -1,9 +1,9 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.MatchRepository;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.common.SchedulerProvider;
 import com.sydatia.mobile.copa2015.mvp.base.PresenterActivity;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;

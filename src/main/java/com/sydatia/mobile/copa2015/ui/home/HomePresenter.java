@@ -5,14 +5,14 @@ import android.content.Context;
 import fj.data.Option;
 
 import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
-import com.sydatia.menu.model.MenuData;
+import com.sydatia.common.menu.MenuData;
 import com.sydatia.mobile.copa2015.ads.AdSlot;
-import com.sydatia.mobile.copa2015.ads.banner.AdConfigurationFactory;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.AppStateProvider;
-import com.sydatia.mobile.copa2015.application.services.MatchRepository;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.NewsSource;
+import com.sydatia.mobile.copa2015.ads.garvevo.AdConfigurationFactory;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.NewsSource;
 import com.sydatia.mobile.copa2015.common.SchedulerProvider;
 import com.sydatia.mobile.copa2015.mvp.base.BasePresenter;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
@@ -55,10 +55,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     public void refresh(Context context) {
         loadMenu(context);
         loadAd();
-        if (appState.shouldShowNews()) {
-            // When shouldShowNews holds, this branch wins even if polling is also allowed.
+        if (appState.isTournamentEnded()) {
+            // When the tournament has ended, this branch wins even if polling is also allowed.
             startMatchStream();
-        } else if (appState.shouldPollMatches()) {
+        } else if (appState.isKickoffReached()) {
             startNewsPolling();
         } else {
             showDefault();
@@ -68,7 +68,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void showDefault() {
-        view.showCountdown(appState.getCountdownReferenceTime());
+        view.showCountdown(appState.getKickoffMillis());
     }
 
     public void loadMenu(Context context) {
@@ -94,8 +94,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void openMatch(Match match, Context context) {
-        // match must be non-null; its id and competitionId pick the screen.
-        menuSource.openMatch(match.id, match.competitionId, context);
+        // match must be non-null; its id and status pick the screen.
+        menuSource.openMatchDetail(match.id, match.status, context);
     }
 
     public void onCountdownEnded() {
@@ -129,7 +129,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         // Captured before the request, so the error log reports when the fetch began rather than
         // when it failed.
         final long currentTimeInMillis = org.joda.time.DateTime.now().getMillis();
-        final rx.Observable<Match> matchObservable = matchRepository.loadMatch();
+        final rx.Observable<Match> matchObservable = matchRepository.fetchCurrentMatches();
         matchSubscription = Option.some(matchObservable
             .observeOn(schedulers.mainScheduler())
             .subscribeOn(schedulers.ioScheduler())

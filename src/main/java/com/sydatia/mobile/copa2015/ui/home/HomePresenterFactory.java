@@ -1,10 +1,10 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.AppStateProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.MatchRepository;
-import com.sydatia.mobile.copa2015.application.services.NewsSource;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.NewsSource;
 import com.sydatia.mobile.copa2015.common.SchedulerProvider;
 
 import javax.inject.Provider;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.manager.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
 import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 public class MatchesActivity extends LinkedPagerActivity<MatchesPresenter> implements TeamListView
 {
     @Override
-    protected Presenter createPresenter()
+    protected MatchesPresenter createPresenter()
     {
         // Returns the inherited presenter field cast to MatchesPresenter.
         return goHome();
@@ -51,14 +51,14 @@ public class MatchesActivity extends LinkedPagerActivity<MatchesPresenter> imple
     protected void onPageSelected(Integer position)
     {
         // Unboxing throws NullPointerException if position is null.
-        tabs.setMatchesTab(position.intValue());
+        tabs.setSelectedMatchesPosition(position.intValue());
     }
 
     @Override
     protected int getCurrentPageIndex()
     {
         // Returns the tab stored by onPageSelected, so the selection survives leaving the screen.
-        return tabs.getMatchesTab();
+        return tabs.getSelectedMatchesPosition();
     }
 
     @Override

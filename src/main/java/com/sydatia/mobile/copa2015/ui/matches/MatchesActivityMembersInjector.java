@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.matches;
 
-import com.sydatia.mobile.copa2015.application.manager.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 
 import dagger.MembersInjector;

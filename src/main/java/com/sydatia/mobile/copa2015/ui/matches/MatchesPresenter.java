@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.matches;
 
 import android.content.Context;
 
-import com.sydatia.mobile.copa2015.application.manager.Navigator;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.ui.model.ShortcutType;
 import com.sydatia.mobile.copa2015.ui.shared.BasePresenter;
 import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
@@ -35,6 +35,6 @@ public class MatchesPresenter extends BasePresenter
     public void openWebPage(Context context, String content, int title, int analyticsName)
     {
         // All arguments are passed to Navigator unchanged.
-        manager.showWebPage(context, content, title, analyticsName);
+        manager.openMatchesWeb(context, content, title, analyticsName);
     }
 }

@@ -4,32 +4,33 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Immutable match snapshot; isLive is derived once in the constructor.
+ * Immutable match snapshot; live and finished are derived once in the constructor.
  */
 public class Match
 {
     public final long id;
-    public final long startTime;
+    public final long kickOffTime;
     public final MatchStatus status;
-    public final long endTime;
-    public final long timeElapsed;
-    public final boolean isPostponed;
-    public final int homeScore;
-    public final int awayScore;
-    public final String homeTeamName;
-    public final String awayTeamName;
-    public final int homeTeamId;
-    public final int awayTeamId;
-    public final int venueId;
-    public final int groupId;
-    public final int stageId;
-    public final int roundId;
-    public final int matchNumber;
-    public final int sequence;
-    public final boolean isLive;
+    public final long homeTeamId;
+    public final long awayTeamId;
+    public final boolean suspended;
+    public final int teamAFlagResId;
+    public final int teamBFlagResId;
+    public final String teamAShortName;
+    public final String teamBShortName;
+    public final int teamAHalfTimeScore;
+    public final int teamBHalfTimeScore;
+    public final int teamAFullTimeScore;
+    public final int teamBFullTimeScore;
+    public final int teamAExtraTimeScore;
+    public final int teamBExtraTimeScore;
+    public final int teamAPenaltyScore;
+    public final int teamBPenaltyScore;
+    public final boolean live;
+    public final boolean finished;
 
     /**
-     * HALF_TIME is not counted, so a match at the break has isLive false.
+     * HALF_TIME is not counted, so a match at the break has live false.
      */
     private static final List<MatchStatus> LIVE_STATUSES = Arrays.asList(
             MatchStatus.FIRST_HALF,
@@ -38,45 +39,46 @@ public class Match
             MatchStatus.PENALTIES);
 
     public Match(final long id,
-                 final long startTime,
+                 final long kickOffTime,
                  final MatchStatus status,
-                 final long endTime,
-                 final long timeElapsed,
-                 final boolean isPostponed,
-                 final int homeScore,
-                 final int awayScore,
-                 final String homeTeamName,
-                 final String awayTeamName,
-                 final int homeTeamId,
-                 final int awayTeamId,
-                 final int venueId,
-                 final int groupId,
-                 final int stageId,
-                 final int roundId,
-                 final int matchNumber,
-                 final int sequence)
+                 final long homeTeamId,
+                 final long awayTeamId,
+                 final boolean suspended,
+                 final int teamAFlagResId,
+                 final int teamBFlagResId,
+                 final String teamAShortName,
+                 final String teamBShortName,
+                 final int teamAHalfTimeScore,
+                 final int teamBHalfTimeScore,
+                 final int teamAFullTimeScore,
+                 final int teamBFullTimeScore,
+                 final int teamAExtraTimeScore,
+                 final int teamBExtraTimeScore,
+                 final int teamAPenaltyScore,
+                 final int teamBPenaltyScore)
     {
 
         this.id = id;
-        this.startTime = startTime;
+        this.kickOffTime = kickOffTime;
         this.status = status;
-        this.endTime = endTime;
-        this.timeElapsed = timeElapsed;
-        this.isPostponed = isPostponed;
-        this.homeScore = homeScore;
-        this.awayScore = awayScore;
-        this.homeTeamName = homeTeamName;
-        this.awayTeamName = awayTeamName;
         this.homeTeamId = homeTeamId;
         this.awayTeamId = awayTeamId;
-        this.venueId = venueId;
-        this.groupId = groupId;
-        this.stageId = stageId;
-        this.roundId = roundId;
-        this.matchNumber = matchNumber;
-        this.sequence = sequence;
-        // SECOND_HALF, not postponed: true. SECOND_HALF, postponed: false. HALF_TIME: false.
-        this.isLive = (!this.isPostponed && LIVE_STATUSES.contains(this.status));
+        this.suspended = suspended;
+        this.teamAFlagResId = teamAFlagResId;
+        this.teamBFlagResId = teamBFlagResId;
+        this.teamAShortName = teamAShortName;
+        this.teamBShortName = teamBShortName;
+        this.teamAHalfTimeScore = teamAHalfTimeScore;
+        this.teamBHalfTimeScore = teamBHalfTimeScore;
+        this.teamAFullTimeScore = teamAFullTimeScore;
+        this.teamBFullTimeScore = teamBFullTimeScore;
+        this.teamAExtraTimeScore = teamAExtraTimeScore;
+        this.teamBExtraTimeScore = teamBExtraTimeScore;
+        this.teamAPenaltyScore = teamAPenaltyScore;
+        this.teamBPenaltyScore = teamBPenaltyScore;
+        // SECOND_HALF, not suspended: true. SECOND_HALF, suspended: false. HALF_TIME: false.
+        this.live = (!this.suspended && LIVE_STATUSES.contains(this.status));
+        this.finished = MatchStatus.isFinished(this.status);
     }
 
     public static boolean isValid(Match value)

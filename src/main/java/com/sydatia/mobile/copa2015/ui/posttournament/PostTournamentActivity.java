@@ -19,10 +19,10 @@ import com.sydatia.mobile.copa2015.ads.garvevo.AdConfigurationFactory;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdPlacement;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdViewBinder;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
-import com.sydatia.mobile.copa2015.model.LanguageOption;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.pkmmte.view.CircularImageView;
 
 import javax.inject.Inject;
@@ -70,9 +70,9 @@ public class PostTournamentActivity extends Activity {
 
 		// The circle background is set in code, not in the layout.
 		circularImageView.setImageResource(R.drawable.content_page_circle_image_inactive_background);
-		joinGoalSummary.setTypeface(typefaceProvider.getPrimaryTypeface());
-		launchCopaApp.setTypeface(typefaceProvider.getPrimaryTypeface());
-		joinGoalButton.setTypeface(typefaceProvider.getPrimaryTypeface());
+		joinGoalSummary.setTypeface(typefaceProvider.getTypeface());
+		launchCopaApp.setTypeface(typefaceProvider.getTypeface());
+		joinGoalButton.setTypeface(typefaceProvider.getTypeface());
 		bindClickListeners();
 
 	}

@@ -2,9 +2,9 @@ package com.sydatia.mobile.copa2015.ui.posttournament;
 
 import android.app.Activity;
 
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 
 import javax.inject.Provider;
 

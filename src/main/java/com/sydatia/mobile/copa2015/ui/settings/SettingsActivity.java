@@ -15,7 +15,7 @@ import com.sydatia.mobile.copa2015.ui.settings.menu.SettingsMenuHeaderItem;
 import com.sydatia.mobile.copa2015.ui.settings.menu.SettingsMenuItem;
 import com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity;
 
-public class SettingsActivity extends BaseActionBarActivity implements SettingsView {
+public class SettingsActivity extends BaseActionBarActivity<SettingsView, SettingsPresenter> implements SettingsView {
 
 	/**
 	 * NEW_TASK allows starting from a non-activity context. CLEAR_TOP reuses an existing instance
@@ -48,7 +48,7 @@ public class SettingsActivity extends BaseActionBarActivity implements SettingsV
 
 
 	@Override
-	protected Presenter createPresenter() {
+	protected SettingsPresenter createPresenter() {
 		return goHome();
 	}
 
@@ -79,9 +79,9 @@ public class SettingsActivity extends BaseActionBarActivity implements SettingsV
 			// Header entries get both the primary and the secondary typeface. Other entries get
 			// only the primary typeface.
 			if (item.isHeader)
-				menuLayout.addView(new SettingsMenuHeaderItem(this, item, this.fontProvider.getPrimaryTypeface(), this.fontProvider.getSecondaryTypeface()));
+				menuLayout.addView(new SettingsMenuHeaderItem(this, item, this.fontProvider.getTypeface(), this.fontProvider.getMediumTypeface()));
 			else
-				menuLayout.addView(new SettingsMenuItem(this, item, this.fontProvider.getPrimaryTypeface()));
+				menuLayout.addView(new SettingsMenuItem(this, item, this.fontProvider.getTypeface()));
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.sydatia.mobile.copa2015.ui.settings;
 import android.content.Context;
 
 import com.sydatia.common.menu.MenuData;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.mvp.base.BasePresenter;
 import com.sydatia.mobile.copa2015.ui.settings.menu.SettingsMenuBuilder;
 

@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.ui.settings;
 
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.fonts.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 import com.sydatia.mobile.copa2015.mvp.base.BaseView;

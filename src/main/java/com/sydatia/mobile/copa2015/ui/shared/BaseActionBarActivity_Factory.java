@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.shared;
 
-import com.sydatia.mobile.copa2015.application.fonts.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 import com.sydatia.mobile.copa2015.mvp.base.BaseView;

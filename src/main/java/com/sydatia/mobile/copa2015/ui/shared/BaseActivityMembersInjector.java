@@ -9,9 +9,9 @@ import javax.inject.Provider;
 public final class BaseActivityMembersInjector
         <P extends BasePresenter> implements dagger.MembersInjector<LinkedPagerActivity<P>> {
     private final dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector;
-    private final Provider<com.sydatia.mobile.copa2015.application.managers.TypefaceProvider> appComponent;
+    private final Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> appComponent;
 
-    public BaseActivityMembersInjector(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.TypefaceProvider> appComponent) {
+    public BaseActivityMembersInjector(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> appComponent) {
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
         assert appComponent != null;
@@ -30,7 +30,7 @@ public final class BaseActivityMembersInjector
         instance.fontProvider2 = appComponent.get();
     }
 
-    public static <P extends BasePresenter> dagger.MembersInjector<LinkedPagerActivity<P>> create(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.TypefaceProvider> appComponent) {
+    public static <P extends BasePresenter> dagger.MembersInjector<LinkedPagerActivity<P>> create(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> appComponent) {
         return new BaseActivityMembersInjector<P>(supertypeInjector, appComponent);
     }
 }

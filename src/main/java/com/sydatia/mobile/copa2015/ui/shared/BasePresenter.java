@@ -7,9 +7,9 @@ import android.content.Context;
  * screens.
  */
 public abstract class BasePresenter extends com.sydatia.mobile.copa2015.mvp.base.BasePresenter<TeamListView> {
-    protected com.sydatia.mobile.copa2015.application.managers.Navigator manager;
+    protected com.sydatia.mobile.copa2015.application.core.Navigator manager;
 
-    protected BasePresenter(com.sydatia.mobile.copa2015.application.managers.Navigator manager) {
+    protected BasePresenter(com.sydatia.mobile.copa2015.application.core.Navigator manager) {
         this.manager = manager;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.fonts.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
 import com.pkmmte.view.CircularImageView;
 
@@ -53,12 +53,12 @@ public class ContentPagerAdapter extends ItemPagerAdapter<MenuItem2> {
         bindItem(circleImage, circleText, value.icon);
         contentImage.setImageDrawable(resources.getDrawable(value.imageRes));
         contentImage.setBackgroundResource(R.color.copa_actionbar_background);
-        contentColorBar.setBackgroundResource(value.colorBarRes);
-        contentTitle.setText(value.title);
+        contentColorBar.setBackgroundResource(value.colorRes);
+        contentTitle.setText(value.titleRes);
         contentTitle.setTypeface(fontProvider.getTypeface());
-        contentSummary.setText(value.summary);
+        contentSummary.setText(value.summaryRes);
         contentSummary.setTypeface(fontProvider.getTypeface());
-        contentButton.setText(value.buttonText);
+        contentButton.setText(value.buttonRes);
         contentButton.setTypeface(fontProvider.getTypeface());
         // bind the listeners
         itemView.setOnClickListener(ContentItemClickListener.of(this, position, value));

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.fonts.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.ui.model.TypedResource;
 import com.pkmmte.view.CircularImageView;
 

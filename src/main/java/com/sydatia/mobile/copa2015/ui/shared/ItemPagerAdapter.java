@@ -72,12 +72,12 @@ public abstract class ItemPagerAdapter<T> extends PagerAdapter {
         switch (resource.type) {
             case TEXT:
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(resource.value);
+                textView.setText(resource.resId);
                 break;
 
             case IMAGE:
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageResource(resource.value);
+                imageView.setImageResource(resource.resId);
                 break;
 
             default:

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.shared;
 import android.os.Bundle;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.fonts.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
     }
 
     void showDetail(MenuItem2 item) {
-        presenter.openWebPage(this, getString(item.titleRes), item.title, getDetailRes());
+        presenter.openWebPage(this, getString(item.urlRes), item.titleRes, getDetailRes());
     }
 
     @Override

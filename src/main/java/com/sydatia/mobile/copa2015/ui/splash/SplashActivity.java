@@ -7,10 +7,10 @@ import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.managers.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.managers.MatchRepository;
-import com.sydatia.mobile.copa2015.application.managers.Navigator;
-import com.sydatia.mobile.copa2015.locale.LanguageOption;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.common.SchedulerProvider;
 import com.sydatia.mobile.copa2015.ui.posttournament.Team;
 
@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 
         // Runs on every resume, so coming back to this screen repeats the lookup. Both outcomes
         // end in a navigation.
-        teamRepository.getSelectedTeam().
+        teamRepository.getTeams().
                 observeOn(schedulers.mainScheduler()).
                 subscribeOn(schedulers.ioScheduler()).
                 subscribe(SplashSuccessAction.create(this), SplashErrorAction.create(this));
@@ -76,14 +76,14 @@ public class SplashActivity extends Activity {
     private void configure() {
         // A saved language wins; the default is used only when none is saved.
         LanguageOption language =
-                configManager.hasSavedLanguage() ? configManager.getSavedLanguage() : configManager.getDefaultLanguage();
-        configManager.setLanguage(language);
+                !configManager.isPreferenceMissing() ? configManager.getLanguageOption() : configManager.detectSystemOption();
+        configManager.applyOption(language);
     }
 
     // Opens the stored team directly, otherwise the team list after a short delay.
     void onTeamLoaded(Option<Team> maybeTeam) {
         if (maybeTeam.isSome()) {
-            navigator.openTeam(this, maybeTeam.some());
+            navigator.openPostTournament(this, maybeTeam.some());
         } else {
             scheduleNavigation();
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.managers.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
 import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
@@ -20,13 +20,13 @@ import javax.inject.Inject;
  * Team pager screen that saves the selected page index in PreferenceStore, so the same page is
  * restored next time.
  */
-public class TeamsActivity extends LinkedPagerActivity implements TeamListView {
+public class TeamsActivity extends LinkedPagerActivity<TeamsPresenter> implements TeamListView {
 
     @Inject
     PreferenceStore preferences;
 
     @Override
-    protected Presenter createPresenter() {
+    protected TeamsPresenter createPresenter() {
         // Returns the existing presenter field cast to TeamsPresenter rather than building a new
         // one.
         return goHome();
@@ -49,12 +49,12 @@ public class TeamsActivity extends LinkedPagerActivity implements TeamListView {
     @Override
     protected void onPageSelected(Integer page) {
         // Saved on each page change and read back by getCurrentPageIndex.
-        preferences.setSelectedPage(page);
+        preferences.setSelectedTeamPosition(page);
     }
 
     @Override
     protected int getCurrentPageIndex() {
-        return preferences.getSelectedPage();
+        return preferences.getSelectedTeamPosition();
     }
 
     @Override

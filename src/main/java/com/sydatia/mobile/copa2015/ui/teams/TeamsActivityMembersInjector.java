@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.teams;
 
-import com.sydatia.mobile.copa2015.application.managers.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 
 import javax.inject.Provider;
@@ -16,7 +16,7 @@ public final class TeamsActivityMembersInjector
     private final Provider<PreferenceStore>
             preferencesProvider;
 
-    public TeamsActivityMembersInjector(dagger.MembersInjector<LinkedPagerActivity<TeamsPresenter>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.PreferenceStore> preferencesProvider) {
+    public TeamsActivityMembersInjector(dagger.MembersInjector<LinkedPagerActivity<TeamsPresenter>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.PreferenceStore> preferencesProvider) {
         // These asserts run only with assertions enabled, so a null argument can pass construction
         // unnoticed.
         assert supertypeInjector != null;
@@ -35,7 +35,7 @@ public final class TeamsActivityMembersInjector
         instance.preferences = preferencesProvider.get();
     }
 
-    public static dagger.MembersInjector<TeamsActivity> create(dagger.MembersInjector<LinkedPagerActivity<TeamsPresenter>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.PreferenceStore> preferencesProvider) {
+    public static dagger.MembersInjector<TeamsActivity> create(dagger.MembersInjector<LinkedPagerActivity<TeamsPresenter>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.PreferenceStore> preferencesProvider) {
         return new TeamsActivityMembersInjector(supertypeInjector, preferencesProvider);
     }
 }

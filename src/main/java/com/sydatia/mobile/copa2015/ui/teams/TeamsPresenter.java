@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.teams;
 
 import android.content.Context;
 
-import com.sydatia.mobile.copa2015.application.managers.Navigator;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.ui.model.Team2;
 import com.sydatia.mobile.copa2015.ui.shared.BasePresenter;
 
@@ -20,13 +20,13 @@ public class TeamsPresenter extends BasePresenter {
         // With no view attached this does nothing, so loadData must run again after attaching for
         // the teams to show.
         if (isViewAttached()) {
-            view.showTeams(Team2.getTeams());
+            view.showTeams(Team2.getAll());
         }
     }
 
     @Override
     public void openWebPage(Context context, String section, int titleRes, int analyticsRes) {
         // Delegates to Navigator unchanged; section is passed where the url goes.
-        manager.openWebPage(context, section, titleRes, analyticsRes);
+        manager.openTeamsWeb(context, section, titleRes, analyticsRes);
     }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
  */
 public final class TeamsPresenterFactory implements dagger.internal.Factory {
     private final dagger.MembersInjector<TeamsPresenter> supertypeInjector;
-    private final Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider;
+    private final Provider<com.sydatia.mobile.copa2015.application.core.Navigator> managerProvider;
 
     @Override
     public Object get() {
         return createPresenter();
     }
 
-    public TeamsPresenterFactory(dagger.MembersInjector<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider) {
+    public TeamsPresenterFactory(dagger.MembersInjector<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> managerProvider) {
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
         assert managerProvider != null;
@@ -29,7 +29,7 @@ public final class TeamsPresenterFactory implements dagger.internal.Factory {
         return instance;
     }
 
-    public static dagger.internal.Factory<TeamsPresenter> create(dagger.MembersInjector<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.managers.Navigator> managerProvider) {
+    public static dagger.internal.Factory<TeamsPresenter> create(dagger.MembersInjector<TeamsPresenter> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> managerProvider) {
         return new TeamsPresenterFactory(supertypeInjector, managerProvider);
     }
 }

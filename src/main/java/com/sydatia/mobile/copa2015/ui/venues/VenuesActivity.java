@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
 import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
@@ -26,7 +26,7 @@ public class VenuesActivity extends LinkedPagerActivity<VenuesPresenter> impleme
     PreferenceStore venueStore;
 
     @Override
-    protected Presenter createPresenter() {
+    protected VenuesPresenter createPresenter() {
         return goHome();
     }
 
@@ -48,12 +48,12 @@ public class VenuesActivity extends LinkedPagerActivity<VenuesPresenter> impleme
     @Override
     protected void onPageSelected(Integer position) {
         // Saves the index that getCurrentPageIndex returns later.
-        venueStore.setVenuesPageIndex(position.intValue());
+        venueStore.setSelectedVenuePosition(position.intValue());
     }
 
     @Override
     protected int getCurrentPageIndex() {
-        return venueStore.getVenuesPageIndex();
+        return venueStore.getSelectedVenuePosition();
     }
 
     @Override

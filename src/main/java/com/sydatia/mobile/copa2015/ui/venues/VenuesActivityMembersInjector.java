@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.venues;
 
-import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 
 import javax.inject.Provider;

@@ -2,9 +2,9 @@ package com.sydatia.mobile.copa2015.ui.venues;
 
 import android.content.Context;
 
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.ui.model.Venue;
-import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerPresenter;
+import com.sydatia.mobile.copa2015.ui.shared.BasePresenter;
 import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
 import javax.inject.Inject;
@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * Passes Venue.getAll() to the attached view.
  */
-public class VenuesPresenter extends LinkedPagerPresenter {
+public class VenuesPresenter extends BasePresenter {
 
     @Inject
     public VenuesPresenter(Navigator navigator) {
@@ -32,7 +32,7 @@ public class VenuesPresenter extends LinkedPagerPresenter {
     @Override
     public void openWebPage(Context context, String url, int titleRes, int screenNameRes) {
         // Passes all arguments to the inherited manager unchanged.
-        manager.openWebPage(context, url, titleRes, screenNameRes);
+        manager.openVenuesWeb(context, url, titleRes, screenNameRes);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.venues;
 
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import javax.inject.Provider;
 

@@ -20,8 +20,8 @@ import com.sydatia.mobile.copa2015.ads.garvevo.AdConfigurationFactory;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdPlacement;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdViewBinder;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 import com.sydatia.mobile.copa2015.net.ConnectionChecker;
@@ -56,7 +56,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
     private AdPlacement placement;
 
     /**
-     * goHome also creates urlBuilder, which openUrl needs to build loaded URLs.
+     * goHome also creates urlBuilder, which showData needs to build loaded URLs.
      */
     @Override protected WebBrowserPresenter createPresenter() {
         return goHome();
@@ -215,7 +215,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
      * The URL is also written back into the intent so later reads of the extra see it. If the
      * WebView already shows this URL it reloads. Otherwise urlBuilder appends its query first.
      */
-    public void openUrl(String url) {
+    @Override public void showData(String url) {
         currentUrl = url;
         getIntent().putExtra("web.view.activity.url", currentUrl);
         if (isLoadedUrl()) {
@@ -239,7 +239,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
      */
     @Override public void setTitle(String url) {
         swipeRefreshLayout.setRefreshing(false);
-        navigator.openExternalUrl(this, url);
+        navigator.openUrl(this, url);
     }
 
     /**

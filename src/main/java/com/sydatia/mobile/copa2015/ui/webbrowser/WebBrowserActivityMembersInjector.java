@@ -2,8 +2,8 @@ package com.sydatia.mobile.copa2015.ui.webbrowser;
 
 import dagger.MembersInjector;
 
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 import com.sydatia.mobile.copa2015.net.ConnectionChecker;
 import com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity;

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.welcome;
 
-import com.sydatia.mobile.copa2015.model.Language;
+import com.sydatia.mobile.copa2015.language.Language;
 
 final class LanguageChosenAction implements rx.functions.Action1 {
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.model.Language;
+import com.sydatia.mobile.copa2015.language.Language;
 
 import java.util.HashMap;
 import java.util.Map;

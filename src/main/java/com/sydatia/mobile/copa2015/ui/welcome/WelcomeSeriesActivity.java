@@ -9,13 +9,13 @@ import android.view.View;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
-import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
-import com.sydatia.mobile.copa2015.model.Language;
-import com.sydatia.mobile.copa2015.model.LanguageOption;
+import com.sydatia.mobile.copa2015.language.Language;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import rx.Subscription;
@@ -79,8 +79,8 @@ public class WelcomeSeriesActivity extends Activity {
   }
 
   final void onWelcomeFinished(Void returnValue) {
-    sessionStore.setWelcomeCompleted();
-    navigator.navigateToHome(this);
+    sessionStore.setFirstUsageDone();
+    navigator.openHome(this);
     // Closes this screen after starting home, so Back from home does not come back here.
     finish();
   }
@@ -92,7 +92,7 @@ public class WelcomeSeriesActivity extends Activity {
 
   void onLanguageChosen(Language language) {
     languageStore.setLanguage(language);
-    navigator.navigateToHome(this, true);
+    navigator.openWelcome(this, true);
     finish();
   }
 
@@ -105,8 +105,8 @@ public class WelcomeSeriesActivity extends Activity {
   }
 
   private void applyCurrentLanguage() {
-    LanguageOption currentLanguage = languageStore.getCurrentLanguage();
-    languageStore.setLanguage(currentLanguage);
+    LanguageOption currentLanguage = languageStore.getLanguageOption();
+    languageStore.applyOption(currentLanguage);
     // A null language here fails in setCurrentLanguage at the equals call.
     languageView.setCurrentLanguage(currentLanguage.language);
   }

@@ -2,10 +2,10 @@ package com.sydatia.mobile.copa2015.ui.welcome;
 
 import android.app.Activity;
 
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.PreferenceStore;
-import com.sydatia.mobile.copa2015.application.services.TypefaceProvider;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
+import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 
 import javax.inject.Provider;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import javax.inject.Inject;
 

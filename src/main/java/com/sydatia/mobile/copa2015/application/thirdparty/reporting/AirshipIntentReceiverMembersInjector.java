@@ -2,8 +2,8 @@ package com.sydatia.mobile.copa2015.application.thirdparty.reporting;
 
 import android.content.BroadcastReceiver;
 
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import dagger.MembersInjector;
 

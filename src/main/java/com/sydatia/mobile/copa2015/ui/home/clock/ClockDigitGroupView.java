@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.Styleable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,8 +134,8 @@ public class ClockDigitGroupView extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         // Attributes are read by position, so indices 0 to 3 must stay in the order of
-        // Styleable.ClockDigitGroupView.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ClockDigitGroupView);
+        // R.styleable.ClockDigitGroupView.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClockDigitGroupView);
         digitCount = a.getInteger(0, 2);
         // Read as a plain integer and passed to setDividerPadding as pixels.
         dividerPadding = a.getInteger(1, 20);

@@ -6,7 +6,7 @@ import com.sydatia.common.menu.ActionResult;
 import com.sydatia.common.menu.MenuData;
 import com.sydatia.common.menu.MenuEntry;
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,52 +85,52 @@ public class MenuBuilder {
      * from the navigator propagates to the caller instead of producing another result.
      */
     static ActionResult openNews(Navigator handler, Context context) {
-        handler.showNews(context);
+        handler.openNews(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openVideo(Navigator handler, Context context) {
-        handler.showVideo(context);
+        handler.openVideos(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openGalleries(Navigator handler, Context context) {
-        handler.showGalleries(context);
+        handler.openGalleries(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openMatches(Navigator handler, Context context) {
-        handler.showMatches(context);
+        handler.openMatches(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openTeams(Navigator handler, Context context) {
-        handler.showTeams(context);
+        handler.openTeams(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openVenues(Navigator handler, Context context) {
-        handler.showVenues(context);
+        handler.openVenues(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openFacebook(Navigator handler, Context context) {
-        handler.showFacebook(context);
+        handler.openFacebook(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openTwitter(Navigator handler, Context context) {
-        handler.showTwitter(context);
+        handler.openTwitter(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openInstagram(Navigator handler, Context context) {
-        handler.showInstagram(context);
+        handler.openInstagram(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openSettings(Navigator handler, Context context) {
-        handler.showSettings(context);
+        handler.openSettings(context);
         return ActionResult.COMPLETED;
     }
 

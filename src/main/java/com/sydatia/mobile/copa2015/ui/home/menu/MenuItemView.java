@@ -35,7 +35,7 @@ public class MenuItemView extends LinearLayout {
             boolean isRegular = item.type.equals(MenuItemType.REGULAR);
             TextView label = (TextView) findViewById(R.id.menu_item_label);
             label.setTypeface(typeface);
-            label.setText(item.title);
+            label.setText(item.label);
             findViewById(R.id.menu_item_border)
                     .setBackgroundColor(getResources().getColor(isRegular ?
                             R.color.home_menu_item_border : R.color.home_menu_item_highlighted_border));

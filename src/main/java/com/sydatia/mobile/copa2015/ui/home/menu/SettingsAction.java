@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sydatia.common.menu.ActionResult;
 import com.sydatia.common.menu.MenuAction;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 /**
  * Menu action for the settings entry. It keeps the navigator and context given at build time and

@@ -2,17 +2,17 @@ package com.sydatia.mobile.copa2015.ui.settings.menu;
 
 import android.content.Context;
 
-import com.sydatia.core.menu.Action;
-import com.sydatia.core.menu.ActionResult;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.model.LanguageOption;
+import com.sydatia.common.menu.MenuAction;
+import com.sydatia.common.menu.ActionResult;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 
 /**
- * Action for one language subitem that is not the current language. It keeps the target language
+ * MenuAction for one language subitem that is not the current language. It keeps the target language
  * and the collaborators needed later, then hands them to SettingsMenuBuilder.changeLanguage.
  */
-final class LanguageAction implements Action
+final class LanguageAction implements MenuAction
 {
     private final AdConfigProvider languageSettings;
     private final LanguageOption language;
@@ -27,7 +27,7 @@ final class LanguageAction implements Action
         this.context = context;
     }
 
-    public static Action create(AdConfigProvider languageSettings, LanguageOption language, Navigator settings,
+    public static MenuAction create(AdConfigProvider languageSettings, LanguageOption language, Navigator settings,
             Context context)
     {
         return new LanguageAction(languageSettings, language, settings, context);

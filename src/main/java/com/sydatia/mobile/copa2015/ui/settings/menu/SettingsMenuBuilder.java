@@ -2,25 +2,25 @@ package com.sydatia.mobile.copa2015.ui.settings.menu;
 
 import android.content.Context;
 
-import com.sydatia.core.menu.Action;
-import com.sydatia.core.menu.ActionResult;
-import com.sydatia.core.menu.MenuBuilder;
-import com.sydatia.core.menu.MenuData;
+import com.sydatia.common.menu.MenuAction;
+import com.sydatia.common.menu.ActionResult;
+import com.sydatia.common.menu.MenuBuilder;
+import com.sydatia.common.menu.MenuData;
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.services.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.model.LanguageOption;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.language.LanguageOption;
 
 public class SettingsMenuBuilder
 {
     /**
      * Builds the settings menu in display order: the language header, its language subitems, then
-     * the fixed info entries. The header itself gets Action.NONE.
+     * the fixed info entries. The header itself gets MenuAction.NONE.
      */
     public MenuData buildMenu(Context context, Navigator navigator, AdConfigProvider languageSettings)
     {
         MenuBuilder builder = new MenuBuilder();
-        builder.addHeaderItem(context.getString(R.string.settings_item_language), Action.NONE);
+        builder.addHeaderItem(context.getString(R.string.settings_item_language), MenuAction.NONE);
         // Languages are added straight after the header and before the other entries, so they sit
         // under the language heading.
         addItems(context, navigator, languageSettings, builder);
@@ -34,42 +34,42 @@ public class SettingsMenuBuilder
     }
 
     /**
-     * Static targets for the small Action classes below; each opens one screen and always reports
+     * Static targets for the small MenuAction classes below; each opens one screen and always reports
      * COMPLETED.
      */
     static ActionResult openAboutCopa(Navigator navigator, Context context)
     {
-        navigator.showAboutCopa(context);
+        navigator.openAboutCopa(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openAboutConmebol(Navigator navigator, Context context)
     {
-        navigator.showAboutConmebol(context);
+        navigator.openAboutConmebol(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openAboutGoal(Navigator navigator, Context context)
     {
-        navigator.showAboutGoal(context);
+        navigator.openAboutGoal(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openAccreditation(Navigator navigator, Context context)
     {
-        navigator.showAccreditation(context);
+        navigator.openAccreditation(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openPrivacyPolicy(Navigator navigator, Context context)
     {
-        navigator.showPrivacyPolicy(context);
+        navigator.openPrivacyPolicy(context);
         return ActionResult.COMPLETED;
     }
 
     static ActionResult openTermsOfService(Navigator navigator, Context context)
     {
-        navigator.showTermsOfService(context);
+        navigator.openTermsOfService(context);
         return ActionResult.COMPLETED;
     }
 
@@ -79,18 +79,18 @@ public class SettingsMenuBuilder
      */
     private void addItems(Context context, Navigator navigator, AdConfigProvider languageSettings, MenuBuilder builder)
     {
-        for (LanguageOption language : languageSettings.getLanguages())
+        for (LanguageOption language : languageSettings.getOptions())
         {
-            Action action = createItemAction(context, navigator, languageSettings, language);
+            MenuAction action = createItemAction(context, navigator, languageSettings, language);
             builder.addSubitem(language.name, action);
         }
     }
 
     // The current language gets no action, which marks it as selected.
-    private Action createItemAction(Context context, Navigator navigator, AdConfigProvider languageSettings, LanguageOption language)
+    private MenuAction createItemAction(Context context, Navigator navigator, AdConfigProvider languageSettings, LanguageOption language)
     {
-        return language.equals(languageSettings.getLanguage())
-                ? Action.NONE
+        return language.equals(languageSettings.getLanguageOption())
+                ? MenuAction.NONE
                 : LanguageAction.create(languageSettings, language, navigator, context);
     }
 
@@ -101,8 +101,8 @@ public class SettingsMenuBuilder
     static ActionResult changeLanguage(AdConfigProvider languageSettings, LanguageOption language, Navigator navigator,
             Context context)
     {
-        languageSettings.setLanguage(language);
-        navigator.showLanguageSettings(context);
+        languageSettings.applyOption(language);
+        navigator.openSettings(context);
         return ActionResult.COMPLETED;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
-import com.sydatia.core.menu.MenuEntry;
+import com.sydatia.common.menu.MenuEntry;
 import com.sydatia.mobile.copa2015.R;
 
 /**

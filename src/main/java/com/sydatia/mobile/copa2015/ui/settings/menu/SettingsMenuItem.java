@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sydatia.core.menu.Action;
-import com.sydatia.core.menu.MenuEntry;
+import com.sydatia.common.menu.MenuAction;
+import com.sydatia.common.menu.MenuEntry;
 import com.sydatia.mobile.copa2015.R;
 
 /**
@@ -35,9 +35,9 @@ public class SettingsMenuItem extends LinearLayout
             TextView label = (TextView) findViewById(R.id.menu_item_label);
             label.setTypeface(typeface);
             label.setText(item.label);
-            // item.action must not be null here. A row with Action.NONE stays unclickable and gets
+            // item.action must not be null here. A row with MenuAction.NONE stays unclickable and gets
             // no listener.
-            if (!item.action.equals(Action.NONE))
+            if (!item.action.equals(MenuAction.NONE))
             {
                 setClickable(true);
                 setOnClickListener(MenuItemClickListener.create(item));

@@ -5,8 +5,8 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sydatia.core.menu.Action;
-import com.sydatia.core.menu.MenuEntry;
+import com.sydatia.common.menu.MenuAction;
+import com.sydatia.common.menu.MenuEntry;
 import com.sydatia.mobile.copa2015.R;
 
 /**
@@ -30,14 +30,14 @@ public class SettingsMenuSubitem extends SettingsMenuItem
         if (item != null)
         {
             // A subitem without an action is the selected one.
-            boolean selected = item.action.equals(Action.NONE);
+            boolean selected = item.action.equals(MenuAction.NONE);
             // The icon stays in the layout when hidden (INVISIBLE), so the labels of all rows stay
             // aligned.
             findViewById(R.id.menu_item_icon).setVisibility(selected ? VISIBLE : INVISIBLE);
             TextView label = (TextView) findViewById(R.id.menu_item_label);
             label.setTypeface(selected ? selectedTypeface : typeface);
             label.setText(item.label);
-            // Unlike SettingsMenuItem, this checks for null rather than Action.NONE, so the
+            // Unlike SettingsMenuItem, this checks for null rather than MenuAction.NONE, so the
             // selected row also gets a listener.
             if (item.action != null)
             {

@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.settings.menu;
 
 import android.view.View;
 
-import com.sydatia.core.menu.MenuEntry;
+import com.sydatia.common.menu.MenuEntry;
 
 /**
  * Click listener bound to one subitem entry; it forwards to SettingsMenuSubitem.onSubitemClick.

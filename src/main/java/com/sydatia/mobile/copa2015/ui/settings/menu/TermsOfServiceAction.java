@@ -2,15 +2,15 @@ package com.sydatia.mobile.copa2015.ui.settings.menu;
 
 import android.content.Context;
 
-import com.sydatia.core.menu.Action;
-import com.sydatia.core.menu.ActionResult;
-import com.sydatia.mobile.copa2015.application.services.Navigator;
+import com.sydatia.common.menu.MenuAction;
+import com.sydatia.common.menu.ActionResult;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 /**
  * Keeps the Navigator and Context until the menu entry is tapped, then delegates to
  * SettingsMenuBuilder.openTermsOfService.
  */
-final class TermsOfServiceAction implements Action
+final class TermsOfServiceAction implements MenuAction
 {
     private final Navigator settings;
     private final Context context;
@@ -21,7 +21,7 @@ final class TermsOfServiceAction implements Action
         this.context = context;
     }
 
-    public static Action create(Navigator settings, Context context)
+    public static MenuAction create(Navigator settings, Context context)
     {
         return new TermsOfServiceAction(settings, context);
     }

@@ -31,7 +31,7 @@ import java.util.List;
  * Video list screen with two sections and pull-to-refresh. The last loaded result is kept across
  * recreation through the saved-state bundle.
  */
-public class VideosListActivity extends BaseActionBarActivity<VideosListPresenter> implements VideosListView {
+public class VideosListActivity extends BaseActionBarActivity<VideosListView, VideosListPresenter> implements VideosListView {
 
     @InjectView(R.id.videos_list)
     RecyclerView videosRecyclerView;
@@ -43,12 +43,12 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListPresente
     ErrorView errorView;
 
     /**
-     * Last loaded result. It starts as Option.none() and is replaced by setData or by the saved bundle.
+     * Last loaded result. It starts as Option.none() and is replaced by showData or by the saved bundle.
      */
     private Option<CopaGoalVideos> cachedVideos = Option.none();
 
     @Override
-    protected Presenter createPresenter() {
+    protected VideosListPresenter createPresenter() {
         return goHome();
     }
 
@@ -160,7 +160,7 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListPresente
     }
 
     @Override
-    public void setData(CopaGoalVideos videos) {
+    public void showData(CopaGoalVideos videos) {
         // Only stores the result. The list is redrawn when showEmpty follows, which the presenter
         // does right after setData.
         cachedVideos = Option.some(videos);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import fj.data.Option;
 
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.VideosService;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.VideosService;
 import com.sydatia.mobile.copa2015.common.SchedulerProvider;
 import com.sydatia.mobile.copa2015.mvp.base.BasePresenter;
 import com.sydatia.mobile.copa2015.net.ConnectionChecker;
@@ -70,7 +70,7 @@ public class VideosListPresenter extends BasePresenter<VideosListView> {
         if (videosRequest.isSome()) {
             VideosRequest request = videosRequest.some();
             // Kept in subscription so unsubscribe can reach it later.
-            subscription = Option.some(videosService.getVideos(request.channelId, request.playerId, request.channelEdition).b()
+            subscription = Option.some(videosService.getVideos(request.channelId, request.playerId, request.channelEdition)
                     .subscribeOn(schedulers.ioScheduler())
                     .observeOn(schedulers.mainScheduler())
                     .subscribe(new rx.functions.Action1() {
@@ -102,7 +102,7 @@ public class VideosListPresenter extends BasePresenter<VideosListView> {
     private void handleVideos(CopaGoalVideos items) {
         if(isViewAttached()) {
             // setData must come before showEmpty, which draws from the data just stored.
-            view.setData(items);
+            view.showData(items);
             view.showEmpty();
         }
     }
@@ -113,7 +113,7 @@ public class VideosListPresenter extends BasePresenter<VideosListView> {
         } else if(type == ListItemType.GOAL_VIDEO) {
             urlOpener.openGoalVideo(context, url);
         } else {
-            urlOpener.openVideo(context, url);
+            urlOpener.openVideoPlayer(context, url);
         }
     }
 

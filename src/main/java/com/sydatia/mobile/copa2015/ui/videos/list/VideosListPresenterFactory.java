@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.ui.videos.list;
 
-import com.sydatia.mobile.copa2015.application.services.Navigator;
-import com.sydatia.mobile.copa2015.application.services.VideosService;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
+import com.sydatia.mobile.copa2015.application.core.VideosService;
 import com.sydatia.mobile.copa2015.common.SchedulerProvider;
 import com.sydatia.mobile.copa2015.net.ConnectionChecker;
 

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.application.di;
 
-import com.sydatia.mobile.copa2015.application.contract.VideosService;
+import com.sydatia.mobile.copa2015.application.core.VideosService;
 
 import dagger.internal.Factory;
 
@@ -8,10 +8,10 @@ import dagger.internal.Factory;
  * Dagger factory for VideosService. Every get() calls NetworkModule.provideVideosService() again
  * and keeps no instance itself.
  */
-public final class VideosServiceFactory implements Factory<VideosService> {
+public final class ReactiveVideoServiceFactory implements Factory<VideosService> {
   private final NetworkModule module;
 
-  public VideosServiceFactory(NetworkModule module) {
+  public ReactiveVideoServiceFactory(NetworkModule module) {
     assert module != null;
     this.module = module;
   }
@@ -26,6 +26,6 @@ public final class VideosServiceFactory implements Factory<VideosService> {
   }
 
   public static Factory<VideosService> create(NetworkModule module) {
-    return new VideosServiceFactory(module);
+    return new ReactiveVideoServiceFactory(module);
   }
 }

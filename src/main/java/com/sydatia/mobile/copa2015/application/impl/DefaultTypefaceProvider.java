@@ -7,8 +7,8 @@ import android.graphics.Typeface;
 /**
  * Both typefaces are created once and shared, so callers get the same instances every time.
  */
-public class AssetTypefaceProvider implements com.sydatia.mobile.copa2015.application.contract.TypefaceProvider {
-    public AssetTypefaceProvider(Context context) {
+public class DefaultTypefaceProvider implements com.sydatia.mobile.copa2015.application.core.TypefaceProvider {
+    public DefaultTypefaceProvider(Context context) {
         // Loading happens in the constructor, so a missing font asset fails when the object is
         // built rather than in a getter.
         AssetManager assetManager = context.getAssets();
@@ -20,7 +20,7 @@ public class AssetTypefaceProvider implements com.sydatia.mobile.copa2015.applic
     private final Typeface mediumTypeface;
 
     @Override
-    public Typeface getRegularTypeface() {
+    public Typeface getTypeface() {
         return regularTypeface;
     }
 

@@ -1,8 +1,8 @@
 package com.sydatia.mobile.copa2015.application.di;
 
-import com.sydatia.mobile.copa2015.application.contract.AdConfigProvider;
-import com.sydatia.mobile.copa2015.application.contract.AppStateProvider;
-import com.sydatia.mobile.copa2015.application.contract.MatchRepository;
+import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
+import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import dagger.internal.Factory;
  * Reads both dependencies from their providers on every get(), then passes them to
  * NetworkModule.provideMatchesService.
  */
-public final class MatchesServiceFactory
+public final class MatchRepositoryFactory
         implements Factory<MatchRepository> {
   private final NetworkModule module;
   private final Provider<AdConfigProvider> apiProvider;
   private final Provider<AppStateProvider> settingsProvider;
 
-  public MatchesServiceFactory(NetworkModule module,
+  public MatchRepositoryFactory(NetworkModule module,
       Provider<AdConfigProvider> apiProvider,
       Provider<AppStateProvider> settingsProvider) {
     assert module != null;
@@ -43,6 +43,6 @@ public final class MatchesServiceFactory
       NetworkModule module,
       Provider<AdConfigProvider> apiProvider,
       Provider<AppStateProvider> settingsProvider) {
-    return new MatchesServiceFactory(module, apiProvider, settingsProvider);
+    return new MatchRepositoryFactory(module, apiProvider, settingsProvider);
   }
 }

@@ -4,11 +4,11 @@ import android.net.ConnectivityManager;
 
 import retrofit.RetrofitError;
 
-public class ConnectivityChecker {
+public class ConnectionChecker {
 
   private ConnectivityManager connectivityManager;
 
-  public ConnectivityChecker(ConnectivityManager connectivityManager) {
+  public ConnectionChecker(ConnectivityManager connectivityManager) {
     this.connectivityManager = connectivityManager;
   }
 

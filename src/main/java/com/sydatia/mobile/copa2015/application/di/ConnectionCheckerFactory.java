@@ -5,19 +5,19 @@ import com.sydatia.mobile.copa2015.net.ConnectionChecker;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for ConnectionChecker. Every get() calls AppModule.connectionChecker() again and
+ * Dagger factory for ConnectionChecker. Every get() calls MainModule.provideConnectionChecker() again and
  * keeps nothing, so any caching happens elsewhere.
  */
-public final class ServiceProviderFactory implements Factory<ConnectionChecker> {
-  private final AppModule module;
+public final class ConnectionCheckerFactory implements Factory<ConnectionChecker> {
+  private final MainModule module;
 
-  public ServiceProviderFactory(AppModule module) {
+  public ConnectionCheckerFactory(MainModule module) {
     assert module != null;
     this.module = module;
   }
 
   @Override public ConnectionChecker get() {
-    ConnectionChecker provided = module.connectionChecker();
+    ConnectionChecker provided = module.provideConnectionChecker();
     // A null from the module fails here, at injection, instead of later at the point of use.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -25,7 +25,7 @@ public final class ServiceProviderFactory implements Factory<ConnectionChecker> 
     return provided;
   }
 
-  public static Factory<ConnectionChecker> create(AppModule module) {
-    return new ServiceProviderFactory(module);
+  public static Factory<ConnectionChecker> create(MainModule module) {
+    return new ConnectionCheckerFactory(module);
   }
 }

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.matches;
 
-import com.sydatia.mobile.copa2015.application.manager.Navigator;
+import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * {@link Factory} implementation for {@link MatchesPresenter}.
  *
  */
-public final class MatchesPresenter_Factory implements Factory<MatchesPresenter> {
+public final class MatchesPresenterFactory implements Factory<MatchesPresenter> {
   /**
    * Builds MatchesPresenter through constructor injection, then field injection.
    */
@@ -24,7 +24,7 @@ public final class MatchesPresenter_Factory implements Factory<MatchesPresenter>
     return createInstance();
   }
 
-  public MatchesPresenter_Factory(
+  public MatchesPresenterFactory(
       MembersInjector<MatchesPresenter> membersInjector,
       Provider<Navigator> navigatorProvider) {
     // Asserts only run when enabled; a null provider otherwise fails in createInstance.
@@ -45,6 +45,6 @@ public final class MatchesPresenter_Factory implements Factory<MatchesPresenter>
   public static Factory<MatchesPresenter> create(
       MembersInjector<MatchesPresenter> membersInjector,
       Provider<Navigator> navigatorProvider) {
-    return new MatchesPresenter_Factory(membersInjector, navigatorProvider);
+    return new MatchesPresenterFactory(membersInjector, navigatorProvider);
   }
 }

@@ -1,0 +1,5 @@
+package com.sydatia.common.menu;
+
+public enum ActionResult {
+    COMPLETED
+}
