@@ -80,8 +80,7 @@ public final class FeedServer {
         int sign = pathAndQuery.indexOf("&sign=");
         int status = 403;
         String body = "{\"error\":\"bad sign\"}";
-        if (sign > 0 && MessageDigest.isEqual(sign(pathAndQuery.substring(0, sign)),
-                pathAndQuery.substring(sign + 6).getBytes(StandardCharsets.US_ASCII))) {
+        if (sign > 0 && MessageDigest.isEqual(sign(pathAndQuery.substring(0, sign)), received(pathAndQuery.substring(sign + 6)))) {
             Map<String, String> query = parse(pathAndQuery.substring(pathAndQuery.indexOf('?') + 1, sign));
             try {
                 body = answer(exchange.getRequestURI().getPath(), query);
@@ -215,6 +214,11 @@ public final class FeedServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app appends the signature unencoded, so its '+' arrives as a space ("%20"). */
+    private static byte[] received(String sign) {
+        return URLDecoder.decode(sign, StandardCharsets.UTF_8).replace(' ', '+').getBytes(StandardCharsets.US_ASCII);
     }
 
     private static Map<String, String> parse(String rawQuery) {
