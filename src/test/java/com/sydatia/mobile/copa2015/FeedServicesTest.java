@@ -40,6 +40,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Clock;
+import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 
@@ -53,9 +54,9 @@ public class FeedServicesTest {
     private FeedServer server;
 
     private void startServer(Path keyFile, String now) throws Exception {
-        long millis = OffsetDateTime.parse(now).toInstant().toEpochMilli();
-        DateTimeUtils.setCurrentMillisFixed(millis);
-        server = new FeedServer(FeedServer.DATA_DIR, keyFile, Clock.fixed(OffsetDateTime.parse(now).toInstant(), ZoneOffset.UTC));
+        Instant instant = OffsetDateTime.parse(now).toInstant();
+        DateTimeUtils.setCurrentMillisFixed(instant.toEpochMilli());
+        server = new FeedServer(FeedServer.DATA_DIR, keyFile, Clock.fixed(instant, ZoneOffset.UTC));
         System.setProperty("copa.api.url", "http://127.0.0.1:" + server.start(0));
     }
 
@@ -107,6 +108,7 @@ public class FeedServicesTest {
     @Test
     public void wrongKeyIsRefusedAndNetworkFailureToldApart() throws Exception {
         Path otherKey = Files.createTempFile("hmac", ".txt");
+        otherKey.toFile().deleteOnExit();
         Files.write(otherKey, "not-the-app-key".getBytes());
         startServer(otherKey, "2015-07-06T12:00-03:00");
         VideosListActivity videos = Robolectric.buildActivity(VideosListActivity.class).setup().get();
