@@ -2,7 +2,7 @@ package com.garvevo.mobilesdk.logging;
 
 import android.util.Log;
 
-import com.garvevo.mobilesdk.internal.SdkType;
+import com.garvevo.mobilesdk.commons.SdkType;
 import com.garvevo.mobilesdk.support.VersionInfo;
 
 /**
@@ -55,6 +55,12 @@ public class Logger {
 	public void verbose(String message) {
 		if (minLevel.getValue() <= LogLevel.V.getValue()) {
 			Log.v(tag, prefix + message);
+		}
+	}
+
+	public void verbose(String message, Throwable t) {
+		if (minLevel.getValue() <= LogLevel.V.getValue()) {
+			Log.v(tag, prefix + message, t);
 		}
 	}
 

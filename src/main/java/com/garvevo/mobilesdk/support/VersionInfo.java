@@ -1,6 +1,6 @@
 package com.garvevo.mobilesdk.support;
 
-import com.garvevo.mobilesdk.internal.SdkType;
+import com.garvevo.mobilesdk.commons.SdkType;
 
 import java.util.concurrent.CountDownLatch;
 

@@ -68,15 +68,15 @@ public class AdQueue {
 			nonCachableAds.clear();
 			if (adRequest instanceof AdRequestConfig) {
 				AdRequestConfig config = (AdRequestConfig) adRequest;
-				placementId = config.getPlacementId();
-				contentKey = config.getContentKey();
-				adWidth = config.getAdWidth();
-				adHeight = config.getAdHeight();
+				placementId = config.getAlias();
+				contentKey = config.getDomain();
+				adWidth = config.getNetworkId();
+				adHeight = config.getSubnetworkId();
 				mediaKey = null;
 			} else if (adRequest instanceof ContentAdRequest) {
 				ContentAdRequest config = (ContentAdRequest) adRequest;
-				contentKey = config.getContentKey();
-				mediaKey = config.getMediaKey();
+				contentKey = config.getDomain();
+				mediaKey = config.getAlias();
 				placementId = null;
 				adWidth = null;
 				adHeight = null;
@@ -104,17 +104,17 @@ public class AdQueue {
 				if (placementId != null && contentKey != null && adWidth != null && adHeight != null) {
 					AdRequestConfig config = (AdRequestConfig) next;
 					isDifferent = !(
-							placementId.equals(config.getPlacementId()) && 
-							contentKey.equals(config.getContentKey()) && 
-							adWidth.equals(config.getAdWidth()) && 
-							adHeight.equals(config.getAdHeight()));
+							placementId.equals(config.getAlias()) && 
+							contentKey.equals(config.getDomain()) && 
+							adWidth.equals(config.getNetworkId()) && 
+							adHeight.equals(config.getSubnetworkId()));
 				}
 			} else if (next instanceof ContentAdRequest) {
 				if (contentKey != null && mediaKey != null) {
 					ContentAdRequest config = (ContentAdRequest) next;
 					isDifferent = !(
-							contentKey.equals(config.getContentKey()) && 
-							mediaKey.equals(config.getMediaKey()));
+							contentKey.equals(config.getDomain()) && 
+							mediaKey.equals(config.getAlias()));
 				}
 			} else {
 				throw new IllegalArgumentException(next.getClass().getSimpleName() + " not supported by AdQueue.");

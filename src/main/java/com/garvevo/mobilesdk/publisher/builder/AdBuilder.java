@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.provider.AdProviderException;
 import com.garvevo.mobilesdk.publisher.provider.AdProviderListener;
-import com.garvevo.mobilesdk.publisher.bridge.content.ContentHandler;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
@@ -31,7 +31,7 @@ public abstract class AdBuilder {
      * The event type is not used here; ReusableAdBuilder uses it. Only BuilderException becomes
      * onError. Runtime exceptions from buildAd reach the caller instead.
      */
-    public void build(AdProviderListener listener, Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ContentHandler ch,  AdEventType info) {
+    public void build(AdProviderListener listener, Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ViewRect ch,  AdEventType info) {
         try {
             listener.onAdLoaded(buildAd(context, ad, adConfig, mm, ch));
         } catch (BuilderException e) {
@@ -42,5 +42,5 @@ public abstract class AdBuilder {
     /**
      * Returns the view for the ad, or throws BuilderException if it cannot be built.
      */
-    protected abstract AdViewController buildAd(Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ContentHandler ch) throws BuilderException;
+    protected abstract AdViewController buildAd(Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ViewRect ch) throws BuilderException;
 }

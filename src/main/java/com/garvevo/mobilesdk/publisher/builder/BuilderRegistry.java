@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.provider.AdProviderListener;
 import com.garvevo.mobilesdk.publisher.adapter.vdopia.VdopiaAdFactory;
-import com.garvevo.mobilesdk.publisher.bridge.content.ContentHandler;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.AdType;
@@ -100,7 +100,7 @@ public class BuilderRegistry {
 	 * Throws BuilderException for a null ad or an unregistered type or partner. Otherwise the
 	 * builder reports through a wrapper that keeps currentAd in step with each outcome.
 	 */
-	public void build(AdProviderListener listener, AdResponse ad, AdConfig config, MonitorManager mm, ContentHandler ch, AdEventType aet) throws BuilderException {
+	public void build(AdProviderListener listener, AdResponse ad, AdConfig config, MonitorManager mm, ViewRect ch, AdEventType aet) throws BuilderException {
 		if (ad == null)
 			throw new BuilderException("Received null ad!");
 		// find the builder

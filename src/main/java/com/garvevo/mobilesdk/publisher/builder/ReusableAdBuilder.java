@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.provider.AdProviderListener;
-import com.garvevo.mobilesdk.publisher.bridge.content.ContentHandler;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
@@ -17,7 +17,7 @@ public abstract class ReusableAdBuilder extends AdBuilder {
     }
 
     @Override
-    public void build(AdProviderListener listener, Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ContentHandler ch, AdEventType info) {
+    public void build(AdProviderListener listener, Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ViewRect ch, AdEventType info) {
         // Reuse needs a current ad, the same partner, a partner with keep enabled, and a
         // DISPLAY_SUCCESS event. The response is then reported as loaded without building a new
         // view. The registry then records it as the current ad.
@@ -35,5 +35,5 @@ public abstract class ReusableAdBuilder extends AdBuilder {
     }
 
     @Override
-    protected abstract AdViewController buildAd(Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ContentHandler ch) throws BuilderException;
+    protected abstract AdViewController buildAd(Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ViewRect ch) throws BuilderException;
 }

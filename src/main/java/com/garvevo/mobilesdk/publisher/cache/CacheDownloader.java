@@ -45,7 +45,7 @@ public class CacheDownloader {
                 logger.verbose("Resource downloaded with success to: " + filePath);
 
                 Resource resource = new Resource(adResponse.getLoadTime(), url, filePath);
-                PersistenceClient.getResourceRepository().save(resource);
+                PersistenceClient.getResourceRepository().saveResource(resource);
             } catch (final Exception e) {
                 logger.warn("Could not download resource: " + url + ", " + e.getMessage());
                 adResponse.setForceRefresh(false);

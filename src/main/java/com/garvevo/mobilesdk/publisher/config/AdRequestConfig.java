@@ -6,43 +6,8 @@ package com.garvevo.mobilesdk.publisher.config;
 public class AdRequestConfig extends AdConfig
 {
 
-    private String protocol = "http";
-    private String domain;
-    private int port;
     private Integer networkId;
     private Integer subnetworkId;
-    private String alias;
-    private String applicationName;
-
-    public String getProtocol()
-    {
-        return protocol;
-    }
-
-    public void setProtocol(String protocol)
-    {
-        this.protocol = protocol;
-    }
-
-    public String getDomain()
-    {
-        return domain;
-    }
-
-    public void setDomain(String domain)
-    {
-        this.domain = domain;
-    }
-
-    public int getPort()
-    {
-        return port;
-    }
-
-    public void setPort(int port)
-    {
-        this.port = port;
-    }
 
     public Integer getNetworkId()
     {
@@ -62,25 +27,5 @@ public class AdRequestConfig extends AdConfig
     public void setSubnetworkId(Integer subnetworkId)
     {
         this.subnetworkId = subnetworkId;
-    }
-
-    public String getAlias()
-    {
-        return alias;
-    }
-
-    public void setAlias(String alias)
-    {
-        this.alias = alias;
-    }
-
-    public String getApplicationName()
-    {
-        return applicationName;
-    }
-
-    public void setApplicationName(String applicationName)
-    {
-        this.applicationName = applicationName;
     }
 }

@@ -12,7 +12,7 @@ import com.garvevo.mobilesdk.events.ScreenEventsListener;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.provider.AdProvider;
 import com.garvevo.mobilesdk.publisher.provider.QueuedAdProvider;
-import com.garvevo.mobilesdk.publisher.bridge.content.ViewBounds;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.display.ResizeAnimation;
 import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
@@ -70,7 +70,7 @@ public abstract class AdController extends AdViewCallback {
      * Size that animateLayout last targeted, recorded before any animation ends; null until the
      * first resize.
      */
-    private ViewBounds lastLayout;
+    private ViewRect lastLayout;
     private MonitorManager networkManager;
 
     /**
@@ -358,11 +358,11 @@ public abstract class AdController extends AdViewCallback {
     public void attachView(AdViewContainer adView) {
         this.adView = adView;
         LayoutParams layoutParams = adView.getDefaultLayoutParams();
-        ViewBounds config = new ViewBounds();
+        ViewRect config = new ViewRect();
         config.width = layoutParams.width;
         config.height = layoutParams.height;
-        config.left = adView.getLeft();
-        config.top = adView.getTop();
+        config.x = adView.getLeft();
+        config.y = adView.getTop();
         renderer.setConfig(config);
         networkManager.getScreenMonitor().addListener(connectionListener);
     }
@@ -377,7 +377,7 @@ public abstract class AdController extends AdViewCallback {
         renderer.requestAd(adRequest, context, callback, displayState);
     }
 
-    private void loadContent(AdViewController createdAd) {
+    void loadContent(AdViewController createdAd) {
         LOG.debug("loadContent - on thread: " + Thread.currentThread().getName());
         AdLoadTask r = new AdLoadTask(this, createdAd);
         r.execute();
@@ -465,13 +465,13 @@ public abstract class AdController extends AdViewCallback {
         if (r.getPlacementType().equals(PlacementType.OVERLAY)) {
             applyOverlayLayout(r);
         } else {
-            ViewBounds size = null;
+            ViewRect size = null;
             // Compares against the last target size, so a request repeated mid-animation does not
             // start another one.
             if (lastLayout != null) {
                 size = lastLayout;
             } else {
-                size = new ViewBounds();
+                size = new ViewRect();
                 size.width = adView.getCurrentLayoutParams().width;
                 size.height = adView.getCurrentLayoutParams().height;
             }
@@ -526,7 +526,14 @@ public abstract class AdController extends AdViewCallback {
 
 	abstract protected void onAdShown();
     
-    abstract protected void reloadAd();
+    /**
+     * Asks for the next ad.
+     */
+    protected void reloadAd() {
+        stateMachine.handleEvent(AdEvent.LOAD);
+    }
+
+    abstract protected void onReloadAd();
 
     abstract protected void onAdExpired();
 
@@ -548,21 +555,21 @@ public abstract class AdController extends AdViewCallback {
         }
     }
 
-    private void animateLayout(LayoutParams params, Runnable afterAnimation) {
+    void animateLayout(LayoutParams params, Runnable afterAnimation) {
         // The view's own LayoutParams object is edited in place, then either animated towards or
         // applied directly.
         LayoutParams webviewParams = adView.getLayoutParams();
         webviewParams.height = params.height;
         webviewParams.width = params.width;
         // Recorded before the animation ends, so setAdSize compares against the target size.
-        lastLayout = new ViewBounds();
+        lastLayout = new ViewRect();
         lastLayout.width = params.width;
         lastLayout.height = params.height;
         if (animationDuration > 0) {
         	LOG.info("Inline animation started with duration: " + animationDuration);
             Animation a = new ResizeAnimation(adView, webviewParams);
             a.setDuration(animationDuration);
-            a.setAnimationListener(new AnimationEndCallback(this, afterAnimation));
+            a.setAnimationListener(new LayoutAnimationListener(this, afterAnimation));
             adView.startAnimation(a);
         } else {
             // Without animation the size applies at once and afterAnimation runs synchronously on
@@ -604,32 +611,32 @@ public abstract class AdController extends AdViewCallback {
 	 * listener overrides onAdFailureWithSignal.
 	 */
 	protected void notifyAdFailure(AdResponse failedAd, AdViewListener listener) {
-		// failedAd may be null; the listener then gets a null url.
+		// failedAd may be null; the listener then gets null signals.
 		boolean implemented = isMethodOverridden("onAdFailureWithSignal", listener);
 		LOG.debug("onAdFailureWithSignal is extended: " + implemented);
         if (implemented) {
-            String url = null;
+            int[] signals = null;
             if (failedAd != null && failedAd.getDimensions() != null) {
-                url = failedAd.getDimensions().getUrl();
+                signals = failedAd.getDimensions().getViewIds();
             }
-            listener.onFailureWithUrl(url);
+            listener.onAdFailureWithSignal(signals);
         } else {
             listener.onFailure();
         }
 	}
 
     /**
-     * adDimensions must not be null, though its dimensions may be, which gives a null url.
+     * adDimensions must not be null, though its dimensions may be, which gives null signals.
      */
     protected void notifyAdSuccess(AdResponse adDimensions, AdViewListener listener) {
         boolean implemented = isMethodOverridden("onAdSuccessWithSignal", listener);
         LOG.debug("onAdSuccessWithSignal is extended: " + implemented);
         if (implemented) {
-            String url = null;
+            int[] signals = null;
             if (adDimensions.getDimensions() != null) {
-                url = adDimensions.getDimensions().getUrl();
+                signals = adDimensions.getDimensions().getViewIds();
             }
-            listener.onSuccessWithUrl(url);
+            listener.onAdSuccessWithSignal(signals);
         } else {
             listener.onSuccess();
         }

@@ -27,7 +27,7 @@ class AdLoadCallback implements AdProviderListener {
         // The controller is notified with a null ad before the error event reaches the state
         // machine.
         owner.onAdReceived((AdResponse)null);
-        owner.stateMachine.handle(AdEvent.NEW_AD_DOWNLOAD_ERROR);
+        owner.stateMachine.handleEvent(AdEvent.NEW_AD_DOWNLOAD_ERROR);
     }
 
 	/**
@@ -39,9 +39,9 @@ class AdLoadCallback implements AdProviderListener {
     public void onAdLoaded(AdViewController ad) {
         AdController.LOG.debug("Got a new ad.");
         // The state machine sees the new ad before it is wired to the controller.
-        owner.stateMachine.handle(AdEvent.NEW_AD_DOWNLOAD_OK);
+        owner.stateMachine.handleEvent(AdEvent.NEW_AD_DOWNLOAD_OK);
         ad.setAdViewCallback(owner);
-        owner.setController(ad);
+        owner.loadContent(ad);
     }
 
 	/**
@@ -56,21 +56,21 @@ class AdLoadCallback implements AdProviderListener {
         if (owner.currentAd != null) {
             owner.currentAd.setAd2(ad);
         }
-        owner.stateMachine.handle(AdEvent.KEEP);
+        owner.stateMachine.handleEvent(AdEvent.KEEP);
         // A kept ad from a mediation partner that is enabled in the request is reported as a
         // display error, not as a kept ad.
         if ((MediationPartner.ADMOB.equals(owner.currentAd.getAd().getMediationPartner()) &&
-                owner.adRequest.getAdmob().isEnabled()) ||
+                owner.adRequest.getAdMobConfig().isFallbackOnly()) ||
                 (MediationPartner.MILLENNIAL.equals(owner.currentAd.getAd().getMediationPartner()) &&
-                        owner.adRequest.getMillennial().isEnabled()) ||
+                        owner.adRequest.getMillennialConfig().isEnabled()) ||
                 (MediationPartner.GREYSTRIPE.equals(owner.currentAd.getAd().getMediationPartner()) &&
-                        owner.adRequest.getGreystripe().isEnabled()) ||
+                        owner.adRequest.getGreystripeConfig().getEnabled()) ||
                 (MediationPartner.VDOPIA.equals(owner.currentAd.getAd().getMediationPartner()) &&
-                        owner.adRequest.getVdopia().isEnabled())) {
-            owner.stateMachine.handle(AdEvent.NEW_AD_LOADED_ERROR);
+                        owner.adRequest.getVdopiaSettings().isEnabled())) {
+            owner.stateMachine.handleEvent(AdEvent.NEW_AD_LOADED_ERROR);
             owner.displayState = AdEventType.DISPLAY_ERROR;
         } else {
-            owner.stateMachine.handle(AdEvent.KEEP);
+            owner.stateMachine.handleEvent(AdEvent.KEEP);
             owner.displayState = AdEventType.DISPLAY_SUCCESS;
             owner.onAdFailure(ad);
         }
@@ -84,7 +84,7 @@ class AdLoadCallback implements AdProviderListener {
     @Override
     public void onFailure(String customEvent) {
         // A custom event counts as a successful display.
-        owner.stateMachine.handle(AdEvent.CUSTOM_EVENT);
+        owner.stateMachine.handleEvent(AdEvent.CUSTOM_EVENT);
         owner.displayState = AdEventType.DISPLAY_SUCCESS;
         owner.onUrlLoaded(customEvent);
     }

@@ -14,7 +14,7 @@ import com.garvevo.mobilesdk.publisher.display.AnimationType;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.fsm.transition.ViewTransitioner;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
-import com.garvevo.mobilesdk.publisher.view.AdContainer;
+import com.garvevo.mobilesdk.publisher.view.AdViewContainer;
 import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
 import com.garvevo.mobilesdk.publisher.view.webad.RichMediaContainer;
@@ -22,7 +22,7 @@ import com.garvevo.mobilesdk.publisher.view.webad.RichMediaContainer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Swaps ad views inside an AdContainer one at a time. The loading flag and lock make each showAd
+ * Swaps ad views inside an AdViewContainer one at a time. The loading flag and lock make each showAd
  * wait until the previous swap has released the switcher.
  */
 public class AdViewSwitcher {
@@ -39,7 +39,7 @@ public class AdViewSwitcher {
      * The wait for an earlier swap runs in the background. The view work runs on the main looper,
      * and both callbacks are wrapped so either one releases the switcher.
      */
-    public void showAd(AdViewController ad, AdContainer container, AdConfig adRequest, Runnable onViewShown, Runnable onViewError) {
+    public void showAd(AdViewController ad, AdViewContainer container, AdConfig adRequest, Runnable onViewShown, Runnable onViewError) {
         new ShowNextAdTask(this, container, ad, adRequest, onViewShown, onViewError).execute(new Void[0]);
     }
 
@@ -47,7 +47,7 @@ public class AdViewSwitcher {
         return new ReleaseLockTask(this, callback);
     }
 
-    final void showNextAd(AdViewController ad, AdContainer container, AdConfig adRequest, Runnable onViewShown, Runnable onViewError) {
+    final void showNextAd(AdViewController ad, AdViewContainer container, AdConfig adRequest, Runnable onViewShown, Runnable onViewError) {
         // A controller that is not a View has nothing to attach. Success is still reported, so the
         // switcher is released.
         if (!(ad instanceof View)) {
@@ -63,7 +63,7 @@ public class AdViewSwitcher {
         if (view != null && (view instanceof RichMediaContainer)) {
             RichMediaContainer rmc = (RichMediaContainer) view;
             view = rmc.getRichMediaView();
-            rmc.close();
+            rmc.createLayoutParams();
         }
         // Only an empty container or a previous ad controller can be swapped. Any other first
         // child means a swap is still under way.
@@ -79,7 +79,7 @@ public class AdViewSwitcher {
                 ((ViewGroup) newView.getParent()).removeView(newView);
                 log.debug("Removed " + ad.getClass().getSimpleName() + " view from parent.");
             }
-            container.addView(ad);
+            container.addView(newView);
             ad.attachTo(container);
             AnimationType animation = getAdAnimation(ad);
             // With no previous ad there is nothing to animate from. recycleView accepts null.

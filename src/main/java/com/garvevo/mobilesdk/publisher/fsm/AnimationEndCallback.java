@@ -1,7 +1,7 @@
 package com.garvevo.mobilesdk.publisher.fsm;
 
 import com.garvevo.mobilesdk.publisher.fsm.transition.TransitionCallback;
-import com.garvevo.mobilesdk.publisher.view.AdContainer;
+import com.garvevo.mobilesdk.publisher.view.AdViewContainer;
 import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 
 /**
@@ -10,14 +10,14 @@ import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 class AnimationEndCallback implements TransitionCallback {
     final AdViewController newAd;
     final AdViewController oldAd;
-    final AdContainer container;
+    final AdViewContainer container;
     final Runnable onFinished;
     final AdViewSwitcher owner;
 
     AnimationEndCallback(AdViewSwitcher owner,
                          AdViewController newAd,
                          AdViewController oldAd,
-                         AdContainer container,
+                         AdViewContainer container,
                          Runnable onFinished) {
         this.owner = owner;
         this.newAd = newAd;

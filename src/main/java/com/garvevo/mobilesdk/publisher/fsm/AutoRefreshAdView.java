@@ -7,8 +7,8 @@ import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
-import com.garvevo.mobilesdk.publisher.view.AdSize;
-import com.garvevo.mobilesdk.publisher.view.AdView;
+import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
+import com.garvevo.mobilesdk.publisher.view.AdViewResult;
 import com.garvevo.mobilesdk.publisher.view.AdViewListener;
 import com.garvevo.mobilesdk.publisher.view.ViewListener;
 import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
@@ -170,17 +170,17 @@ public class AutoRefreshAdView extends AdController {
      */
     @Override
     protected void onUrlLoaded(String event) {
-        listener.onUrlLoaded();
+        listener.onUrlLoaded(event);
     }
 
     /**
-     * Checks if callback method <code>methodName</code> is overridden by the listener.
-     * @param methodName callback name
-     * @return true if is overridden
+     * Hands the landing page <code>url</code> to the listener.
+     * @param url landing page
+     * @return true if the listener took it
      */
     @Override
-    public boolean isMethodOverridden(String methodName, ViewListener adViewApprover) {
-        return listener.isMethodOverridden(methodName, adViewApprover);
+    public boolean handleLandingPage(String url, ViewListener adViewApprover) {
+        return listener.handleLandingPage(url, adViewApprover);
     }
 
     /**
@@ -189,7 +189,7 @@ public class AutoRefreshAdView extends AdController {
      * @return view
      */
     @Override
-    protected AdView buildAdView(AdSize adSize) {
+    protected AdViewResult buildAdView(AdLayoutRequest adSize) {
         return listener.createAdView(adSize);
     }
 
@@ -197,7 +197,7 @@ public class AutoRefreshAdView extends AdController {
 	 * Applies layout.
 	 */
 	@Override
-	protected void applyOverlayLayout(AdSize adSize) {
+	protected void applyOverlayLayout(AdLayoutRequest adSize) {
 		listener.setAdSize(adSize);
 	}
 }

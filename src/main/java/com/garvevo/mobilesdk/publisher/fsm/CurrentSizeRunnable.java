@@ -1,13 +1,13 @@
 package com.garvevo.mobilesdk.publisher.fsm;
 
-import com.garvevo.mobilesdk.publisher.view.LayoutSpec;
+import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 
 class CurrentSizeRunnable implements Runnable {
 
     final AdController owner;
-    final LayoutSpec     adView;
+    final AdLayoutRequest     adView;
 
-    CurrentSizeRunnable(AdController owner, LayoutSpec adView) {
+    CurrentSizeRunnable(AdController owner, AdLayoutRequest adView) {
         this.owner  = owner;
         this.adView = adView;
     }
@@ -17,7 +17,7 @@ class CurrentSizeRunnable implements Runnable {
      * layout params; both offsets are zero.
      */
     public void run() {
-        LayoutSpec layout = new LayoutSpec(adView.getMode(),
+        AdLayoutRequest layout = new AdLayoutRequest(adView.getPlacementType(),
                                     owner.adView.getCurrentLayoutParams().width,
                                     owner.adView.getCurrentLayoutParams().height,
                                     0,

@@ -1,13 +1,13 @@
 package com.garvevo.mobilesdk.publisher.fsm;
 
-import com.garvevo.mobilesdk.publisher.view.LayoutSpec;
+import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 
 class DefaultSizeRunnable implements Runnable {
 
     final AdController owner;
-    final LayoutSpec     adView;
+    final AdLayoutRequest     adView;
 
-    DefaultSizeRunnable(AdController owner, LayoutSpec adView) {
+    DefaultSizeRunnable(AdController owner, AdLayoutRequest adView) {
         this.owner  = owner;
         this.adView = adView;
     }
@@ -17,7 +17,7 @@ class DefaultSizeRunnable implements Runnable {
      * layout params; both offsets are zero.
      */
     public void run() {
-        LayoutSpec layout = new LayoutSpec(adView.getMode(),
+        AdLayoutRequest layout = new AdLayoutRequest(adView.getPlacementType(),
                                     owner.adView.getDefaultLayoutParams().width,
                                     owner.adView.getDefaultLayoutParams().height,
                                     0,

@@ -10,6 +10,6 @@ class ErrorRetryListener implements TimeoutListener {
     @Override
     public void onTimeout() {
         // Runs on the timer thread and retries by sending LOAD.
-        owner.owner.stateMachine.handle(AdEvent.LOAD);
+        owner.owner.stateMachine.handleEvent(AdEvent.LOAD);
     }
 }

@@ -19,7 +19,7 @@ class ErrorTask extends SafeRunnable {
         long refreshTime = 0L;
         // A holder view resets to INIT. Its refreshTime stays 0, so no retry timer starts.
         if (owner.adView instanceof AdViewHolder) {
-            owner.stateMachine.handle(AdState.INIT);
+            owner.stateMachine.setState(AdState.INIT);
         } else {
             // A pending refreshTime is used once and then cleared. Otherwise the retry waits 30000
             // ms.

@@ -12,7 +12,7 @@ class LoadAdTask extends SafeAsyncTask<Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // The LOAD event is handled on the background thread, not the main thread.
-        owner.stateMachine.handle(AdEvent.LOAD);
+        owner.stateMachine.handleEvent(AdEvent.LOAD);
         return null;
     }
 }

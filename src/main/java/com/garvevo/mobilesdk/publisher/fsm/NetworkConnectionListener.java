@@ -16,7 +16,7 @@ class NetworkConnectionListener implements NetworkStateListener {
     public void onNetworkStateChanged(boolean isOnline) {
         // Only going online reaches the state machine. Losing the connection is ignored.
         if (isOnline) {
-            owner.stateMachine.handle(AdEvent.NETWORK_CONNECTED);
+            owner.stateMachine.handleEvent(AdEvent.NETWORK_CONNECTED);
         }
     }
 }

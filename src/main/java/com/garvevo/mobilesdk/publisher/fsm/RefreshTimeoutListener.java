@@ -12,9 +12,9 @@ class RefreshTimeoutListener implements TimeoutListener {
         AutoRefreshAdView.LOG2.debug("TST - adtimer - time up");
         // Runs on the timer thread. With auto hide enabled, the ad is hidden instead of reloaded.
         if (owner.adRequest.isAutoHideEnabled()) {
-            owner.stateMachine.handle(AdEvent.AUTO_HIDE);
+            owner.stateMachine.handleEvent(AdEvent.AUTO_HIDE);
         } else {
-            owner.stateMachine.handle(AdEvent.LOAD);
+            owner.stateMachine.handleEvent(AdEvent.LOAD);
         }
     }
 }

@@ -17,11 +17,11 @@ class ScreenStateListener implements ScreenEventsListener {
 
     @Override
     public void onScreenOn() {
-        owner.stateMachine.handle(AdEvent.SCREEN_ON);
+        owner.stateMachine.handleEvent(AdEvent.SCREEN_ON);
     }
 
     @Override
     public void onScreenOff() {
-        owner.stateMachine.handle(AdEvent.SCREEN_OFF);
+        owner.stateMachine.handleEvent(AdEvent.SCREEN_OFF);
     }
 }

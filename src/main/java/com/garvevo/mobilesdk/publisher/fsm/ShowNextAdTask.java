@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.garvevo.mobilesdk.async.SafeAsyncTask;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
-import com.garvevo.mobilesdk.publisher.view.AdContainer;
+import com.garvevo.mobilesdk.publisher.view.AdViewContainer;
 import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 
 /**
@@ -12,7 +12,7 @@ import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
  * posts the view work to the main thread.
  */
 class ShowNextAdTask extends SafeAsyncTask<Void, Void> {
-    final AdContainer container;
+    final AdViewContainer container;
     final AdConfig adRequest;
     final AdViewController ad;
     final Runnable onShown;
@@ -20,7 +20,7 @@ class ShowNextAdTask extends SafeAsyncTask<Void, Void> {
     final AdViewSwitcher owner;
 
     ShowNextAdTask(AdViewSwitcher owner,
-                   AdContainer container,
+                   AdViewContainer container,
                    AdViewController ad,
                    AdConfig adRequest,
                    Runnable onShown,

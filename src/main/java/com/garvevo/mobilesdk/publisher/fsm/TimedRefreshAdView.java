@@ -7,9 +7,9 @@ import android.view.View;
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
-import com.garvevo.mobilesdk.publisher.view.AdSize;
-import com.garvevo.mobilesdk.publisher.view.AdView;
-import com.garvevo.mobilesdk.publisher.view.ViewCallback;
+import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
+import com.garvevo.mobilesdk.publisher.view.AdViewResult;
+import com.garvevo.mobilesdk.publisher.view.AdViewListener;
 import com.garvevo.mobilesdk.publisher.view.ViewListener;
 import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 
@@ -27,7 +27,7 @@ public class TimedRefreshAdView extends AdController {
     /**
      * Default listener that does nothing.
      */
-    private ViewCallback listener = new TimedRefreshViewCallback(this);
+    private AdViewListener listener = new TimedRefreshViewCallback(this);
 
     public TimedRefreshAdView(Context context, AdConfig adConfig, MonitorManager monitorManager) {
         super(context, adConfig, monitorManager);
@@ -38,7 +38,7 @@ public class TimedRefreshAdView extends AdController {
      *
      * @param viewListener listener
      */
-    public void setListener(ViewCallback viewListener) {
+    public void setListener(AdViewListener viewListener) {
         // Every callback uses the listener without a null check, so it must not be null.
         listener = viewListener;
     }
@@ -82,7 +82,7 @@ public class TimedRefreshAdView extends AdController {
 
     @Override
     protected void onUrlLoaded(String event) {
-        listener.onUrlLoaded();
+        listener.onUrlLoaded(event);
     }
 
     @Override
@@ -150,23 +150,23 @@ public class TimedRefreshAdView extends AdController {
 
 
     /**
-     * Checks if callback method <code>methodName</code> is overridden by the listener.
-     * @param methodName callback name
-     * @return true if is overridden
+     * Hands the landing page <code>url</code> to the listener.
+     * @param url landing page
+     * @return true if the listener took it
      */
     @Override
-    public boolean isMethodOverridden(String methodName, ViewListener adViewApprover) {
-        return listener.isMethodOverridden(methodName, adViewApprover);
+    public boolean handleLandingPage(String url, ViewListener adViewApprover) {
+        return listener.handleLandingPage(url, adViewApprover);
     }
 
     @Override
-    protected AdView buildAdView(AdSize adSize) {
+    protected AdViewResult buildAdView(AdLayoutRequest adSize) {
         // This controller builds no ad view of its own.
         return null;
     }
 
     @Override
-    protected void applyOverlayLayout(AdSize adSize) {
+    protected void applyOverlayLayout(AdLayoutRequest adSize) {
         // NO-OP
     }
 }

@@ -1,12 +1,12 @@
 package com.garvevo.mobilesdk.publisher.fsm;
 
-import com.garvevo.mobilesdk.publisher.view.ViewCallback;
+import com.garvevo.mobilesdk.publisher.view.AdViewListener;
 
 /**
  * Default listener with no overridden callbacks.
  *
  */
-class TimedRefreshViewCallback extends ViewCallback {
+class TimedRefreshViewCallback extends AdViewListener {
 
 	/**
 	 * Default listener. It holds the controller but overrides no callbacks.

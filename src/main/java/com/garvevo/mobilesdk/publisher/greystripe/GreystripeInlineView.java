@@ -65,7 +65,7 @@ public class GreystripeInlineView extends RelativeLayout
         tracker = new MediationReporter(networkmonitor, MediationPartner.GREYSTRIPE.getPartnerName());
         // getAd() already works here because ad was set above. The button appears only with debug
         // on and a slot id present.
-        if(PersistenceClient.getInstance().isDebugEnabled() && getAd().getSlotId() != null)
+        if(PersistenceClient.getFlagStore().isDebugMode() && getAd().getSlotId() != null)
         {
             addView(new DebugButton(getContext(), getAd()));
         }
@@ -83,7 +83,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void loadContent(int i)
+    public void setHeight(int i)
     {
         LOG.debug("loadContent()");
         // Clear both flags before refreshing so the retry task does not see the previous load's
@@ -135,7 +135,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void setAd(AdResponse adresponse)
+    public void setAd2(AdResponse adresponse)
     {
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
-import com.garvevo.mobilesdk.publisher.bridge.content.ContentInfo;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.builder.BuilderException;
 import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
 import com.garvevo.mobilesdk.publisher.builder.ReusableAdBuilder;
@@ -28,7 +28,7 @@ public class GreystripeViewFactory
     }
 
     @Override
-    public AdViewController buildAd(Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ContentInfo contentinfo)
+    public AdViewController buildAd(Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ViewRect contentinfo)
     {
         try
         {
@@ -49,7 +49,7 @@ public class GreystripeViewFactory
             {
                 // A null ad type makes the switch throw NullPointerException, which is wrapped
                 // below.
-                switch(adconfig.getGreystripeAdType())
+                switch(adconfig.getPlacementType())
                 {
                 case INTERSTITIAL:
                     adviewcontroller = new InterstitialView((Activity)context, adconfig, adresponse, monitormanager.getNetworkMonitor());

@@ -12,7 +12,7 @@ class InterstitialTask extends SafeAsyncTask<Void, Void>
     final InterstitialView owner;
 
     @Override
-    protected Void runInBackground(Void... avoid)
+    protected Void doInBackground(Void... avoid)
     {
         // GreystripeViewFactory calls GSSDK.initialize before this controller exists.
         GSSDK gssdk = GSSDK.getSharedInstance();

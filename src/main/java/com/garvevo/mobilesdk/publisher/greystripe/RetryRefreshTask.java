@@ -11,7 +11,7 @@ class RetryRefreshTask extends SafeAsyncTask<Void, Void>
     final GreystripeInlineView owner;
 
     @Override
-    protected Void runInBackground(Void... avoid)
+    protected Void doInBackground(Void... avoid)
     {
         int i = 0;
         try

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.provider.AdProviderException;
 import com.garvevo.mobilesdk.publisher.provider.AdProviderListener;
-import com.garvevo.mobilesdk.publisher.bridge.content.ContentInfo;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.builder.AdBuilder;
 import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
 import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
@@ -27,13 +27,13 @@ public class AdLoader
     }
 
     @Override
-    protected AdViewController buildAd(Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ContentInfo contentinfo)
+    protected AdViewController buildAd(Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ViewRect contentinfo)
     {
         return null;
     }
 
     @Override
-    public void build(AdProviderListener adproviderlistener, Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ContentInfo contentinfo, AdEventType adeventtype)
+    public void build(AdProviderListener adproviderlistener, Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ViewRect contentinfo, AdEventType adeventtype)
     {
         // Any exception while reading the partner name, or thrown by onFailure, goes to onError
         // instead of propagating.

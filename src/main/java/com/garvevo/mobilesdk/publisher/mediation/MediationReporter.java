@@ -37,11 +37,11 @@ public class MediationReporter {
 		// A port below 1 is left out. Concatenating the port into a String keeps MessageFormat
 		// from applying number grouping, so 8080 stays "8080" rather than "8,080".
 		if (adRequestConfig.getPort() >= 1) {
-			portNumber = portNumber + adRequestConfig.getPort();
+			portNumber = ":" + adRequestConfig.getPort();
 		}
 
-		final Object[] args = { adRequestConfig.getProtocol(), adRequestConfig.getServer(), portNumber, adRequestConfig.getNetworkId(),
-				adRequestConfig.getSubNetworkId(), adRequestConfig.getAlias(), deliveryId, event, mediationPartnerId };
+		final Object[] args = { adRequestConfig.getProtocol(), adRequestConfig.getDomain(), portNumber, adRequestConfig.getNetworkId(),
+				adRequestConfig.getSubnetworkId(), adRequestConfig.getAlias(), deliveryId, event, mediationPartnerId };
 		// Network and sub-network IDs are joined with a dot in the network parameter, and the
 		// partner ID is always the last parameter.
 		final String url = MessageFormat.format("{0}://{1}{2}/adevent?network={3}.{4}&alias={5}&deliveryID={6}&event={7}&mediationPartnerId={8}", args);
@@ -53,10 +53,10 @@ public class MediationReporter {
 		String portNumber = "";
 
 		if (contentAdRequest.getPort() >= 1) {
-			portNumber = portNumber + contentAdRequest.getPort();
+			portNumber = ":" + contentAdRequest.getPort();
 		}
 
-		final Object[] args = { contentAdRequest.getProtocol(), contentAdRequest.getServer(), portNumber, contentAdRequest.getMpid(), deliveryId, event,
+		final Object[] args = { contentAdRequest.getProtocol(), contentAdRequest.getDomain(), portNumber, contentAdRequest.getAlias(), deliveryId, event,
 				mediationPartnerId };
 		final String url = MessageFormat.format("{0}://{1}{2}/adevent?mpid={3}&deliveryID={4}&event={5}&mediationPartnerId={6}", args);
 		return url;

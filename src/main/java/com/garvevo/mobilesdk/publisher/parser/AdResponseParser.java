@@ -42,7 +42,7 @@ public class AdResponseParser {
             if (resultType == null) {
                 LOG.warn("Invalid response status: " + receivedDeliveryStatus);
             } else {
-                response.setPlacement(resultType);
+                response.setResultType(resultType);
             }
         }
 
@@ -70,14 +70,14 @@ public class AdResponseParser {
             Boolean sendLocation = this.parseBoolean(jsonObject.getInt("submitLocation"));
             if(sendLocation != null) {
                 LOG.verbose("Remote location flag will be set to: " + sendLocation);
-                PersistenceClient.getInstance().setRemoteLocationFlag(sendLocation);
+                PersistenceClient.getFlagStore().setRemoteLocationFlag(sendLocation);
             } else {
-                PersistenceClient.getInstance().setRemoteLocationFlag(true);
+                PersistenceClient.getFlagStore().setRemoteLocationFlag(true);
                 LOG.verbose("Key submitLocation does not contain a valid value");
                 LOG.verbose("Remote location flag will be set to: true");
             }
         } else {
-            PersistenceClient.getInstance().setRemoteLocationFlag(true);
+            PersistenceClient.getFlagStore().setRemoteLocationFlag(true);
             LOG.verbose("Does not contain parameter with key: submitLocation");
             LOG.verbose("Remote location flag will be set to: true");
         }

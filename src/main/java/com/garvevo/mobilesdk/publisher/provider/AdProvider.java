@@ -2,9 +2,9 @@ package com.garvevo.mobilesdk.publisher.provider;
 
 import android.content.Context;
 
-import com.garvevo.mobilesdk.publisher.configuration.model.AdConfiguration;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
-import com.garvevo.mobilesdk.publisher.request.AdRequest;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 
 /**
  * Serves ad responses to clients asynchronously.
@@ -23,7 +23,7 @@ public interface AdProvider
     * @param type
     * the type of ad request.
     */
-   void requestAd(AdRequest request, Context context, AdProviderListener listener, 
+   void requestAd(AdConfig request, Context context, AdProviderListener listener, 
             AdEventType type);
 
    /**
@@ -32,7 +32,7 @@ public interface AdProvider
     * @param config
     * the configuration that this provider will use.
     */
-   void setConfig(AdConfiguration config);
+   void setConfig(ViewRect config);
 
    /**
     * Graceful shutdown of this ad provider.

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.events.MonitorManager;
-import com.garvevo.mobilesdk.publisher.configuration.model.AdConfiguration;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.builder.BuilderException;
 import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
-import com.garvevo.mobilesdk.publisher.request.AdRequest;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 
 /**
  * Base class for ad providers.
@@ -31,7 +31,7 @@ public abstract class BaseAdProvider implements AdProvider
    /**
     * Volatile so that a config set on one thread is seen by the thread that reads it in deliverAd.
     */
-   protected volatile AdConfiguration config;
+   protected volatile ViewRect config;
 
    protected MonitorManager settings;
    
@@ -46,7 +46,7 @@ public abstract class BaseAdProvider implements AdProvider
    }
    
    @Override
-   public void requestAd(AdRequest request, Context context,
+   public void requestAd(AdConfig request, Context context,
             AdProviderListener providerCallback, 
             com.garvevo.mobilesdk.publisher.display.model.AdEventType eventType)
    {
@@ -69,7 +69,7 @@ public abstract class BaseAdProvider implements AdProvider
    }
 
    @Override
-   public void setConfig(AdConfiguration config)
+   public void setConfig(ViewRect config)
    {
       this.config = config;
    }
@@ -81,7 +81,7 @@ public abstract class BaseAdProvider implements AdProvider
     * @param request the request that was processed.
     * @param callback the listener in the caller to send the ad to.
     */
-   protected void deliverAd(AdResponse response, AdRequest request, 
+   protected void deliverAd(AdResponse response, AdConfig request, 
             AdProviderListener callback)
    {
       try

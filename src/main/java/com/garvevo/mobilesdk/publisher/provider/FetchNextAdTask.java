@@ -5,7 +5,7 @@ import com.garvevo.mobilesdk.publisher.cache.CacheCleaner;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.adqueue.AdQueue;
 import com.garvevo.mobilesdk.publisher.adqueue.AsyncPollListener;
-import com.garvevo.mobilesdk.publisher.request.AdRequest;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 
 /**
  * Waits for cache cleanup off the UI thread, then polls the queue. Polled ads are published, so
@@ -16,7 +16,7 @@ class FetchNextAdTask extends SafeAsyncTask<Object, AdResponse>
 
    AdProviderListener listener;
 
-   private AdRequest request;
+   private AdConfig request;
 
    private AsyncPollListener fetchCallback = 
          new FetchCallbackAdapter(this);
@@ -49,7 +49,7 @@ class FetchNextAdTask extends SafeAsyncTask<Object, AdResponse>
       // Parameter order must match execute(queue, request, listener) in QueuedAdProvider.
       AdQueue queue = (AdQueue) params[0];
 
-      this.request = (AdRequest) params[1];
+      this.request = (AdConfig) params[1];
 
       this.listener = (AdProviderListener) params[2];
       

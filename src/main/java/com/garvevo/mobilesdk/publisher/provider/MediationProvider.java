@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.mediation.MediationReporter;
-import com.garvevo.mobilesdk.publisher.request.AdRequest;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 
 /**
  * Provides mediation ads to the ad provider upon the request made by it.
@@ -18,7 +18,7 @@ public class MediationProvider extends BaseAdProvider
    /**
     * Holds the last non-null request, whose mediation history cancel clears.
     */
-   private AdRequest adConfig;
+   private AdConfig adConfig;
    
    String placementId;
    
@@ -38,7 +38,7 @@ public class MediationProvider extends BaseAdProvider
    }
 
    @Override
-   public void requestAd(AdRequest request, Context context,
+   public void requestAd(AdConfig request, Context context,
             AdProviderListener providerCallback, 
             com.garvevo.mobilesdk.publisher.display.model.AdEventType type)
    {

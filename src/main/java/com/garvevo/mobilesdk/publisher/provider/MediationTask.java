@@ -9,7 +9,7 @@ import com.garvevo.mobilesdk.publisher.display.model.ResponseAction;
 import com.garvevo.mobilesdk.publisher.display.model.ResultType;
 import com.garvevo.mobilesdk.publisher.mediation.fetch.MediationHeaderFetcher;
 import com.garvevo.mobilesdk.publisher.adqueue.AdDownloader;
-import com.garvevo.mobilesdk.publisher.request.AdRequest;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 
 /**
  * Runs one mediation step off the UI thread. It records the partner in the request's mediation
@@ -20,7 +20,7 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
 {
    private Context context;
    
-   private AdRequest adRequest;
+   private AdConfig adRequest;
    
    AdProviderListener listener;
    
@@ -44,7 +44,7 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
       // Parameter order must match execute(context, listener, request) in MediationProvider.
       this.context = (Context) params[0];
       this.listener = (AdProviderListener) params[1];
-      this.adRequest = (AdRequest) params[2];
+      this.adRequest = (AdConfig) params[2];
 
       // History is the current ad's markup, a comma, then the partner id. For example, markup "a"
       // and id 7 give "a,7"; with no markup it is just "7".
@@ -61,7 +61,7 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
       {
          mediationHistory.append(",");
       }
-      mediationHistory.append(this.owner.getCurrentAd().getMediationPartner().getId());
+      mediationHistory.append(this.owner.getCurrentAd().getMediationPartner().getPartnerName());
       // Requires the owner's current ad, its mediation partner and the request to be non-null.
       adRequest.setMediationHistory(mediationHistory.toString());
 
@@ -131,7 +131,7 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
          defaultAd.setBaseUrl (owner.placementId);
          defaultAd.setAdType (AdType.GARVEVO_SIMPLE);
          defaultAd.setAction (ResponseAction.DEFAULT);
-         defaultAd.setPlacement (ResultType.DEFAULT);
+         defaultAd.setResultType (ResultType.DEFAULT);
          defaultAd.setForceRefresh (false);
          defaultAd.setExpanded (false);
          

@@ -8,7 +8,7 @@ import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
 import com.garvevo.mobilesdk.publisher.display.model.AdType;
 import com.garvevo.mobilesdk.publisher.display.model.ResponseAction;
 import com.garvevo.mobilesdk.publisher.adqueue.AdQueue;
-import com.garvevo.mobilesdk.publisher.request.AdRequest;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 
 /**
  * Serves ads from an ad queue and forwards requests to a mediation
@@ -22,7 +22,7 @@ public class QueuedAdProvider extends BaseAdProvider
    /**
     * Holds the last request, which resume re-enqueues.
     */
-   private AdRequest currentRequest;
+   private AdConfig currentRequest;
 
    private AdQueue adQueue;
 
@@ -38,7 +38,7 @@ public class QueuedAdProvider extends BaseAdProvider
    }
 
    @Override
-   public void requestAd(AdRequest request, Context context, AdProviderListener providerCallback,
+   public void requestAd(AdConfig request, Context context, AdProviderListener providerCallback,
          AdEventType type)
    {
       LOG.debug("getNextAd");

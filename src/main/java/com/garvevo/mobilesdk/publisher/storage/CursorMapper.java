@@ -35,7 +35,7 @@ public class CursorMapper {
         String status = cursor.getString(cursor.getColumnIndex("status"));
         if (status != null) {
             try {
-                ad.setPlacement(ResultType.valueOf(status));
+                ad.setResultType(ResultType.valueOf(status));
             } catch (Exception e) {
                 log.warn("Invalid ad status: " + status);
             }

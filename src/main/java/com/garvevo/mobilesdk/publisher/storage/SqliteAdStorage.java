@@ -51,7 +51,7 @@ public class SqliteAdStorage implements AdRepository {
      * stored value when the ad no longer has any signals.
      */
     private void putAdValues(AdResponse ad, ContentValues values) {
-        values.put("status", ad.getPlacement() == null ? null : ad.getPlacement().name());
+        values.put("status", ad.getResultType() == null ? null : ad.getResultType().name());
         AnimationType animation = ad.getTransition();
         values.put("animation", animation == null ? null : animation.name());
         values.put("type", ad.getAdType() == null ? null : ad.getAdType().name());
@@ -67,13 +67,13 @@ public class SqliteAdStorage implements AdRepository {
         values.put("ad_count_url", ad.getCallbackUrl());
         values.put("delivery_id", ad.getHtmlContent());
         values.put("manifest_url", ad.getMediaId());
-        values.put("mediation_partner", ad.getMediationPartner() == null ? null : ad.getMediationPartner().getName());
+        values.put("mediation_partner", ad.getMediationPartner() == null ? null : ad.getMediationPartner().getPartnerName());
         values.put("cache_size", ad.getRetryCount());
         values.put("mediation_action", ad.getAction() != null ? ad.getAction().name() : null);
         values.put("failed_mediation_providers", ad.getAdMarkup());
         if (ad.getDimensions() != null) {
-            if (ad.getDimensions().getMetadataSignals() != null && ad.getDimensions().getMetadataSignals().length > 0) {
-                values.put("metadata_signals", joinIds(ad.getDimensions().getMetadataSignals()));
+            if (ad.getDimensions().getViewIds() != null && ad.getDimensions().getViewIds().length > 0) {
+                values.put("metadata_signals", joinIds(ad.getDimensions().getViewIds()));
             }
         }
         values.put("ad_debug_value", ad.getSlotId());

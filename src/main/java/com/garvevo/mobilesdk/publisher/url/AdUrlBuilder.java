@@ -11,7 +11,7 @@ import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.support.VersionInfo;
 import com.garvevo.mobilesdk.publisher.LocationSource;
 import com.garvevo.mobilesdk.publisher.Publisher;
-import com.garvevo.mobilesdk.publisher.configuration.AdRequestConfig;
+import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
 
 import java.text.MessageFormat;
@@ -186,11 +186,11 @@ public class AdUrlBuilder extends BaseUrlBuilder
             if (Publisher.getLocationSource().equals(LocationSource.APPLICATION) && Publisher.getLocation() != null)
             {
                 userLocation = Publisher.getLocation();
-                locationMonitor.stopUpdates();
+                locationMonitor.stop();
             }
             else
             {
-                locationMonitor.startUpdates();
+                locationMonitor.start();
                 userLocation = locationMonitor.getLastLocation();
             }
 
@@ -247,7 +247,7 @@ public class AdUrlBuilder extends BaseUrlBuilder
         paramCount++;
 
         // live test mode
-        if (PersistenceClient.getFlagStore().isLiveTestEnabled())
+        if (PersistenceClient.getFlagStore().isLiveTest())
         {
             url.append(formatParam("mlivetest", "1")).append(";");
             paramCount++;

@@ -229,6 +229,6 @@ public abstract class BaseUrlBuilder
         // location flag is on.
         return ((Publisher.getLocationSource().equals(LocationSource.SDK)
                 || Publisher.getLocationSource().equals(LocationSource.APPLICATION))
-                && PersistenceClient.getFlagStore().isLocationEnabled());
+                && PersistenceClient.getFlagStore().isRemoteLocationFlag());
     }
 }

@@ -11,7 +11,7 @@ import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.support.VersionInfo;
 import com.garvevo.mobilesdk.publisher.LocationSource;
 import com.garvevo.mobilesdk.publisher.Publisher;
-import com.garvevo.mobilesdk.publisher.configuration.ContentAdRequest;
+import com.garvevo.mobilesdk.publisher.config.ContentAdRequest;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
 
 import java.text.MessageFormat;
@@ -142,11 +142,11 @@ public class CallUrlBuilder extends BaseUrlBuilder
             if (Publisher.getLocationSource().equals(LocationSource.APPLICATION) && Publisher.getLocation() != null)
             {
                 userLocation = Publisher.getLocation();
-                locationMonitor.stopUpdates();
+                locationMonitor.stop();
             }
             else
             {
-                locationMonitor.startUpdates();
+                locationMonitor.start();
                 userLocation = locationMonitor.getLastLocation();
             }
 
@@ -220,7 +220,7 @@ public class CallUrlBuilder extends BaseUrlBuilder
         }
 
         // live test mode
-        if (PersistenceClient.getFlagStore().isLiveTestEnabled())
+        if (PersistenceClient.getFlagStore().isLiveTest())
         {
             url.append(formatParam("mlivetest", "1")).append(";");
             paramCount++;

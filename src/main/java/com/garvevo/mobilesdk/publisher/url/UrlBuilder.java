@@ -2,9 +2,9 @@ package com.garvevo.mobilesdk.publisher.url;
 
 import com.garvevo.mobilesdk.commons.device.AdContext;
 import com.garvevo.mobilesdk.events.LocationMonitor;
-import com.garvevo.mobilesdk.publisher.configuration.AdConfig;
-import com.garvevo.mobilesdk.publisher.configuration.AdRequestConfig;
-import com.garvevo.mobilesdk.publisher.configuration.ContentAdRequest;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
+import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
+import com.garvevo.mobilesdk.publisher.config.ContentAdRequest;
 
 public class UrlBuilder {
 

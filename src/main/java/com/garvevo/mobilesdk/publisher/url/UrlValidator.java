@@ -87,9 +87,9 @@ public class UrlValidator
     public boolean isSpecialScheme(String url)
     {
         // url must not be null.
-        return url.startsWith(UrlScheme.TEL.getPrefix()) || url.startsWith(UrlScheme.MAILTO.getPrefix())
-                || url.startsWith(UrlScheme.SMS.getPrefix()) || url.startsWith(UrlScheme.CALLTO.getPrefix())
-                || url.startsWith(UrlScheme.MARKET.getPrefix()) || url.startsWith(UrlScheme.GEO.getPrefix())
-                || url.startsWith(UrlScheme.STREETVIEW.getPrefix());
+        return url.startsWith(UrlScheme.TEL.getScheme()) || url.startsWith(UrlScheme.MAILTO.getScheme())
+                || url.startsWith(UrlScheme.SMS.getScheme()) || url.startsWith(UrlScheme.CALLTO.getScheme())
+                || url.startsWith(UrlScheme.MARKET.getScheme()) || url.startsWith(UrlScheme.GEO.getScheme())
+                || url.startsWith(UrlScheme.STREETVIEW.getScheme());
     }
 }

@@ -51,7 +51,7 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
         this.adConfig = adConfig;
         this.ad = ad;
         // The debug button is added only when debug mode is on and the response carries a slot id.
-        if (PersistenceClient.getFlagStore().isDebugEnabled() && getAd().getSlotId() != null)
+        if (PersistenceClient.getFlagStore().isDebugMode() && getAd().getSlotId() != null)
         {
             addView(new DebugButton(getContext(), getAd()));
         }
@@ -99,7 +99,7 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
     }
 
     @Override
-    public void setAd(AdResponse ad)
+    public void setAd2(AdResponse ad)
     {
     }
 

@@ -79,7 +79,7 @@ public class InterstitialVdopiaAd implements AdViewController
     }
 
     @Override
-    public void setAd(AdResponse ad)
+    public void setAd2(AdResponse ad)
     {
     }
 

@@ -8,7 +8,7 @@ import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.builder.BuilderException;
 import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
 import com.garvevo.mobilesdk.publisher.builder.ReusableAdBuilder;
-import com.garvevo.mobilesdk.publisher.bridge.content.BridgeContent;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
@@ -28,7 +28,7 @@ public class VdopiaAdFactory extends ReusableAdBuilder
     }
 
     @Override
-    public AdViewController buildAd(Context context, AdResponse adResponse, AdConfig adConfig, MonitorManager monitorManager, BridgeContent bridgeContent)
+    public AdViewController buildAd(Context context, AdResponse adResponse, AdConfig adConfig, MonitorManager monitorManager, ViewRect bridgeContent)
             throws BuilderException
     {
         AdViewController controller = null;

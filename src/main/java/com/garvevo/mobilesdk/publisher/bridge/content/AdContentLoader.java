@@ -137,7 +137,7 @@ public class AdContentLoader {
      */
     private void fetchManifest(AdResponse adResponse) {
         StringBuilder manifest = new StringBuilder();
-        String baseUrl = adResponse.getAssetBaseUrl();
+        String baseUrl = adResponse.getMediaId();
         if (baseUrl != null && baseUrl.length() > 0) {
             LOG.debug("BaseUrl has been found: " + baseUrl);
             SchemeRegistry schemeRegistry = new SchemeRegistry();
@@ -217,7 +217,7 @@ public class AdContentLoader {
         }
     }
 
-    public String writeAdToLocalFile(Context context, AdResponse adResponse, int id) throws IOException {
+    public String writeAdToLocalFile(Context context, AdResponse adResponse, int id) throws IOException, ResourceException {
         resolveResourcePaths(this.resourceLoader);
         File staticHtmlFile = new File(htmlStubPath);
         FileReader fileReader = new FileReader(staticHtmlFile);

@@ -109,7 +109,7 @@ public class DeviceBridge extends BaseContentLoader {
 	 * Used to indicate the current state of the ad view. This method fires an
 	 * event in the bridge to indicate that the Ad's state has been set to ready.
 	 */
-	public void sendViewState(final float density, final AdSize size,
+	public void sendViewState(final float density, final ViewRect size,
 			final AdWebView2 webView) {
 
 		// Builds state, network, sizes, orientation and supported features into a single script.
@@ -119,7 +119,7 @@ public class DeviceBridge extends BaseContentLoader {
 		builder.addState(AdState.DEFAULT);
 		builder.addNetwork(networkTracker.getNetwork());
 
-		AdSize adSize = webView.getAdSize();
+		ViewRect adSize = webView.getAdSize();
 		builder.addSize(dimensionFactory.createDimension(adSize.width, DimensionUnit.PIXEL), 
 				dimensionFactory.createDimension(adSize.height, DimensionUnit.PIXEL));
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.bridge.ormma.OrmmaEvents;
-import com.garvevo.mobilesdk.publisher.bridge.sensor.HeadingListener;
+import com.garvevo.mobilesdk.publisher.bridge.sensor.OrientationListener;
 import com.garvevo.mobilesdk.publisher.bridge.sensor.ShakeDetector;
 import com.garvevo.mobilesdk.publisher.bridge.sensor.ShakeListener;
 import com.garvevo.mobilesdk.publisher.bridge.sensor.TiltListener;
@@ -20,7 +20,7 @@ import com.garvevo.mobilesdk.publisher.view.webad.AdContentHost;
  * </ul>
  * 
  */
-public class MotionTracker extends BaseContentLoader implements HeadingListener, ShakeListener, TiltListener {
+public class MotionTracker extends BaseContentLoader implements OrientationListener, ShakeListener, TiltListener {
 
 	private static final Logger log = Logger.forClass(MotionTracker.class);
 

@@ -81,7 +81,7 @@ public class NetworkTracker extends BaseContentLoader {
 		// Without the permission the monitor is never queried, and every call fires an error event
 		// and returns null.
 		if (networkAvailable) {
-			network = networkProvider.getNetworkMonitor().getNetworkName();
+			network = networkProvider.getNetworkMonitor().getNetworkType();
 			log.debug("getNetwork: " + network);
 		} else {
 			reportNetworkUnavailable();

@@ -1,6 +1,6 @@
 package com.garvevo.mobilesdk.publisher.bridge.content;
 
-import com.garvevo.mobilesdk.common.events.OrientationListener;
+import com.garvevo.mobilesdk.events.OrientationListener;
 
 /**
  * Forwards every orientation change to the tracker, which pushes it to the ad view.

@@ -6,7 +6,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
-import com.garvevo.mobilesdk.common.events.OrientationListener;
+import com.garvevo.mobilesdk.events.OrientationListener;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.bridge.PropertiesBuilder;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionFactory;
@@ -110,9 +110,9 @@ public class OrientationTracker extends BaseContentLoader {
 		AdWebView2 webView = (AdWebView2) adView.getView();
 		PropertiesBuilder builder = propertyFactory.createBuilder();
 		DimensionFactory unitFactory = DimensionFactory.getInstance();
-		AdSize screenSize = webView.getScreenSize();
-		AdSize maxSize = webView.getMaxSize();
-		AdSize adSize = webView.getAdSize();
+		ViewRect screenSize = webView.getScreenSize();
+		ViewRect maxSize = webView.getMaxSize();
+		ViewRect adSize = webView.getAdSize();
 		String javascript = builder.addOrientation(orientation)
 				.addScreenSize(unitFactory.createDimension(screenSize.width, DimensionUnit.PIXEL), unitFactory.createDimension(screenSize.height, DimensionUnit.PIXEL))
 				.addMaxSize(unitFactory.createDimension(maxSize.width, DimensionUnit.PIXEL), unitFactory.createDimension(maxSize.height, DimensionUnit.PIXEL))

@@ -20,10 +20,10 @@ public class EventKey {
   public EventKey(final AdConfig request) {
     if (request instanceof AdRequestConfig) {
       AdRequestConfig config = (AdRequestConfig) request;
-      key = buildKey(config.getAppId(), config.getRefreshRate(), config.getWidth(), config.getHeight());
+      key = buildKey(config.getDomain(), config.getAlias(), config.getNetworkId(), config.getSubnetworkId());
     } else if (request instanceof ContentAdRequest) {
       ContentAdRequest contentConfig = (ContentAdRequest) request;
-      key = buildKey(contentConfig.getSlotId(), contentConfig.getAppId());
+      key = buildKey(contentConfig.getAlias(), contentConfig.getDomain());
     }
   }
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.garvevo.mobilesdk.publisher.display.AnimationType;
-import com.garvevo.mobilesdk.publisher.view.AdContainerView;
+import com.garvevo.mobilesdk.publisher.view.AdViewContainer;
 
 /**
  * Handles view transitions
@@ -111,9 +111,9 @@ public class ViewTransitioner {
     	Animation.AnimationListener listener = new SlideListener(this, from, to, callback);
     	toAnimation.setAnimationListener(listener);
 
-    	// The parent must be an AdContainerView. When it is hidden, nothing animates: the end
+    	// The parent must be an AdViewContainer. When it is hidden, nothing animates: the end
     	// handler runs directly, so to is hidden and the callback still fires.
-    	if (((AdContainerView)to.getParent()).getVisibility() == View.VISIBLE) {
+    	if (((AdViewContainer)to.getParent()).getVisibility() == View.VISIBLE) {
     		from.startAnimation(fromAnimation);
     		to.startAnimation(toAnimation);
     	} else {

@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 
-import com.garvevo.mobilesdk.common.context.AdContext;
+import com.garvevo.mobilesdk.commons.device.AdContext;
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
@@ -47,18 +47,18 @@ public abstract class AbstractFetcher implements MediationFetcher
         AdContext adContext = new AdContext(context,
                                             monitorManager.getNetworkMonitor());
 
-        String deviceId = DeviceInfo.getDeviceId(context);
+        String flashVersion = DeviceInfo.getFlashVersion(context);
         HttpResponse response = null;
         try {
             String requestUrl = new UrlBuilder().build(config,
                                                        adContext,
-                                                       deviceId,
+                                                       flashVersion,
                                                        baseUrl,
                                                        monitorManager.getLocationMonitor());
 
             // Subclasses return a mutable map, since the debug header may be added to it next.
             Map<String, String> headers = buildHeaders(config);
-            if (PersistenceClient.getFlagStore().isDebugEnabled()) {
+            if (PersistenceClient.getFlagStore().isDebugMode()) {
                 headers.put("X-SDKAPP-DEBUG", "1");
             }
             if (headers != null) {

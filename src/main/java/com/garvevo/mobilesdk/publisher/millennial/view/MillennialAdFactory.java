@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.logging.Logger;
-import com.garvevo.mobilesdk.publisher.bridge.content.BridgeContent;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
 import com.garvevo.mobilesdk.publisher.builder.BuilderException;
 import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
@@ -35,7 +35,7 @@ public class MillennialAdFactory extends ReusableAdBuilder {
      */
     @Override
     public AdViewController buildAd(Context context, AdResponse ad, AdConfig config, MonitorManager monitors,
-            BridgeContent bridgeContent) throws BuilderException {
+            ViewRect bridgeContent) throws BuilderException {
 
         // Each check below throws before any view is built, so the view constructors can read
         // these values without null checks.

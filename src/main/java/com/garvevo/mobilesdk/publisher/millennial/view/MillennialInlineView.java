@@ -63,7 +63,7 @@ public class MillennialInlineView extends MMAdView implements AdViewController {
 
         // getAd() returns the ad field, so this check must stay after the assignment above. The
         // debug button is added only when the flag store is enabled and the slot id is present.
-        if (PersistenceClient.getFlagStore().isEnabled() && getAd().getSlotId() != null) {
+        if (PersistenceClient.getFlagStore().isDebugMode() && getAd().getSlotId() != null) {
             addView(new DebugButton(getContext(), getAd()));
         }
     }

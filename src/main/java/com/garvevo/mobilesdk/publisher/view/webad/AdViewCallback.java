@@ -2,8 +2,8 @@ package com.garvevo.mobilesdk.publisher.view.webad;
 
 import android.view.View;
 
-import com.garvevo.mobilesdk.publisher.view.AdViewWrapper;
-import com.garvevo.mobilesdk.publisher.view.ViewConfig;
+import com.garvevo.mobilesdk.publisher.view.AdViewResult;
+import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 import com.garvevo.mobilesdk.publisher.view.ViewListenerBase;
 
 /**
@@ -12,7 +12,7 @@ import com.garvevo.mobilesdk.publisher.view.ViewListenerBase;
  */
 public abstract class AdViewCallback extends ViewListenerBase {
 
-    public abstract AdViewWrapper createAdView(ViewConfig adViewConfig);
+    public abstract AdViewResult createAdView(AdLayoutRequest adViewConfig);
 
     public abstract void onAdLoaded(View adView);
 
@@ -24,7 +24,7 @@ public abstract class AdViewCallback extends ViewListenerBase {
 
     public abstract void onAdClicked(View adView);
 
-    public abstract void setAdSize(ViewConfig viewSize);
+    public abstract void setAdSize(AdLayoutRequest viewSize);
 
     public abstract void onAdFailed(View adView, Exception exception);
 

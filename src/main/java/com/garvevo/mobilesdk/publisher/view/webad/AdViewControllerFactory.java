@@ -3,10 +3,10 @@ package com.garvevo.mobilesdk.publisher.view.webad;
 import android.content.Context;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
-import com.garvevo.mobilesdk.publisher.bridge.content.ContentBridge;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.builder.AdBuilder;
 import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
-import com.garvevo.mobilesdk.publisher.configuration.AdConfig;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 
 public class AdViewControllerFactory extends AdBuilder {
@@ -19,7 +19,7 @@ public class AdViewControllerFactory extends AdBuilder {
      * constructor call.
      */
     @Override
-    public AdViewController buildAd(Context context,  AdResponse adResponse, AdConfig adConfiguration, MonitorManager monitorManager, ContentBridge contentBridgeManager) {
+    public AdViewController buildAd(Context context,  AdResponse adResponse, AdConfig adConfiguration, MonitorManager monitorManager, ViewRect contentBridgeManager) {
         return new AdWebView2(context, contentBridgeManager, adConfiguration, monitorManager, adResponse);
     }
 }

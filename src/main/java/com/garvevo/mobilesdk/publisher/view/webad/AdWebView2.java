@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
-import com.garvevo.mobilesdk.common.events.OrientationListener;
+import com.garvevo.mobilesdk.events.OrientationListener;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.bridge.PropertiesBuilder;
 import com.garvevo.mobilesdk.publisher.bridge.PropertyFactory;
@@ -36,9 +36,9 @@ import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.AdType;
 import com.garvevo.mobilesdk.publisher.display.model.ResultType;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
-import com.garvevo.mobilesdk.publisher.view.AdContainerView;
-import com.garvevo.mobilesdk.publisher.view.NativeView;
-import com.garvevo.mobilesdk.publisher.view.ViewSpec;
+import com.garvevo.mobilesdk.publisher.view.AdViewContainer;
+import com.garvevo.mobilesdk.publisher.view.AdViewResult;
+import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 
 import java.io.IOException;
 import java.text.MessageFormat;
@@ -56,7 +56,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	protected AdViewCallback adViewCallback;
 
 	// Container the ad is attached to
-	AdContainerView container;
+	AdViewContainer container;
 
 	// State flags
 	private boolean containerReported = false;
@@ -299,16 +299,16 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 		// other call unregisters it.
 		if (ad.isExpanded() && ad.isForceRefresh())
 		{
-			CacheServer.getInstance2().registerProxy();
+			CacheServer.getInstance().registerProxy();
 		}//End if
 		else
 		{
-			CacheServer.getInstance2().unregisterProxy();
+			CacheServer.getInstance().unregisterProxy();
 		}//End else
 		
 		if (ad.isExpanded() && ad.getImpressionUrl() != null)
 		{
-			CacheServer.getInstance2().serveAd(ad);
+			CacheServer.getInstance().serveAd(ad);
 			log3.debug(MessageFormat.format("Loading cached ad from resource path: {0}",
 					ad.getImpressionUrl()));
 		}//End if
@@ -330,7 +330,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			
 			
 			log3.debug("Load ad from: " + url);
-			log3.debug("Cache Server isRunning:" + CacheServer.getInstance2().isRunning());
+			log3.debug("Cache Server isRunning:" + CacheServer.getInstance().isRunning());
 			loadUrlOnMainThread(url);
 
 		} catch (IOException e) {
@@ -353,7 +353,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 		if (js != null) {
 			// Keyboard state is read before injecting, so the soft input is requested again only
 			// if it was open beforehand.
-			boolean keyboardOpen = bridgeManager.getKeyboardMonitor().isKeyboardOpen();
+			boolean keyboardOpen = bridgeManager.getKeyboardMonitor().isKeyboardVisible();
 
 			log3.debug("Injecting javascript: " + js);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -504,15 +504,15 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	public void handleBackPress() {
 		dismissPendingDialog();
 		if (this.resizeController != null) {
-			this.resizeController.reset();
+			this.resizeController.createLayoutParams();
 		}
 	}
 
-	NativeView createNativeView(ViewSpec spec) {
+	AdViewResult createNativeView(AdLayoutRequest spec) {
 		return adViewCallback.createAdView(spec);
 	}
 
-	void destroyNativeView(ViewSpec spec) {
+	void destroyNativeView(AdLayoutRequest spec) {
 		adViewCallback.setAdSize(spec);
 	}
 
@@ -561,7 +561,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 
 	@Override
 	public ResultType getAdStatus() {
-		return getAd() != null ? getAd().getPlacement() : null;
+		return getAd() != null ? getAd().getResultType() : null;
 	}
 	
 	/**
@@ -603,12 +603,12 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	}
 
 	/**
-	 * container must be an AdContainerView, otherwise the cast throws. Only x and y are refreshed;
+	 * container must be an AdViewContainer, otherwise the cast throws. Only x and y are refreshed;
 	 * width and height keep their construction values. All requested properties go out in one
 	 * injection.
 	 */
 	final void updateContainer(ViewGroup container, boolean broadcastDefaultPosition, boolean broadcastPosition, boolean broadcastMaxSize, boolean broadcastScreenSize) {
-		this.container = (AdContainerView) container;
+		this.container = (AdViewContainer) container;
 		this.containerSize.x = container.getLeft();
 		this.containerSize.y = container.getTop();
 
@@ -656,7 +656,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 
 		this.updateContainer(parent, true, true, true, true);
 
-		if (PersistenceClient.getFlagStore().isDebugEnabled() && this.getAd().getSlotId() != null) {
+		if (PersistenceClient.getFlagStore().isDebugMode() && this.getAd().getSlotId() != null) {
 			this.addView(new DebugButton(getContext(), this.getAd()));
 		}
 

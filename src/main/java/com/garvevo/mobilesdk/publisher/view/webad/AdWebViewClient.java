@@ -74,7 +74,7 @@ class AdWebViewClient extends WebViewClient {
 
             controller.viewState = AdState.DEFAULT;
 
-            controller.bridgeManager.register(controller.density, controller.containerSize, controller);
+            controller.bridgeManager.sendViewState(controller.density, controller.containerSize, controller);
 
             // The value goes between single quotes, so a value X runs mraid.setPlacementType('X').
             controller.injectJavascript("mraid.setPlacementType('" + controller.adConfiguration.getPlacementType().getValue() + "')");
@@ -153,7 +153,7 @@ class AdWebViewClient extends WebViewClient {
     @Override
     public void onLoadResource(WebView view, String url) {
 
-        AdWebView2.log3.debug("load resource:" + url + "   Cache Server isRunning:" + CacheServer.getInstance2().isRunning());
+        AdWebView2.log3.debug("load resource:" + url + "   Cache Server isRunning:" + CacheServer.getInstance().isRunning());
         controller.cacheManager.trackOffline(url);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.support.ResourceExtractor;
-import com.garvevo.mobilesdk.publisher.Publisher;
+import com.garvevo.mobilesdk.publisher.config.AdConfig;
 import com.garvevo.mobilesdk.publisher.density.ScreenDensity;
 import com.garvevo.mobilesdk.publisher.screen.ScreenSizes;
 
@@ -39,14 +39,14 @@ public class CloseButton extends ImageButton {
     
 	private boolean closeIndicatorVisible;
 
-	private Publisher adProperties;
+	private AdConfig adProperties;
     
     /**
      * @param context the context the button runs in
      * @param adProperties provides the close button configuration
      * @param closeIndicatorVisible whether the close indicator is shown
      */
-    public CloseButton(final Context context, final Publisher adProperties,
+    public CloseButton(final Context context, final AdConfig adProperties,
         final boolean closeIndicatorVisible) {
         super(context);
         this.adProperties = adProperties;
@@ -281,7 +281,7 @@ public class CloseButton extends ImageButton {
             } else {
                 applyDefaultLayout();
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             log.error("Failed to load close btn.", e);
             this.setVisibility(ImageButton.INVISIBLE);
         }

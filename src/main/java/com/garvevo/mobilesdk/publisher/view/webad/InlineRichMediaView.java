@@ -7,7 +7,7 @@ import com.garvevo.mobilesdk.publisher.bridge.PropertiesBuilder;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionFactory;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionUnit;
 import com.garvevo.mobilesdk.publisher.view.PlacementType;
-import com.garvevo.mobilesdk.publisher.view.RichMediaParams;
+import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 
 /**
  * Encapsulation of inline rich media.
@@ -21,7 +21,7 @@ public class InlineRichMediaView implements RichMediaContainer {
     public ViewGroup.LayoutParams createLayoutParams() {
         // Inline placement has zero offsets. The same params bracket the work from
         // createNativeView to destroyNativeView.
-        RichMediaParams params = new RichMediaParams(PlacementType.INLINE, layoutParams.width,
+        AdLayoutRequest params = new AdLayoutRequest(PlacementType.INLINE, layoutParams.width,
             layoutParams.height, 0, 0);
 
         webView.createNativeView(params);

@@ -16,5 +16,5 @@ public interface LayoutProvider {
     /**
      * The meaning of flag is left to the implementing class.
      */
-    void applyResize(int flag);
+    void applyResize(int flag) throws RichMediaException;
 }

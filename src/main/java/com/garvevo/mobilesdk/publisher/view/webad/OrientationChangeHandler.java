@@ -2,7 +2,7 @@ package com.garvevo.mobilesdk.publisher.view.webad;
 
 import android.os.Handler;
 
-import com.garvevo.mobilesdk.common.events.OrientationListener;
+import com.garvevo.mobilesdk.events.OrientationListener;
 
 class OrientationChangeHandler implements OrientationListener {
 	

@@ -29,9 +29,9 @@ class OrientationResizeTask extends SafeRunnable {
 			}
 		} else if (owner.adView.viewState.equals(AdState.RESIZED) && owner.adView.resizeController != null) {
 			try {
-				owner.adView.resizeController.onResize(orientation);
+				owner.adView.resizeController.applyResize(orientation);
 			} catch (RichMediaException e) {
-				owner.adView.resizeController.reset();
+				owner.adView.resizeController.createLayoutParams();
 				AdWebView2.log3.warn("Failed to resize due to incorrect resizeParams.", e);
 				owner.adView.injectJavascript(OrmmaEvents.fireErrorEvent(e.getMessage(), "resize"));
 			}

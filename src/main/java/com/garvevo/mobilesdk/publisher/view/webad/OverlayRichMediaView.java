@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.bridge.PropertiesBuilder;
-import com.garvevo.mobilesdk.publisher.bridge.content.ResizeParams;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.Dimension;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionFactory;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionUnit;
 import com.garvevo.mobilesdk.publisher.display.ResizeAnimation;
 import com.garvevo.mobilesdk.publisher.display.model.ResizeProperties;
 import com.garvevo.mobilesdk.publisher.view.PlacementType;
-import com.garvevo.mobilesdk.publisher.view.RichMediaParams;
+import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 
 /**
  * Encapsulates overlay rich media functionality.
@@ -28,7 +28,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
     private AdWebView2 webView;
     private RelativeLayout wrapper;
     private RelativeLayout.LayoutParams overlayParams;
-    private RichMediaParams richMediaParams;
+    private AdLayoutRequest richMediaParams;
 
     private ResizeProperties resizeProperties;
 
@@ -42,7 +42,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
 
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
-        RichMediaParams params = new RichMediaParams(PlacementType.OVERLAY, layoutParams.width,
+        AdLayoutRequest params = new AdLayoutRequest(PlacementType.OVERLAY, layoutParams.width,
             layoutParams.height, offsetY, offsetX);
 
         webView.createNativeView(params);
@@ -182,7 +182,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
             webView.startAnimation(animation);
         }
 
-        ResizeParams afterParams = new ResizeParams();
+        ViewRect afterParams = new ViewRect();
         afterParams.width = resizeProperties.getWidth();
         afterParams.height = resizeProperties.getHeight();
         webView.setAfterResizeParams(afterParams);

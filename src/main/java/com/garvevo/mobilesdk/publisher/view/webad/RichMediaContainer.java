@@ -16,7 +16,7 @@ public interface RichMediaContainer {
     /**
      * Implementations decide what flag means; OverlayRichMediaView ignores it and resizes.
      */
-    void applyResize(int flag);
+    void applyResize(int flag) throws RichMediaException;
 
     View getRichMediaView();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.logging.Logger;
-import com.garvevo.mobilesdk.publisher.bridge.content.ContentBridge;
+import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
 import com.garvevo.mobilesdk.publisher.builder.BuilderException;
 import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
 import com.garvevo.mobilesdk.publisher.builder.ReusableAdBuilder;
@@ -24,7 +24,7 @@ public class AdMobViewFactory extends ReusableAdBuilder {
 
 	@Override
 	public AdViewController buildAd(final Context context, final AdResponse responseBody, final AdConfig request,
-			final MonitorManager monitorManager, final ContentBridge contentBridge) throws BuilderException {
+			final MonitorManager monitorManager, final ViewRect contentBridge) throws BuilderException {
 		// Both checks run before the try block, so their BuilderExceptions are not wrapped again.
 		final AdMobConfig adxConfiguration = request.getAdMobConfig();
 		if (adxConfiguration == null) {

@@ -53,7 +53,7 @@ public class BannerAdView extends RelativeLayout implements AdViewController {
 		// main-thread message, including this constructor, finishes.
 		loadAdOnMainThread();
 		addView(adView);
-		if (PersistenceClient.getFlagStore().isDebugEnabled() && this.getAd().getSlotId() != null) {
+		if (PersistenceClient.getFlagStore().isDebugMode() && this.getAd().getSlotId() != null) {
 			final DebugButton debugButton = new DebugButton(getContext(), this.getAd());
 			addView(debugButton);
 		}
@@ -118,12 +118,16 @@ public class BannerAdView extends RelativeLayout implements AdViewController {
 	}
 
 	@Override
-	public void setAd(final AdResponse newad) {
+	public void setAd2(final AdResponse newad) {
 		ad = newad;
 	}
 
 	public AdType getAdType() {
 		return AdType.MEDIATION;
+	}
+
+	@Override
+	public void attachTo(final ViewGroup parent) {
 	}
 
 	@Override

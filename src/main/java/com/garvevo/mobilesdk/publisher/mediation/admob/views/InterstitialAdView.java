@@ -102,7 +102,7 @@ public class InterstitialAdView implements AdViewController {
 	}
 
 	@Override
-	public void setAd(final AdResponse newad) {
+	public void setAd2(final AdResponse newad) {
 		ad = newad;
 	}
 

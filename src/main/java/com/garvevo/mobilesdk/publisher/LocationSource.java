@@ -1,0 +1,10 @@
+package com.garvevo.mobilesdk.publisher;
+
+/**
+ * Where the location sent with ad requests comes from: the SDK's own location updates or a
+ * location the application provides.
+ */
+public enum LocationSource
+{
+    SDK, APPLICATION
+}
