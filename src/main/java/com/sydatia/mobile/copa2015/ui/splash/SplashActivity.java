@@ -67,7 +67,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Any lookup error falls back to the team list after the same one-second delay.
+     * Any lookup error falls back to the start screen after the same one-second delay.
      */
     void onTeamError(Throwable error) {
         scheduleNavigation();
@@ -80,17 +80,18 @@ public class SplashActivity extends Activity {
         configManager.applyOption(language);
     }
 
-    // Opens the stored team directly, otherwise the team list after a short delay.
+    // Opens the stored team directly, otherwise the start screen after a short delay.
     void onTeamLoaded(Option<Team> maybeTeam) {
         if (maybeTeam.isSome()) {
             navigator.openPostTournament(this, maybeTeam.some());
+            finish();
         } else {
             scheduleNavigation();
         }
     }
 
     /**
-     * Opens the team list after one second. Callers drop the returned future, so the step is never
+     * Opens the start screen after one second. Callers drop the returned future, so the step is never
      * cancelled.
      */
     private ScheduledFuture<?> scheduleNavigation() {
@@ -99,7 +100,9 @@ public class SplashActivity extends Activity {
                         TimeUnit.SECONDS);
     }
 
-    final void navigateToTeams() {
-        navigator.openTeams(this);
+    final void navigateToStart() {
+        navigator.openStartScreen(this);
+        // Closes the splash after it has led on, so Back does not come back here.
+        finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.ui.splash;
 
 /**
- * Runs on the splash scheduler thread and opens the team list through the activity.
+ * Runs on the splash scheduler thread and opens the start screen through the activity.
  */
 final class SplashNavigateRunnable implements Runnable {
     private final SplashActivity activity;
@@ -16,6 +16,6 @@ final class SplashNavigateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.navigateToTeams();
+        activity.navigateToStart();
     }
 }
