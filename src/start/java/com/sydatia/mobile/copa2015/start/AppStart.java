@@ -1,0 +1,217 @@
+package com.sydatia.mobile.copa2015.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.backend.FeedServer;
+import com.sydatia.mobile.copa2015.application.CopaApplication;
+
+import org.joda.time.DateTimeUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Clock;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app the way Android would, in Robolectric (see the README's "Start"):
+ * {@code mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dstart="step, step, ..."}.
+ * Steps: {@code clock=<ISO instant>} sets the device clock, {@code tap=<text>} taps the view showing
+ * that text, {@code back} presses Back, {@code wait=<seconds>} lets time pass, {@code start} starts the
+ * app again once Back has closed it (the first step that is not a clock starts it). Each screen's activity
+ * and texts are printed, and its screenshot is saved as target/start/NN-Activity.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    /** After each step the app runs this long, and again after each screen it opens. */
+    private static final long SETTLE_MILLIS = 2000;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private boolean shown;
+    private int screens;
+
+    @Test
+    public void start() throws Exception {
+        FeedServer feeds = new FeedServer(FeedServer.DATA_DIR, FeedServer.KEY_FILE, new DeviceClock());
+        System.setProperty("copa.api.url", "http://127.0.0.1:" + feeds.start(0));
+        // The SDK's ad-server stand-in starts here and sets copa.ads.url.
+        File[] old = new File("target/start").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+        boolean started = false;
+        try {
+            for (String step : System.getProperty("start", "").split(",")) {
+                step = step.trim();
+                if (step.startsWith("clock=")) {
+                    DateTimeUtils.setCurrentMillisOffset(Instant.parse(step.substring(6)).toEpochMilli() - System.currentTimeMillis());
+                    continue;
+                }
+                if (!started || step.equals("start") && stack.isEmpty()) launch();
+                started = true;
+                if (step.isEmpty() || step.equals("start")) continue;
+                if (stack.isEmpty()) throw new IllegalStateException("the app is closed; the step start starts it again");
+                Activity before = top();
+                if (step.startsWith("tap=")) tap(step.substring(4));
+                else if (step.equals("back")) top().onBackPressed();
+                else if (step.startsWith("wait=")) settle((long) (Double.parseDouble(step.substring(5)) * 1000));
+                else throw new IllegalArgumentException("unknown step: " + step);
+                settle(SETTLE_MILLIS);
+                // A step that keeps the screen may still change what it shows.
+                if (!stack.isEmpty() && (!shown || top() == before)) show(top());
+            }
+            if (!started) launch();
+        } finally {
+            feeds.stop();
+        }
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen would. */
+    private void launch() throws Exception {
+        CopaApplication app = (CopaApplication) RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        app.startActivity(main.setClassName(app, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle(SETTLE_MILLIS);
+        if (!stack.isEmpty() && !shown) show(top());
+    }
+
+    /** Lets the app's threads and its main looper run, following each activity it starts or finishes. */
+    private void settle(long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (follow()) end = System.currentTimeMillis() + millis;
+        }
+        if (!stack.isEmpty()) frame(top());
+    }
+
+    private boolean follow() throws Exception {
+        boolean moved = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (previous != null) {
+                if (!shown) show(previous.get());
+                previous.pause();
+            }
+            boolean clear = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                // CLEAR_TOP: an instance of the started activity finishes, with all above it.
+                clear |= (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                        && c.get().getClass().getName().equals(next.getComponent().getClassName());
+                if (clear) c.get().finish();
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(type, next).setup());
+            if (previous != null) previous.stop();
+            shown = false;
+            moved = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            if (wasTop) {
+                if (!shown) show(c.get());
+                c.pause().stop();
+            }
+            c.destroy();
+            stack.remove(i);
+            if (wasTop && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
+                shown = false;
+            } else if (stack.isEmpty()) {
+                System.out.println("== the app's last screen closed");
+            }
+            moved = true;
+        }
+        return moved;
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private void tap(String text) throws Exception {
+        for (TextView view : texts(top().getWindow().getDecorView(), new ArrayList<>())) {
+            if (view.getText().toString().trim().equalsIgnoreCase(text) && clickable(view) != null) {
+                clickable(view).performClick();
+                return;
+            }
+        }
+        if (!shown) show(top());
+        throw new IllegalArgumentException("no view shows \"" + text + "\" on " + top().getClass().getSimpleName());
+    }
+
+    /** Prints the screen's activity and texts, and saves its screenshot. */
+    private void show(Activity activity) throws Exception {
+        Bitmap bitmap = frame(activity);
+        File png = new File("target/start", String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + activity.getClass().getName() + "  (" + png + ")");
+        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            System.out.println("   " + (clickable(view) != null ? "[" + view.getText() + "]" : view.getText()));
+        }
+        shown = true;
+    }
+
+    /** The view itself or the ancestor that takes its taps; null if none does. */
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view.isClickable() ? view : null;
+    }
+
+    /** Draws the screen, as the display would (scrolls and animations move on when drawn). */
+    private static Bitmap frame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The TextViews (Buttons too) on screen with a text, in layout order. */
+    private static List<TextView> texts(View view, List<TextView> found) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return found;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** The feed stand-in's clock: the device's (Joda's) time. */
+    private static final class DeviceClock extends Clock {
+        @Override public ZoneId getZone() { return ZoneOffset.UTC; }
+        @Override public Clock withZone(ZoneId zone) { throw new UnsupportedOperationException(); }
+        @Override public Instant instant() { return Instant.ofEpochMilli(DateTimeUtils.currentTimeMillis()); }
+    }
+}
