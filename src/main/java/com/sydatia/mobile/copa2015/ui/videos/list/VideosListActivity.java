@@ -84,7 +84,7 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListView, Vi
         if(bundle != null) {
             // Reads back what onSaveInstanceState stored. The key string must match in both
             // places.
-            cachedVideos = Option.some((CopaGoalVideos) bundle.getParcelable("videos.parcel.key"));
+            cachedVideos = Option.fromNull((CopaGoalVideos) bundle.getParcelable("videos.parcel.key"));
         }
     }
 
