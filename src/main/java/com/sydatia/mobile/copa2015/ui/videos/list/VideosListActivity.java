@@ -162,7 +162,7 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListView, Vi
     @Override
     public void showData(CopaGoalVideos videos) {
         // Only stores the result. The list is redrawn when showEmpty follows, which the presenter
-        // does right after setData.
+        // does right after showData.
         cachedVideos = Option.some(videos);
     }
 

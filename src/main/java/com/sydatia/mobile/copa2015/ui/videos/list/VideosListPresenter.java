@@ -101,7 +101,7 @@ public class VideosListPresenter extends BasePresenter<VideosListView> {
 
     private void handleVideos(CopaGoalVideos items) {
         if(isViewAttached()) {
-            // setData must come before showEmpty, which draws from the data just stored.
+            // showData must come before showEmpty, which draws from the data just stored.
             view.showData(items);
             view.showEmpty();
         }
