@@ -12,14 +12,9 @@ import com.sydatia.mobile.copa2015.R;
  */
 public class SettingsMenuHeaderItem extends SettingsMenuItem
 {
-    private final Typeface regularTypeface;
-    private final Typeface boldTypeface;
-
     public SettingsMenuHeaderItem(Context context, MenuEntry item, Typeface regular, Typeface bold)
     {
-        super(context, item, regular);
-        this.regularTypeface = regular;
-        this.boldTypeface = bold;
+        super(context, item, regular, bold);
     }
 
     @Override
@@ -30,7 +25,7 @@ public class SettingsMenuHeaderItem extends SettingsMenuItem
         LinearLayout container = (LinearLayout) findViewById(R.id.settings_menu_subitems_container);
         for (MenuEntry subitem : item.subitems)
         {
-            container.addView(new SettingsMenuSubitem(context, subitem, regularTypeface, boldTypeface));
+            container.addView(new SettingsMenuSubitem(context, subitem, typeface, boldTypeface));
         }
     }
 

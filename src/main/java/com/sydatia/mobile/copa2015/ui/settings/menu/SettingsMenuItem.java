@@ -16,12 +16,20 @@ import com.sydatia.mobile.copa2015.R;
  */
 public class SettingsMenuItem extends LinearLayout
 {
-    private final Typeface typeface;
+    protected final Typeface typeface;
+    // Set here, before bind runs, for the subclasses' selected rows.
+    protected final Typeface boldTypeface;
 
     public SettingsMenuItem(Context context, MenuEntry item, Typeface typeface)
     {
+        this(context, item, typeface, typeface);
+    }
+
+    protected SettingsMenuItem(Context context, MenuEntry item, Typeface typeface, Typeface boldTypeface)
+    {
         super(context);
         this.typeface = typeface;
+        this.boldTypeface = boldTypeface;
         inflateView(context);
         bind(context, item);
     }

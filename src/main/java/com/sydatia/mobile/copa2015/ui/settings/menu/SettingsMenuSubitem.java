@@ -14,14 +14,9 @@ import com.sydatia.mobile.copa2015.R;
  */
 public class SettingsMenuSubitem extends SettingsMenuItem
 {
-    private final Typeface typeface;
-    private final Typeface selectedTypeface;
-
     public SettingsMenuSubitem(Context context, MenuEntry item, Typeface typeface, Typeface selectedTypeface)
     {
-        super(context, item, typeface);
-        this.typeface = typeface;
-        this.selectedTypeface = selectedTypeface;
+        super(context, item, typeface, selectedTypeface);
     }
 
     @Override
@@ -35,7 +30,7 @@ public class SettingsMenuSubitem extends SettingsMenuItem
             // aligned.
             findViewById(R.id.menu_item_icon).setVisibility(selected ? VISIBLE : INVISIBLE);
             TextView label = (TextView) findViewById(R.id.menu_item_label);
-            label.setTypeface(selected ? selectedTypeface : typeface);
+            label.setTypeface(selected ? boldTypeface : typeface);
             label.setText(item.label);
             // Unlike SettingsMenuItem, this checks for null rather than MenuAction.NONE, so the
             // selected row also gets a listener.
