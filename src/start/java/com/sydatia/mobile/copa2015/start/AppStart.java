@@ -118,6 +118,11 @@ public class AppStart {
         boolean moved = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                // Another app's screen (a browser, a store, an installed app): named, not followed.
+                System.out.println("== another app: " + next.toUri(0));
+                continue;
+            }
             ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (previous != null) {
                 if (!shown) show(previous.get());
