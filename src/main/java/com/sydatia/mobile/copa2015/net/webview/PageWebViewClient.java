@@ -28,11 +28,12 @@ public class PageWebViewClient extends WebViewClient {
 
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
-    // Urls with the token load in place and are reported. Urls matching no filter entry are
-    // blocked and handed on as redirects. Any other url loads without notice.
+    // Urls with the token are handed on, to be loaded with the layout param in place of the
+    // WebView's own load. Urls matching no filter entry are blocked and handed on as redirects.
+    // Any other url loads without notice.
     if (url.contains(urlToken)) {
       navigator.onUrlLoading(url);
-      return false;
+      return true;
     } else if (!matches(urlFilter, url)) {
       navigator.onUrlRedirect(url);
       return true;
