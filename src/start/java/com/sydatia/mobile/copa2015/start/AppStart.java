@@ -131,7 +131,7 @@ public class AppStart {
                 if (clear) c.get().finish();
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.add(Robolectric.buildActivity(type, next).setup());
+            stack.add(Robolectric.buildActivity(type, next).setup().windowFocusChanged(true));
             if (previous != null) previous.stop();
             shown = false;
             moved = true;
