@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.exceptions.SdkException;
+import com.garvevo.mobilesdk.publisher.bridge.content.AdContentLoader;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.EventKey;
 import com.garvevo.mobilesdk.publisher.persistence.AdRepository;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
+
+import java.io.IOException;
 
 /**
  * The stored ads of one request, kept in the database under the request's cache key with their
@@ -19,9 +22,15 @@ public class AdCache
 {
 
     private final EventKey key;
+    private final AdConfig config;
+    private final Context context;
+    private final MonitorManager monitorManager;
 
     public AdCache(AdConfig config, Context context, MonitorManager monitorManager)
     {
+        this.config = config;
+        this.context = context;
+        this.monitorManager = monitorManager;
         try
         {
             this.key = PersistenceClient.getCacheRepository().saveCache(new EventKey(config));
@@ -69,12 +78,19 @@ public class AdCache
     }
 
     /**
-     * Storing needs the ad's page written with an ad view's bridge, which does not exist before
-     * the ad is shown; the failure makes the queue keep the ad in memory instead.
+     * Stores the ad under the cache key: its page and resources go into a new cache folder, on
+     * external storage while that is writable. Downloads, so it must not run on the UI thread.
      */
-    public void add(AdResponse ad) throws CacheException
+    public void add(AdResponse ad) throws CacheException, IOException, SdkException
     {
-        throw new CacheException("Ads cannot be stored in the cache.");
+        boolean external = monitorManager.getExternalStorageMonitor().isWritable();
+        String folder = CachePaths.createCacheDirectory(context, external, (int) key.getTimestamp());
+        ad.setImpressionUrl(folder);
+        ad.setClickTrackingUrl(new AdContentLoader(config, context).writeAdHtml(context, ad, folder).getUrl());
+        ads().attachToCache(ad, key);
+        new CacheDownloader().downloadResources(ad);
+        // A resource that could not be downloaded has cleared the ad's offline flag.
+        ads().saveAd(ad);
     }
 
     /**

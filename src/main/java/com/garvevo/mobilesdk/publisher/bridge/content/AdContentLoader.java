@@ -42,13 +42,13 @@ public class AdContentLoader {
     private static final Logger LOG = Logger.forClass(AdContentLoader.class);
     /**
      * These paths are static. The first loader to resolve them fixes them for the process, and
-     * every later instance shares them whatever DeviceBridge it holds.
+     * every later instance shares them.
      */
     private static String htmlStubPath;
     private static String mraidScriptPath;
     private static String ormmaBridgePath;
     private static String ormmaScriptPath;
-    private DeviceBridge resourceLoader;
+    private JarResourceExtractor resourceLoader;
     private String[] mediaBlacklist;
     /**
      * Media extensions kept out of caching unless the configuration allows them. Some entries
@@ -56,8 +56,10 @@ public class AdContentLoader {
      */
     private static final String[] mediaExtensions = {"mpg", "mpe", "mpeg", "mpeg-1", "mpeg-2", "m1s", "mpa", "mp2", "m2a", "mp2v", "m2v", "m2s", "mov", "mp4", "mkv", "m4v", "rm", "ra", "ram", "rmvb", "avi", "asf", "asx", "wmv", "wma", "wmx", "webm", "3gp", "3g2", "flv", "f4v", "ogm", "ogv", "qt", "vob", "4mp", "8svx", "aif", "a2m", "aa", "aa3", "aax", "abc", "abm", "ac3", "acd", "acm", "act", "adg", "adt", "adts", "adv", "afc", "agm", "aifc", "aiff", "akp", "alc", "amr", "als", "amxd", "ape", "at3", "band", "caf", "cda", "cpr", "dcf", "dmsa", "dmse", "dss", "emp", "emx", "flac", "gpx", "iff", "kpl", "m3u", "m3u8", "m4a", "m4b", "m4r", "mid", "midi", "mod", "mp3", "mpa", "mpga", "nki", "nra", "ogg", "omf", "pcast", "pls", "ptf", "ra", "ram", "rns", "rx2", "seq", "sib", "snd", "stm", "wav", "wma"};
 
-    public AdContentLoader(AdConfig adConfig, DeviceBridge loader) {
-        this.resourceLoader = loader;
+    public AdContentLoader(AdConfig adConfig, Context context) {
+        // The jar resources need only a context, so a cached ad's page is written before any ad
+        // view exists.
+        this.resourceLoader = new JarResourceExtractor(null, context);
         // Holds the extensions the configuration allows for caching. fetchManifest subtracts them
         // from mediaExtensions.
         this.mediaBlacklist = adConfig.getCacheableMediaExtensions();
@@ -67,18 +69,18 @@ public class AdContentLoader {
      * Each path is resolved only while it is still null, so a null result is retried on the next
      * call.
      */
-    private static void resolveResourcePaths(DeviceBridge resourceLoader) {
+    private static void resolveResourcePaths(JarResourceExtractor resourceLoader) {
         if (ormmaScriptPath == null) {
-            ormmaScriptPath = resourceLoader.resolve("/garvevo_js/ormma.js", "garvevo_js/ormma.js");
+            ormmaScriptPath = resourceLoader.extractResource("/garvevo_js/ormma.js", "garvevo_js/ormma.js");
         }
         if (ormmaBridgePath == null) {
-            ormmaBridgePath = resourceLoader.resolve("/garvevo_js/ormma_bridge.js", "garvevo_js/ormma_bridge.js");
+            ormmaBridgePath = resourceLoader.extractResource("/garvevo_js/ormma_bridge.js", "garvevo_js/ormma_bridge.js");
         }
         if (mraidScriptPath == null) {
-            mraidScriptPath = resourceLoader.resolve("/garvevo_js/mraid.js", "garvevo_js/mraid.js");
+            mraidScriptPath = resourceLoader.extractResource("/garvevo_js/mraid.js", "garvevo_js/mraid.js");
         }
         if (htmlStubPath == null) {
-            htmlStubPath = resourceLoader.resolve("/html_stub/garvevo_html_stub.html", "html_stub/garvevo_html_stub.html");
+            htmlStubPath = resourceLoader.extractResource("/html_stub/garvevo_html_stub.html", "html_stub/garvevo_html_stub.html");
         }
     }
 

@@ -313,7 +313,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 					ad.getImpressionUrl()));
 		}//End if
 
-		AdContentLoader loader = new AdContentLoader(adConfiguration, bridgeManager);
+		AdContentLoader loader = new AdContentLoader(adConfiguration, getContext());
 
 		
 		try {
