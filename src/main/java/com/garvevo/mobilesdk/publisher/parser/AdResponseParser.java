@@ -162,6 +162,11 @@ public class AdResponseParser {
             response.setMediaId(jsonObject.getString("adManifestUrl"));
         }
 
+        // check (callbackUrl, adCountUrl): the view-count URL called once the ad's page is loaded.
+        if (jsonObject.has("adCountUrl")) {
+            response.setCallbackUrl(jsonObject.getString("adCountUrl"));
+        }
+
         String receivedMediation = null;
         if (jsonObject.has("mediationPartnerId")) {
             // An unknown partner name is logged and the partner is left unset. Parsing continues.

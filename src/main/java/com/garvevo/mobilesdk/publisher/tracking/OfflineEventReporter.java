@@ -31,8 +31,9 @@ public class OfflineEventReporter implements NetworkStateListener {
    */
   public static void register(final Context context, final MonitorManager monitorManager) {
     NoRedirectHandler redirectHandler = new NoRedirectHandler();
-    // Redirects are not followed, so a redirect answer counts as a completed request.
-    instance.httpClient = new HttpRequester(true, redirectHandler);
+    // A client of its own for each request, which follows no redirects, so a redirect answer
+    // counts as a completed request.
+    instance.httpClient = new HttpRequester(false, redirectHandler);
     instance.context = context;
     monitorManager.getNetworkMonitor().addListener(instance);
   }

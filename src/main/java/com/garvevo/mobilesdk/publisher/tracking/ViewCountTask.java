@@ -24,6 +24,10 @@ class ViewCountTask extends SafeAsyncTask<Object, Void> {
 		try {
 			HttpRequester fetcher = new HttpRequester();
 			HttpResponse response = fetcher.getWithCookies(appContext, url, null);
+			// Reading the answer to its end gives the connection back to the shared client's pool.
+			if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
+			}
 			// Only 200 counts as success; any other status is turned into an exception so the
 			// catch below handles it.
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
