@@ -1,0 +1,122 @@
+package com.garvevo.mobilesdk.publisher.cache;
+
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.await;
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.finishLoading;
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.setConnected;
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.startBanner;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+import android.webkit.WebResourceResponse;
+
+import com.garvevo.mobilesdk.exceptions.SdkException;
+import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
+import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
+import com.garvevo.mobilesdk.publisher.view.AdViewListener;
+import com.garvevo.mobilesdk.publisher.view.GarvevoBannerView;
+import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+
+import adserver.LocalAdServer;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdCacheTest
+{
+
+    private final ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+    private final Context context = activity.get();
+    private LocalAdServer adServer;
+
+    @After
+    public void tearDown()
+    {
+        activity.destroy();
+        adServer.stop();
+    }
+
+    @Test
+    public void storesCacheableAdsWithTheirImageShowsOneOfflineAndCleansAwayTheExpired() throws Exception
+    {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        adServer = new LocalAdServer(0, 1);
+        long expiry = System.currentTimeMillis() / 1000 + 2;
+        adServer.setCaching(2, expiry);
+        String image = "http://127.0.0.1:" + adServer.getPort() + "/adimage.svg";
+        GarvevoBannerView banner = startBanner(activity.get(), adServer.getPort(), "cache_test", new AdViewListener());
+
+        // The first ad is taken from the cache as soon as it is stored, and two more are stored ahead.
+        await(() -> adServer.getAdRequests().size() == 3 && stored().size() == 2);
+        for (AdResponse ad : stored())
+        {
+            assertTrue(new File(ad.getImpressionUrl(), "ad.html").isFile());
+            String copy = PersistenceClient.getResourceRepository().findResource(ad, image).getLocalFile();
+            assertTrue(copy, copy.startsWith(ad.getImpressionUrl()) && read(copy).contains("<svg"));
+        }
+        setConnected(context, false);
+        assertTrue(finishLoading(banner, null).startsWith("file://" + CachePaths.getCacheDirectory(context, true) + "/"));
+
+        // The next one, with the network gone.
+        await(() -> banner.getChild() != null);
+        Object firstAd = banner.getChild();
+        String offlinePage = finishLoading(banner, firstAd);
+        await(() -> banner.getChildCount() == 1 && banner.getChild() != firstAd);
+        AdWebView2 shown = (AdWebView2) banner.getChild();
+        assertEquals(offlinePage, shown.getAd().getClickTrackingUrl());
+        WebResourceResponse cached = shadowOf(shown).getWebViewClient().shouldInterceptRequest(shown, image);
+        assertTrue(new String(cached.getData().readAllBytes(), StandardCharsets.UTF_8).contains("<svg"));
+        assertEquals(3, adServer.getAdRequests().size());
+        AdResponse left = stored().get(0);
+
+        await(() -> System.currentTimeMillis() > expiry * 1000);
+        new CacheCleanerTask(context, new WeakReference<Context>(context)).execute();
+        assertTrue(stored().isEmpty());
+        assertFalse(new File(left.getImpressionUrl()).exists());
+        assertTrue(new File(shown.getAd().getImpressionUrl()).exists());
+    }
+
+    // This test's ads in cache.db: those whose folder is under this test's external storage.
+    private List<AdResponse> stored()
+    {
+        List<AdResponse> ads = new ArrayList<AdResponse>();
+        try
+        {
+            for (AdResponse ad : PersistenceClient.getAdRepository().getAllAds())
+            {
+                if (ad.getImpressionUrl().startsWith(CachePaths.getCacheDirectory(context, true)))
+                {
+                    ads.add(ad);
+                }
+            }
+        }
+        catch (SdkException e)
+        {
+            throw new AssertionError(e);
+        }
+        return ads;
+    }
+
+    private static String read(String path) throws Exception
+    {
+        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+    }
+}
