@@ -16,6 +16,7 @@ import android.webkit.WebResourceResponse;
 
 import com.garvevo.mobilesdk.exceptions.SdkException;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
+import com.garvevo.mobilesdk.publisher.display.model.Resource;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
 import com.garvevo.mobilesdk.publisher.view.AdViewListener;
 import com.garvevo.mobilesdk.publisher.view.GarvevoBannerView;
@@ -65,11 +66,11 @@ public class AdCacheTest
         GarvevoBannerView banner = startBanner(activity.get(), adServer.getPort(), "cache_test", new AdViewListener());
 
         // The first ad is taken from the cache as soon as it is stored, and two more are stored ahead.
-        await(() -> adServer.getAdRequests().size() == 3 && stored().size() == 2);
+        await(() -> adServer.getAdRequests().size() == 3 && stored().size() == 2 && copyOf(image, stored().get(1)) != null);
         for (AdResponse ad : stored())
         {
             assertTrue(new File(ad.getImpressionUrl(), "ad.html").isFile());
-            String copy = PersistenceClient.getResourceRepository().findResource(ad, image).getLocalFile();
+            String copy = copyOf(image, ad);
             assertTrue(copy, copy.startsWith(ad.getImpressionUrl()) && read(copy).contains("<svg"));
         }
         setConnected(context, false);
@@ -113,6 +114,20 @@ public class AdCacheTest
             throw new AssertionError(e);
         }
         return ads;
+    }
+
+    // The local file of the ad's copy of the URL, null until it is downloaded.
+    private static String copyOf(String url, AdResponse ad)
+    {
+        try
+        {
+            Resource resource = PersistenceClient.getResourceRepository().findResource(ad, url);
+            return resource == null ? null : resource.getLocalFile();
+        }
+        catch (SdkException e)
+        {
+            throw new AssertionError(e);
+        }
     }
 
     private static String read(String path) throws Exception

@@ -1,6 +1,7 @@
 package com.garvevo.mobilesdk.publisher.tracking;
 
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.await;
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.awaitPage;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.finishLoading;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.setConnected;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.startBanner;
@@ -52,7 +53,7 @@ public class ViewCountTest
         adServer = new LocalAdServer(0, 60);
         String viewCount = "http://127.0.0.1:" + adServer.getPort() + "/adcount?deliveryID=local-1";
         GarvevoBannerView banner = startBanner(activity.get(), adServer.getPort(), "count_offline", new AdViewListener());
-        await(() -> adServer.getAdRequests().size() == 1);
+        awaitPage(banner, null);
         setConnected(activity.get(), false);
 
         finishLoading(banner, null);

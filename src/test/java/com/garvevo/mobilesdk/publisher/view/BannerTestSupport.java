@@ -51,14 +51,22 @@ public final class BannerTestSupport
     }
 
     /**
+     * Waits for the next ad's page to be loaded into its web view; returns that view.
+     */
+    public static AdWebView2 awaitPage(GarvevoBannerView banner, Object previousAd)
+    {
+        await(() -> banner.controller.getCurrentAd() != previousAd
+                && shadowOf((AdWebView2) banner.controller.getCurrentAd()).getLastLoadedUrl() != null);
+        return (AdWebView2) banner.controller.getCurrentAd();
+    }
+
+    /**
      * Waits for the next ad's page to be loaded into its web view, then tells the view the page has
      * finished, as the WebView would; returns the page's URL.
      */
     public static String finishLoading(GarvevoBannerView banner, Object previousAd)
     {
-        await(() -> banner.controller.getCurrentAd() != previousAd
-                && shadowOf((AdWebView2) banner.controller.getCurrentAd()).getLastLoadedUrl() != null);
-        AdWebView2 ad = (AdWebView2) banner.controller.getCurrentAd();
+        AdWebView2 ad = awaitPage(banner, previousAd);
         String url = shadowOf(ad).getLastLoadedUrl();
         shadowOf(ad).getWebViewClient().onPageFinished(ad, url);
         return url;
