@@ -91,6 +91,13 @@ public class LocationMonitor {
 				Manifest.permission.ACCESS_COARSE_LOCATION, pkgName) == PackageManager.PERMISSION_GRANTED;
 	}
 
+	/**
+	 * The listener hears the updates once start() has requested them.
+	 */
+	public void addListener(LocationCallback listener) {
+		this.listeners.add(listener);
+	}
+
 	public void removeListener(LocationCallback listener) {
 		this.listeners.remove(listener);
 	}

@@ -73,6 +73,24 @@ public class SensorMonitor {
 
 
     /**
+     * Adds the listener and starts the accelerometer and the magnetic field sensor, those the
+     * device has, unless they run already.
+     */
+    public synchronized void addListener(SensorEventListener listener) {
+        listeners.add(listener);
+        if (!accelerometerActive) {
+            accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            accelerometerActive = accelerometer != null
+                    && sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+        if (!magnetometerActive) {
+            magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            magnetometerActive = magnetometer != null
+                    && sensorManager.registerListener(sensorListener, magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+    }
+
+    /**
      * Sensors stop only when the set becomes empty after the removal. Removing a listener not in
      * the set still triggers the stop when the set is empty. Exceptions are logged and never
      * thrown.

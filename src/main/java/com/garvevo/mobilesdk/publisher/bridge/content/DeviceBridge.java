@@ -352,7 +352,7 @@ public class DeviceBridge extends BaseContentLoader {
 		try {
 			this.stringResolver.onDone();
 			this.orientationTracker.destroy();
-			this.locationTracker.resume();
+			this.locationTracker.stopLocationUpdates();
 			this.motionTracker.stopSensors();
 			this.keyboardMonitor.stopPolling();
 			this.networkTracker.destroy();

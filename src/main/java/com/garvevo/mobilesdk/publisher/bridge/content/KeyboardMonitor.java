@@ -33,6 +33,17 @@ public class KeyboardMonitor extends BaseContentLoader {
 	}
 
 	/**
+	 * Start the polling task, unless it runs already.
+	 */
+	public void startPolling() {
+		if (pollTask == null) {
+			pollTask = new KeyboardPollTask();
+			pollTask.monitor = this;
+			pollTask.execute();
+		}
+	}
+
+	/**
 	 * Stop the polling task, if any.
 	 */
 	public void stopPolling() {

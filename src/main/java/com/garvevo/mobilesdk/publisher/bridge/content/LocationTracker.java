@@ -37,12 +37,20 @@ public class LocationTracker extends BaseContentLoader {
 
 		this.adView = webView;
 		this.locationProvider = adConfig.getLocationMonitor();
+		startLocationUpdates();
+	}
+
+	/**
+	 * Adds the location listener to the location monitor.
+	 */
+	public void startLocationUpdates() {
+		locationProvider.addListener(listener);
 	}
 
 	/**
 	 * Removes the location listener from the location monitor.
 	 */
-	public void startLocationUpdates() {
+	public void stopLocationUpdates() {
 		locationProvider.removeListener(listener);
 	}
 

@@ -36,6 +36,7 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 		// The detector is tied to the activity monitor; stopSensors releases it.
 		sensorHelper = new ShakeDetector(context, adConfig.getActivityMonitor());
 		this.adView = adView;
+		sensorHelper.setListeners(this, this, this);
 	}
 
 	@Override

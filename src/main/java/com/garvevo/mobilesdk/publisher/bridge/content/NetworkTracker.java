@@ -49,6 +49,9 @@ public class NetworkTracker extends BaseContentLoader {
 		// is not seen by this instance.
 		networkAvailable = hasNetworkPermission(context);
 		this.adView = adView;
+		if (networkAvailable) {
+			networkProvider.getNetworkMonitor().addListener(listener);
+		}
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class OrientationTracker extends BaseContentLoader {
 	/**
 	 * Create an instance of the orientation tracker with a pointer to the
 	 * associated {@link Context}, and a {@link MonitorManager} instance whose
-	 * orientation monitor the listener is removed from on stop.
+	 * orientation monitor the listener is added to here and removed from on stop.
 	 * 
 	 * @param adView
 	 *            the ad view the orientation info is sent to
@@ -63,6 +63,7 @@ public class OrientationTracker extends BaseContentLoader {
 		density = metrics.density;
 		this.adConfig = adConfig;
 		this.adView = adView;
+		adConfig.getOrientationMonitor().addListener(listener);
 	}
 
 	/**

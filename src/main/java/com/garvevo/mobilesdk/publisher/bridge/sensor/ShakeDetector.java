@@ -45,6 +45,16 @@ public class ShakeDetector implements SensorEventListener {
         this.sensorRegistry = sensorRegistry;
     }
 
+    /**
+     * Hands shakes, tilt and heading to the listeners and registers for the sensors' events.
+     */
+    public void setListeners(ShakeListener shake, TiltListener tilt, OrientationListener heading) {
+        shakeListener = shake;
+        tiltListener = tilt;
+        orientationListener = heading;
+        sensorRegistry.addListener(this);
+    }
+
     private boolean hasListeners() {
         return tiltListener != null || shakeListener != null || orientationListener != null;
     }

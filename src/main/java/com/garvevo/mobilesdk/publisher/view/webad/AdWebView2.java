@@ -478,6 +478,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		bridgeManager.getKeyboardMonitor().stopPolling();
 	}
 
 	/**
@@ -565,11 +566,13 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	}
 	
 	/**
-	 * Only DEFAULT reports here. Other states report through onSizeChanged.
+	 * Only DEFAULT reports here. Other states report through onSizeChanged. The keyboard is polled
+	 * while the view is attached.
 	 */
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		bridgeManager.getKeyboardMonitor().startPolling();
 		PropertiesBuilder builder = bridgeManager.getBridge().createBuilder();
 		DimensionFactory factory = DimensionFactory.getInstance();
 		if (viewState == AdState.DEFAULT) {
