@@ -21,6 +21,11 @@ public class Publisher
         return locationSource;
     }
 
+    public static void setLocationSource(LocationSource source)
+    {
+        locationSource = source;
+    }
+
     /**
      * The location the application provides; used with LocationSource.APPLICATION.
      */

@@ -137,6 +137,14 @@ public class AdConfig
     }
 
     /**
+     * True hides the banner when the refresh interval runs out instead of refreshing it.
+     */
+    public void setAutoHideEnabled(boolean autoHideEnabled)
+    {
+        this.autoHideEnabled = autoHideEnabled;
+    }
+
+    /**
      * True skips the detection of landing-page redirects on clicks.
      */
     public boolean getSettings()
