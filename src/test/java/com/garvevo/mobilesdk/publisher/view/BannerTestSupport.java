@@ -36,9 +36,17 @@ public final class BannerTestSupport
      */
     public static GarvevoBannerView startBanner(Activity activity, int port, String alias, AdViewListener listener)
     {
+        return startBanner(activity, port, alias, listener, new AdRequestConfig());
+    }
+
+    /**
+     * The same, with the other settings of the config.
+     */
+    public static GarvevoBannerView startBanner(Activity activity, int port, String alias, AdViewListener listener,
+            AdRequestConfig config)
+    {
         GarvevoBannerView banner = new GarvevoBannerView(activity, null);
         activity.setContentView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
-        AdRequestConfig config = new AdRequestConfig();
         config.setDomain("127.0.0.1");
         config.setPort(port);
         config.setNetworkId(1234);

@@ -2,11 +2,8 @@ package com.garvevo.mobilesdk.publisher.view;
 
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.await;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.finishLoading;
-import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.setConnected;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,33 +17,21 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class GarvevoBannerViewTest
+public class GarvevoBannerViewTest extends BannerTestBase
 {
 
-    private final ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
-    private final AtomicInteger successes = new AtomicInteger();
-    private final AtomicInteger failures = new AtomicInteger();
-    private LocalAdServer adServer;
     private HttpServer scriptedServer;
 
     @After
     public void tearDown()
     {
-        activity.destroy();
-        if (adServer != null)
-        {
-            adServer.stop();
-        }
         if (scriptedServer != null)
         {
             scriptedServer.stop(0);
@@ -105,27 +90,9 @@ public class GarvevoBannerViewTest
 
         scriptedServer.stop(0);
         scriptedServer = null;
-        setConnected(activity.get(), false);
-        setConnected(activity.get(), true);
+        setConnected(false);
+        setConnected(true);
         await(() -> failures.get() == 3);
         assertEquals(0, successes.get());
-    }
-
-    private GarvevoBannerView startBanner(int port)
-    {
-        return BannerTestSupport.startBanner(activity.get(), port, "home_pencil", new AdViewListener()
-        {
-            @Override
-            public void onSuccess()
-            {
-                successes.incrementAndGet();
-            }
-
-            @Override
-            public void onFailure()
-            {
-                failures.incrementAndGet();
-            }
-        });
     }
 }
