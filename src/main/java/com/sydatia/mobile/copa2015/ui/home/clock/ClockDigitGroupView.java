@@ -108,7 +108,7 @@ public class ClockDigitGroupView extends LinearLayout {
 
     private String fitToDigitCount(String value) {
         final int length = value.length();
-        return length > digitCount ? value.substring(0, digitCount - 1) : value;
+        return length > digitCount ? value.substring(0, digitCount) : value;
     }
 
     private void fillDigits(String value, int placeholderCount) {
