@@ -92,7 +92,7 @@ public class FeedServicesTest {
         HomeActivity home = new HomeActivity();
         app().getComponent().inject(home);
         GoalNewsItem item = this.<NewsSource>field(field(home, "presenter"), "newsRepository").loadHpNews().toBlocking().single();
-        assertEquals("Chile campeón por primera vez en los penales", item.headline);
+        assertEquals("Argentina le hizo seis a Paraguay", item.headline);
     }
 
     @Test

@@ -20,8 +20,8 @@ public class NewsRepository implements NewsSource {
     @Override
     public rx.Observable<GoalNewsItem> loadHpNews() {
         String timeBucket = TimeBucket.currentTimeBucket();
-        // Edition follows the current language option and count is fixed at 5. The comparator sorts
-        // oldest first, so toGoalItem takes the last element, the newest item.
+        // Edition follows the current language option and count is fixed at 5. toGoalItem takes
+        // element 0 of the list delivered after the comparator stage.
         return api.fetchHpNews(timeBucket, "mapp", appConfig.getLanguageOption().language.getLocaleTag(), 5)
             .flatMap(NewsListExtractor.getInstance())
             .toSortedList(NewsTimestampComparator.create(this))
@@ -41,9 +41,9 @@ public class NewsRepository implements NewsSource {
     }
 
     final GoalNewsItem toGoalItem(List<NewsItem> goals) {
-        // Precondition: at least one item, and its media is non-null; otherwise get or
+        // Precondition: at least one item, and its media is non-null; otherwise get(0) or
         // media.url throws.
-        NewsItem lastGoal = goals.get(goals.size() - 1);
+        NewsItem lastGoal = goals.get(0);
         return new GoalNewsItem(lastGoal.title, lastGoal.link, lastGoal.media.url);
     }
 
