@@ -118,6 +118,11 @@ public class AppStart {
         boolean moved = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // An intent for another app (a store, a browser, an installed app) leaves this one where it is.
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("== to another app: " + next.toUri(0));
+                continue;
+            }
             ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (previous != null) {
                 if (!shown) show(previous.get());
