@@ -1,6 +1,7 @@
 // A working stand-in for the app's feed backend, which cannot be had: a small HTTP server on localhost,
 // JDK only, answering the four feeds the app calls (matches list, match details, home news, videos)
-// from the data files beside it (teams.tsv, matches.tsv, news.tsv, videos.tsv). A match's status,
+// from the data files beside it (teams.tsv, matches.tsv, news.tsv, videos.tsv), and serving the media
+// they name by a path (media/, unsigned, as a media host would). A match's status,
 // minute and period follow from its kick-off and the server's clock. Every request must end in
 // "&sign=" + Base64(HMAC-SHA256(key, path and query before it)), the key being the app's
 // src/main/assets/hmac.txt read at start; any other sign is refused with 403.
@@ -43,6 +44,7 @@ public final class FeedServer {
     private final List<String[]> matches;
     private final List<String[]> news;
     private final List<String[]> videos;
+    private final Path mediaDir;
     private HttpServer server;
 
     public FeedServer(Path dataDir, Path keyFile, Clock clock) throws IOException {
@@ -55,6 +57,7 @@ public final class FeedServer {
         matches = read(dataDir.resolve("matches.tsv"));
         news = read(dataDir.resolve("news.tsv"));
         videos = read(dataDir.resolve("videos.tsv"));
+        mediaDir = dataDir.resolve("media");
     }
 
     /** Listens on 127.0.0.1; port 0 picks a free one. Returns the port. */
@@ -76,6 +79,14 @@ public final class FeedServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        Path media = mediaDir.resolve(exchange.getRequestURI().getPath().replaceFirst("^/media/", "")).normalize();
+        if (exchange.getRequestURI().getPath().startsWith("/media/") && media.startsWith(mediaDir) && Files.isRegularFile(media)) {
+            exchange.sendResponseHeaders(200, Files.size(media));
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(media, out);
+            }
+            return;
+        }
         String pathAndQuery = exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery();
         int sign = pathAndQuery.indexOf("&sign=");
         int status = 403;
@@ -189,9 +200,14 @@ public final class FeedServer {
         List<String> items = new ArrayList<>();
         for (String[] item : selected.subList(0, Math.min(count, selected.size()))) {
             items.add("{\"timestamp\":" + OffsetDateTime.parse(item[1]).toEpochSecond() + ",\"title\":" + q(item[2])
-                    + ",\"link\":" + q(item[3]) + ",\"media\":{\"url\":" + q(item[4]) + "}}");
+                    + ",\"link\":" + q(item[3]) + ",\"media\":{\"url\":" + q(mediaUrl(item[4])) + "}}");
         }
         return "{\"items\":[" + String.join(",", items) + "]}";
+    }
+
+    /** A media path of the data files as an address on this server; a full URL stays as it is. */
+    private String mediaUrl(String path) {
+        return path.startsWith("/") ? "http://127.0.0.1:" + server.getAddress().getPort() + path : path;
     }
 
     /** The channel's Copa videos and the edition's Goal videos. */
