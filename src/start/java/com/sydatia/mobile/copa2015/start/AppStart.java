@@ -118,9 +118,9 @@ public class AppStart {
         boolean moved = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // An intent for another app (a store, a browser, an installed app) leaves this one where it is.
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                // Another app's screen (a browser, a store, an installed app): named, not followed.
-                System.out.println("== another app: " + next.toUri(0));
+                System.out.println("== to another app: " + next.toUri(0));
                 continue;
             }
             ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
