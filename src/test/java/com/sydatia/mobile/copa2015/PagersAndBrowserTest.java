@@ -29,6 +29,7 @@ import com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserActivity;
 import adserver.LocalAdServer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,14 +50,14 @@ import java.util.List;
 public class PagersAndBrowserTest {
 
     private static final String LAYOUT = "?layout=9fec14e9a315254278153716fefe8f24";
-    private LocalAdServer ads;
+
+    @Rule
+    public final StandIns standIns = new StandIns();
     private ActivityController<WebBrowserActivity> browser;
 
     @After
     public void tearDown() {
         if (browser != null) browser.pause().stop().destroy();
-        if (ads != null) ads.stop();
-        System.clearProperty("copa.ads.url");
     }
 
     @Test
@@ -82,8 +82,7 @@ public class PagersAndBrowserTest {
 
     @Test
     public void theBrowserShowsTheCardsPageWithItsAdsAndFollowsLinksErrorsAndHistory() throws Exception {
-        ads = new LocalAdServer(0, 30);
-        System.setProperty("copa.ads.url", "http://127.0.0.1:" + ads.getPort());
+        standIns.ads(30);
         Activity matches = Robolectric.buildActivity(MatchesActivity.class).setup().get();
         page(pager(matches, R.id.content_view_pager), R.id.item_content_title, "Calendar")
                 .findViewById(R.id.item_content_button).performClick();
@@ -108,9 +107,7 @@ public class PagersAndBrowserTest {
         assertEquals(View.GONE, web.findViewById(R.id.error_view).getVisibility());
         assertEquals(View.VISIBLE, view.getVisibility());
         assertFalse(refresh.isRefreshing());
-        Field swipe = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        swipe.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) swipe.get(refresh)).onRefresh();
+        Fields.<SwipeRefreshLayout.OnRefreshListener>field(refresh, "mListener").onRefresh();
         assertTrue(refresh.isRefreshing());
         client.onPageFinished(view, calendar);
 
@@ -196,6 +193,7 @@ public class PagersAndBrowserTest {
     }
 
     private void awaitAdRequest(String part) throws InterruptedException {
+        LocalAdServer ads = standIns.ads;
         for (int i = 0; i < 1000 && ads.getAdRequests().stream().noneMatch(r -> r.contains(part)); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

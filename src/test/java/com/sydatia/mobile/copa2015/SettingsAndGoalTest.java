@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.backend.FeedServer;
 import com.sydatia.mobile.copa2015.application.impl.PreferencesStore;
 import com.sydatia.mobile.copa2015.language.Language;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
@@ -35,7 +34,7 @@ import com.sydatia.mobile.copa2015.ui.settings.SettingsActivity;
 import com.sydatia.mobile.copa2015.ui.splash.SplashActivity;
 import com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserActivity;
 
-import org.joda.time.DateTimeUtils;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.time.Clock;
 import java.time.Duration;
-import java.time.Instant;
-import java.time.ZoneOffset;
 
 /**
  * Settings, the winner's screen and the ways out to the Goal and social apps, whose installs are
@@ -54,6 +50,9 @@ import java.time.ZoneOffset;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndGoalTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -94,39 +93,27 @@ public class SettingsAndGoalTest {
 
     @Test
     public void theWinnersScreenShowsTheTeamInTheSavedLanguageItsAdAndItsTwoWaysOut() throws Exception {
-        Instant instant = Instant.parse("2015-07-07T15:00:00Z");
-        DateTimeUtils.setCurrentMillisFixed(instant.toEpochMilli());
-        FeedServer feeds = new FeedServer(FeedServer.DATA_DIR, FeedServer.KEY_FILE, Clock.fixed(instant, ZoneOffset.UTC));
-        LocalAdServer ads = new LocalAdServer(0, 30);
-        System.setProperty("copa.api.url", "http://127.0.0.1:" + feeds.start(0));
-        System.setProperty("copa.ads.url", "http://127.0.0.1:" + ads.getPort());
-        try {
-            new PreferencesStore(activity).setLanguage(new LanguageOption(Language.SPANISH));
-            new PreferencesStore(activity).setFirstUsageDone();
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            PostTournamentActivity winner = open(next(PostTournamentActivity.class), PostTournamentActivity.class);
+        standIns.feeds("2015-07-07T15:00:00Z");
+        LocalAdServer ads = standIns.ads(30);
+        new PreferencesStore(activity).setLanguage(new LanguageOption(Language.SPANISH));
+        new PreferencesStore(activity).setFirstUsageDone();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        PostTournamentActivity winner = open(next(PostTournamentActivity.class), PostTournamentActivity.class);
 
-            assertEquals("¡Felicitaciones, Chile!", ((TextView) winner.findViewById(R.id.winner_title)).getText().toString());
-            assertEquals(R.drawable.flag_large_chile, shadowOf(((ImageView) winner.findViewById(R.id.item_circle_view)).getDrawable()).getCreatedFromResId());
-            assertEquals(winner.getResources().getColor(R.color.copa_team_bar_chile),
-                    ((ColorDrawable) winner.findViewById(R.id.winner_color_bar).getBackground()).getColor());
-            for (long end = System.currentTimeMillis() + 20000; ads.getAdRequests().isEmpty() && System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(20);
-            }
-            assertTrue(ads.getAdRequests().toString(), ads.getAdRequests().get(0).startsWith("/adsdk/3.0/2015.2/0/0/-1/GARVEVO;alias=banner_venues;"));
-
-            winner.findViewById(R.id.join_goal_button).performClick();
-            assertEquals("market://details?id=com.example.goal", next(null).getDataString());
-            winner.findViewById(R.id.launch_copa_app_button).performClick();
-            next(HomeActivity.class);
-        } finally {
-            feeds.stop();
-            ads.stop();
-            DateTimeUtils.setCurrentMillisSystem();
-            System.clearProperty("copa.api.url");
-            System.clearProperty("copa.ads.url");
+        assertEquals("¡Felicitaciones, Chile!", ((TextView) winner.findViewById(R.id.winner_title)).getText().toString());
+        assertEquals(R.drawable.flag_large_chile, shadowOf(((ImageView) winner.findViewById(R.id.item_circle_view)).getDrawable()).getCreatedFromResId());
+        assertEquals(winner.getResources().getColor(R.color.copa_team_bar_chile),
+                ((ColorDrawable) winner.findViewById(R.id.winner_color_bar).getBackground()).getColor());
+        for (long end = System.currentTimeMillis() + 20000; ads.getAdRequests().isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
         }
+        assertTrue(ads.getAdRequests().toString(), ads.getAdRequests().get(0).startsWith("/adsdk/3.0/2015.2/0/0/-1/GARVEVO;alias=banner_venues;"));
+
+        winner.findViewById(R.id.join_goal_button).performClick();
+        assertEquals("market://details?id=com.example.goal", next(null).getDataString());
+        winner.findViewById(R.id.launch_copa_app_button).performClick();
+        next(HomeActivity.class);
     }
 
     @Test

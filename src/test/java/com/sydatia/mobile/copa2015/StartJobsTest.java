@@ -14,15 +14,13 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.example.backend.FeedServer;
 import com.sydatia.mobile.copa2015.application.impl.PreferencesStore;
 import com.sydatia.mobile.copa2015.language.Language;
 import com.sydatia.mobile.copa2015.ui.home.HomeActivity;
 import com.sydatia.mobile.copa2015.ui.posttournament.PostTournamentActivity;
 import com.sydatia.mobile.copa2015.ui.welcome.WelcomeSeriesActivity;
 
-import org.joda.time.DateTimeUtils;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Clock;
-import java.time.Instant;
-import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 
 /**
  * The start as the manifest joins it: the launcher activity, and each screen it leads to, against
@@ -42,25 +36,12 @@ import java.time.ZoneOffset;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
-    private FeedServer server;
-
-    private void startServer(String now) throws Exception {
-        Instant instant = OffsetDateTime.parse(now).toInstant();
-        DateTimeUtils.setCurrentMillisFixed(instant.toEpochMilli());
-        server = new FeedServer(FeedServer.DATA_DIR, FeedServer.KEY_FILE, Clock.fixed(instant, ZoneOffset.UTC));
-        System.setProperty("copa.api.url", "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
-        DateTimeUtils.setCurrentMillisSystem();
-        System.clearProperty("copa.api.url");
-    }
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void afterTheTournamentTheSplashOpensTheWinner() throws Exception {
-        startServer("2015-07-07T12:00-03:00");
+        standIns.feeds("2015-07-07T12:00-03:00");
         Activity splash = launch();
         Activity winner = next(PostTournamentActivity.class);
         assertEquals("Congratulations, Chile!", text(winner, R.id.winner_title));
@@ -69,7 +50,7 @@ public class StartJobsTest {
 
     @Test
     public void firstLaunchShowsTheWelcomeInTheChosenLanguage() throws Exception {
-        startServer("2015-06-20T12:00-03:00");
+        standIns.feeds("2015-06-20T12:00-03:00");
         launch();
         Activity welcome = next(WelcomeSeriesActivity.class);
         assertEquals("Choose your language", text(welcome, R.id.welcome_series_title));
@@ -82,7 +63,7 @@ public class StartJobsTest {
 
     @Test
     public void theWelcomeLeadsHomeOnceAndTheNextStartGoesHome() throws Exception {
-        startServer("2015-06-20T12:00-03:00");
+        standIns.feeds("2015-06-20T12:00-03:00");
         launch();
         Activity welcome = next(WelcomeSeriesActivity.class);
         welcome.findViewById(R.id.welcome_series_next_button).performClick();

@@ -1,5 +1,6 @@
 package com.sydatia.mobile.copa2015;
 
+import static com.sydatia.mobile.copa2015.Fields.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -100,7 +101,7 @@ public class ThirdPartyServicesTest {
         // No language is saved yet, so the screen's ads log that none could be loaded.
         ActivityController<WebBrowserActivity> web = openWebPage();
         webClient(web).onReceivedError(web.get().findViewById(R.id.web_view), -2, "offline", "http://127.0.0.1/down");
-        this.<AdConfigProvider>field(web.get(), "configManager").setLanguage(Language.SPANISH);
+        Fields.<AdConfigProvider>field(web.get(), "configManager").setLanguage(Language.SPANISH);
 
         assertTrue(((List<?>) staticField(Crashlytics.class, "messages")).contains("Cannot load preferred language."));
         assertEquals("http://127.0.0.1/down", ((List<Throwable>) staticField(Crashlytics.class, "exceptions")).get(0).getMessage());
@@ -138,18 +139,5 @@ public class ThirdPartyServicesTest {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(null);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T field(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                if (type.getSuperclass() == null) throw e;
-            }
-        }
     }
 }

@@ -201,9 +201,7 @@ public class VideosJobsTest {
      * an animation that Robolectric's undrawn window never runs, so the test hands it on.
      */
     private static void pullDown(View swipeRefreshLayout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
+        Fields.<SwipeRefreshLayout.OnRefreshListener>field(swipeRefreshLayout, "mListener").onRefresh();
     }
 
     private static RecyclerView awaitList(VideosListActivity videos) {

@@ -1,5 +1,7 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
+import static com.sydatia.mobile.copa2015.Fields.field;
+import static com.sydatia.mobile.copa2015.StandIns.setClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +16,10 @@ import android.widget.TextView;
 
 import adserver.LocalAdServer;
 
-import com.example.backend.FeedServer;
 import com.garvevo.mobilesdk.publisher.fsm.AdController;
-import com.garvevo.mobilesdk.publisher.view.GarvevoBannerView;
 import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
 import com.sydatia.mobile.copa2015.R;
+import com.sydatia.mobile.copa2015.StandIns;
 import com.sydatia.mobile.copa2015.application.impl.PreferencesStore;
 import com.sydatia.mobile.copa2015.language.Language;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
@@ -34,7 +35,7 @@ import com.sydatia.mobile.copa2015.ui.videos.list.VideosListActivity;
 import com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserActivity;
 
 import org.joda.time.DateTimeUtils;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,16 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Clock;
 import java.time.Duration;
-import java.time.Instant;
-import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,17 +61,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    private FeedServer feeds;
-    private LocalAdServer ads;
-
-    @After
-    public void tearDown() {
-        if (feeds != null) feeds.stop();
-        if (ads != null) ads.stop();
-        DateTimeUtils.setCurrentMillisSystem();
-        System.clearProperty("copa.api.url");
-        System.clearProperty("copa.ads.url");
-    }
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void countdownTicksAndGivesWayToTheMatchAtZero() throws Exception {
@@ -108,8 +95,8 @@ public class HomeJobsTest {
         assertEquals("LIVE_MATCH", web.getStringExtra("web.view.activity.placement"));
 
         // The next fetch, a minute later, fails while the shown match is live.
-        feeds.stop();
-        feeds = null;
+        standIns.feeds.stop();
+        standIns.feeds = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         await(() -> home.findViewById(R.id.match_preview_error_message).getVisibility() == View.VISIBLE);
     }
@@ -167,16 +154,13 @@ public class HomeJobsTest {
 
     @Test
     public void pencilAdShowsTheLanguagesAdAndWaitsWhilePaused() throws Exception {
-        ads = new LocalAdServer(0, 1);
-        System.setProperty("copa.ads.url", "http://127.0.0.1:" + ads.getPort());
+        LocalAdServer ads = standIns.ads(1);
         new PreferencesStore(RuntimeEnvironment.getApplication()).setLanguage(new LanguageOption(Language.SPANISH));
         ActivityController<HomeActivity> home = home("2015-06-10T12:00:00-03:00");
         await(() -> ads.getAdRequests().size() == 1);
         String request = ads.getAdRequests().get(0);
         assertTrue(request, request.startsWith("/adsdk/3.0/2015.2/0/0/-1/GARVEVO;alias=pencil_homepage;"));
-        Field field = GarvevoBannerView.class.getDeclaredField("controller");
-        field.setAccessible(true);
-        AdController controller = (AdController) field.get(home.get().findViewById(R.id.pencil_ad));
+        AdController controller = field(home.get().findViewById(R.id.pencil_ad), "controller");
         await(() -> controller.getCurrentAd() != null && shadowOf((AdWebView2) controller.getCurrentAd()).getLastLoadedUrl() != null);
         AdWebView2 ad = (AdWebView2) controller.getCurrentAd();
         String page = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(ad).getLastLoadedUrl()))), "UTF-8");
@@ -240,16 +224,8 @@ public class HomeJobsTest {
 
     /** Sets the device clock and the feed stand-in's, and opens Home as the app does. */
     private ActivityController<HomeActivity> home(String now) throws Exception {
-        Instant instant = setClock(now);
-        feeds = new FeedServer(FeedServer.DATA_DIR, FeedServer.KEY_FILE, Clock.fixed(instant, ZoneOffset.UTC));
-        System.setProperty("copa.api.url", "http://127.0.0.1:" + feeds.start(0));
+        standIns.feeds(now);
         return Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
-    }
-
-    private static Instant setClock(String now) {
-        Instant instant = OffsetDateTime.parse(now).toInstant();
-        DateTimeUtils.setCurrentMillisFixed(instant.toEpochMilli());
-        return instant;
     }
 
     private static Match match(long id, MatchStatus status, boolean suspended) {
