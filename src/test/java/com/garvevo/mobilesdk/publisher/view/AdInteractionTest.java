@@ -1,0 +1,110 @@
+package com.garvevo.mobilesdk.publisher.view;
+
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.await;
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.finishLoading;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
+import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+
+import adserver.LocalAdServer;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * What the user does with a shown ad: taps it, plays its video, closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdInteractionTest extends BannerTestBase
+{
+
+    /**
+     * What the app's callback heard: "left" when the user left through the ad, the landing pages
+     * offered to its hook.
+     */
+    final List<String> heard = new CopyOnWriteArrayList<String>();
+    volatile boolean takeLandingPages;
+
+    private AdWebView2 showAd(int refreshInterval, AdRequestConfig config) throws Exception
+    {
+        adServer = new LocalAdServer(0, refreshInterval);
+        GarvevoBannerView banner = BannerTestSupport.startBanner(activity.get(), adServer.getPort(), "home_pencil",
+                new AdViewListener()
+                {
+                    @Override
+                    public void destroy()
+                    {
+                        heard.add("left");
+                    }
+
+                    @Override
+                    public boolean handleLandingPage(String url, ViewListener adView)
+                    {
+                        heard.add(url);
+                        return takeLandingPages;
+                    }
+                }, config);
+        finishLoading(banner, null);
+        await(() -> banner.getChild() != null && banner.getChild() == banner.controller.getCurrentAd());
+        return (AdWebView2) banner.getChild();
+    }
+
+    private Intent tap(AdWebView2 ad, String url, int heardBefore)
+    {
+        assertTrue(shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, url));
+        await(() -> heard.size() > heardBefore);
+        return shadowOf(activity.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTapFollowsTheClickToTheBrowserDialerOrMailAppAndTellsTheAppTheUserLeft() throws Exception
+    {
+        AdWebView2 ad = showAd(60, new AdRequestConfig());
+        String click = "http://127.0.0.1:" + adServer.getPort() + "/adclick?deliveryID=local-1";
+        String landing = "http://127.0.0.1:" + adServer.getPort() + "/landing";
+        Intent browser = tap(ad, click, 1);
+        assertEquals(Intent.ACTION_VIEW + " " + landing, browser.getAction() + " " + browser.getDataString());
+        assertEquals(landing + " left", String.join(" ", heard));
+        assertTrue(adServer.getTrackingCalls().contains("/adclick?deliveryID=local-1"));
+        String[][] cases = {{"tel:555", Intent.ACTION_DIAL, "tel:555"}, {"callto:555", Intent.ACTION_DIAL, "tel:555"},
+            {"mailto:fan@copa.example", Intent.ACTION_VIEW, "mailto:fan@copa.example"}};
+        for (String[] c : cases)
+        {
+            heard.clear();
+            Intent intent = tap(ad, click + "&to=" + c[0], 0);
+            assertEquals(c[1] + " " + c[2] + " [left]", intent.getAction() + " " + intent.getDataString() + " " + heard);
+        }
+    }
+
+    @Test
+    public void theAppMayTakeTheLandingPageAndOfflineTheAlertShowsTheDefaultText() throws Exception
+    {
+        AdWebView2 ad = showAd(60, new AdRequestConfig());
+        String click = "http://127.0.0.1:" + adServer.getPort() + "/adclick?deliveryID=local-1";
+        takeLandingPages = true;
+        assertNull(tap(ad, click, 0));
+        assertEquals("[http://127.0.0.1:" + adServer.getPort() + "/landing]", heard.toString());
+
+        setConnected(false);
+        heard.clear();
+        ad.getWebViewClient().shouldOverrideUrlLoading(ad, click);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Please check your Internet connectivity.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("OK", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        assertTrue(heard.isEmpty());
+        assertNull(shadowOf(activity.get()).getNextStartedActivity());
+    }
+}
