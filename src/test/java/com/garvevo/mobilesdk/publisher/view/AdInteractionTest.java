@@ -4,11 +4,14 @@ import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.await;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.finishLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
 
 import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
@@ -44,6 +47,12 @@ public class AdInteractionTest extends BannerTestBase
                 new AdViewListener()
                 {
                     @Override
+                    public void onSuccess()
+                    {
+                        successes.incrementAndGet();
+                    }
+
+                    @Override
                     public void destroy()
                     {
                         heard.add("left");
@@ -57,7 +66,7 @@ public class AdInteractionTest extends BannerTestBase
                     }
                 }, config);
         finishLoading(banner, null);
-        await(() -> banner.getChild() != null && banner.getChild() == banner.controller.getCurrentAd());
+        await(() -> successes.get() == 1);
         return (AdWebView2) banner.getChild();
     }
 
@@ -106,5 +115,28 @@ public class AdInteractionTest extends BannerTestBase
         assertEquals("OK", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText());
         assertTrue(heard.isEmpty());
         assertNull(shadowOf(activity.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anHtml5VideoPlaysInTheAdsPlaceAndTheRefreshWaitsForItsEnd() throws Exception
+    {
+        AdWebView2 ad = showAd(2, new AdRequestConfig());
+        FrameLayout fullScreen = new FrameLayout(activity.get());
+        VideoView video = new VideoView(activity.get());
+        fullScreen.addView(video);
+        video.requestFocus();
+        List<String> hidden = new CopyOnWriteArrayList<String>();
+        shadowOf(ad).getWebChromeClient().onShowCustomView(fullScreen, () -> hidden.add("hidden"));
+        assertSame(ad.getParent(), video.getParent());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertTrue(video.isPlaying());
+
+        long playedUntil = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > playedUntil);
+        assertEquals(1, adServer.getAdRequests().size());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertNull(video.getParent());
+        assertEquals("[hidden]", hidden.toString());
+        await(() -> adServer.getAdRequests().size() == 2);
     }
 }
