@@ -121,6 +121,14 @@ public class AdConfig
         return placementType;
     }
 
+    /**
+     * INTERSTITIAL shows the web ad with the native close button.
+     */
+    public void setPlacementType(PlacementType placementType)
+    {
+        this.placementType = placementType;
+    }
+
     public boolean isCloseButtonEnabled()
     {
         return closeButtonEnabled;

@@ -25,4 +25,22 @@ public class CloseButtonProperties
     {
         return densityDrawables;
     }
+
+    /**
+     * The close button shows this drawable resource of the app (source type 1).
+     */
+    public void setResourceId(int resourceId)
+    {
+        this.resourceId = resourceId;
+        sourceType = 1;
+    }
+
+    /**
+     * The close button shows the drawable for the screen's size (source type 2).
+     */
+    public void setDensityDrawables(DensityDrawables densityDrawables)
+    {
+        this.densityDrawables = densityDrawables;
+        sourceType = 2;
+    }
 }

@@ -19,4 +19,9 @@ public class DensityDrawables
     {
         return drawables.get(density);
     }
+
+    public void setDrawable(ScreenDensity density, Drawable drawable)
+    {
+        drawables.put(density, drawable);
+    }
 }

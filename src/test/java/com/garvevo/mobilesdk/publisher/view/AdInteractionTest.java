@@ -10,11 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
+import com.garvevo.mobilesdk.publisher.config.DensityDrawables;
+import com.garvevo.mobilesdk.publisher.density.ScreenDensity;
+import com.garvevo.mobilesdk.publisher.display.PlacementType;
 import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.CloseButton;
 
 import adserver.LocalAdServer;
 
@@ -138,5 +150,28 @@ public class AdInteractionTest extends BannerTestBase
         assertNull(video.getParent());
         assertEquals("[hidden]", hidden.toString());
         await(() -> adServer.getAdRequests().size() == 2);
+    }
+
+    @Test
+    public void anInterstitialShowsTheNativeCloseButtonWhichHidesTheAd() throws Exception
+    {
+        AdRequestConfig config = new AdRequestConfig();
+        config.setPlacementType(PlacementType.INTERSTITIAL);
+        AdWebView2 ad = showAd(60, config);
+        ViewGroup banner = (ViewGroup) ad.getParent();
+        assertEquals(2, banner.getChildCount());
+        CloseButton close = (CloseButton) banner.getChildAt(1);
+        // the SDK's placeholder images for the default screen, 320 x 470 at mdpi: 18 x 18
+        Drawable image = ((StateListDrawable) close.getDrawable()).getCurrent();
+        assertEquals(18, ((BitmapDrawable) image).getBitmap().getWidth());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, ad.getVisibility());
+        assertNull(close.getParent());
+
+        DensityDrawables own = new DensityDrawables();
+        own.setDrawable(ScreenDensity.LDPI, new ColorDrawable(Color.RED));
+        config.getCloseButtonProperties().setDensityDrawables(own);
+        assertSame(own.getDrawable(ScreenDensity.LDPI), new CloseButton(activity.get(), config, true).getDrawable());
     }
 }
