@@ -21,10 +21,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
+import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.garvevo.mobilesdk.publisher.config.DensityDrawables;
 import com.garvevo.mobilesdk.publisher.density.ScreenDensity;
 import com.garvevo.mobilesdk.publisher.display.PlacementType;
+import com.garvevo.mobilesdk.publisher.fsm.TimedRefreshAdView;
 import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
 import com.garvevo.mobilesdk.publisher.view.webad.CloseButton;
 
@@ -39,7 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * What the user does with a shown ad: taps it, plays its video, closes it.
+ * What the user does with a shown ad (taps it, plays its video, closes an interstitial) and the timed
+ * placement, whose ad goes away after its interval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdInteractionTest extends BannerTestBase
@@ -120,7 +123,7 @@ public class AdInteractionTest extends BannerTestBase
 
         setConnected(false);
         heard.clear();
-        ad.getWebViewClient().shouldOverrideUrlLoading(ad, click);
+        shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, click);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Please check your Internet connectivity.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -173,5 +176,33 @@ public class AdInteractionTest extends BannerTestBase
         own.setDrawable(ScreenDensity.LDPI, new ColorDrawable(Color.RED));
         config.getCloseButtonProperties().setDensityDrawables(own);
         assertSame(own.getDrawable(ScreenDensity.LDPI), new CloseButton(activity.get(), config, true).getDrawable());
+    }
+
+    @Test
+    public void aTimedPlacementsAdDisappearsAfterItsIntervalInsteadOfRefreshing() throws Exception
+    {
+        adServer = new LocalAdServer(0, 1);
+        AdRequestConfig config = new AdRequestConfig();
+        // the banner starts the SDK; its first ad stays loading
+        GarvevoBannerView banner = BannerTestSupport.startBanner(activity.get(), adServer.getPort(), "home_pencil",
+                new AdViewListener(), config);
+        AdViewContainer container = new AdViewContainer(activity.get(), null);
+        ((ViewGroup) banner.getParent()).addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
+        MonitorManager monitors = new MonitorManager(activity.get());
+        TimedRefreshAdView timed = new TimedRefreshAdView(activity.get(), config, monitors);
+        timed.attachView(container);
+        timed.startLoading();
+        await(() -> timed.getCurrentAd() != null && shadowOf((AdWebView2) timed.getCurrentAd()).getLastLoadedUrl() != null);
+        AdWebView2 ad = (AdWebView2) timed.getCurrentAd();
+        shadowOf(ad).getWebViewClient().onPageFinished(ad, shadowOf(ad).getLastLoadedUrl());
+        await(() -> container.getChild() == ad);
+
+        await(() -> container.getChildCount() == 0);
+        int requests = adServer.getAdRequests().size();
+        long waitedUntil = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > waitedUntil);
+        assertEquals(requests, adServer.getAdRequests().size());
+        timed.destroy();
+        monitors.stop();
     }
 }
