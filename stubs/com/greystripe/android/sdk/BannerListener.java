@@ -3,6 +3,7 @@
 package com.greystripe.android.sdk;
 
 public interface BannerListener {
-  default void onFailedToReceiveAd(BannerView view) {
-  }
+  void onReceivedAd(BannerView view);
+
+  void onFailedToReceiveAd(BannerView view);
 }

@@ -18,5 +18,6 @@ public class VDOAdObject {
     this.target = target;
     this.value = value;
     loadCalls++;
+    VDO.answerLoad(this);
   }
 }

@@ -1,6 +1,7 @@
 package com.garvevo.mobilesdk.publisher.greystripe;
 
 import com.greystripe.android.sdk.BannerListener;
+import com.greystripe.android.sdk.BannerView;
 
 /**
  * Banner callbacks for one inline view. RetryRefreshTask also calls it directly to signal a
@@ -15,5 +16,22 @@ class BannerEventListener
     BannerEventListener(GreystripeInlineView greystripeinlineview)
     {
         owner = greystripeinlineview;
+    }
+
+    @Override
+    public void onReceivedAd(BannerView bannerview)
+    {
+        owner.adLoaded = true;
+        owner.tracker.reportImpression(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
+        owner.getAdViewCallback().setController(owner);
+        owner.tracker.reportView(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
+    }
+
+    @Override
+    public void onFailedToReceiveAd(BannerView bannerview)
+    {
+        owner.failed = true;
+        owner.tracker.reportError(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
+        owner.getAdViewCallback().onAdFailed(owner, new Exception("Failed to load Greystripe ad."));
     }
 }

@@ -41,9 +41,9 @@ public class GreystripeInlineView extends RelativeLayout
     private boolean clickingEnabled;
     private Activity activity;
     private AdViewCallback adViewCallback;
-    private AdConfig request;
+    AdConfig request;
     private AdResponse ad;
-    private MediationReporter tracker;
+    MediationReporter tracker;
 
     public GreystripeInlineView(Activity activity1, AdConfig adconfig, AdResponse adresponse, NetworkMonitor networkmonitor)
     {

@@ -3,8 +3,8 @@ package com.garvevo.mobilesdk.publisher.adapter.vdopia;
 import com.vdopia.client.android.VDO;
 
 /**
- * Defines no handlers of its own. It is the key the inline ad registers with the kernel and later
- * removes.
+ * The key the inline ad registers with the kernel and later removes. Of the events the kernel hands
+ * on, it takes those about the ad's own banner view to the tracker and the controller.
  */
 class InlineEventListener
 implements VDO.AdEventListener
@@ -15,5 +15,26 @@ implements VDO.AdEventListener
     InlineEventListener(InlineVdopiaAd owner)
     {
         this.owner = owner;
+    }
+
+    @Override
+    public void onAdReceived(Object ad)
+    {
+        if (ad == owner.bannerView)
+        {
+            owner.adRequestHandler.reportImpression(owner.getContext(), owner.adConfig, owner.getAd().getHtmlContent());
+            owner.adViewCallback.setController(owner);
+            owner.adRequestHandler.reportView(owner.getContext(), owner.adConfig, owner.getAd().getHtmlContent());
+        }
+    }
+
+    @Override
+    public void onAdFailed(Object ad)
+    {
+        if (ad == owner.bannerView)
+        {
+            owner.adRequestHandler.reportError(owner.getContext(), owner.adConfig, owner.getAd().getHtmlContent());
+            owner.adViewCallback.onAdFailed(owner, new Exception("Failed to load Vdopia ad."));
+        }
     }
 }

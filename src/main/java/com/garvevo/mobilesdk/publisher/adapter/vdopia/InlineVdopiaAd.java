@@ -31,9 +31,9 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
     VDOBannerView bannerView;
     AdViewCallback adViewCallback;
     VDO.AdEventListener eventListener;
-    private MediationReporter adRequestHandler;
+    MediationReporter adRequestHandler;
     private AdResponse ad;
-    private AdConfig adConfig;
+    AdConfig adConfig;
     Activity activity;
 
     public InlineVdopiaAd(Activity activity, AdConfig adConfig, AdResponse ad, NetworkMonitor networkMonitor)

@@ -3,7 +3,9 @@ package com.garvevo.mobilesdk.publisher.adapter.vdopia;
 import com.vdopia.client.android.VDO;
 
 /**
- * Defines no handlers of its own. It is the key this interstitial registers with the kernel.
+ * The key this interstitial registers with the kernel. Of the events the kernel hands on, it takes
+ * those about the interstitial's own ad object to the tracker and the controller; the impression was
+ * reported with the request.
  */
 class InterstitialEventListener
 implements VDO.AdEventListener
@@ -14,5 +16,25 @@ implements VDO.AdEventListener
     InterstitialEventListener(InterstitialVdopiaAd owner)
     {
         this.owner = owner;
+    }
+
+    @Override
+    public void onAdReceived(Object ad)
+    {
+        if (ad == owner.adObject)
+        {
+            owner.adViewCallback.setController(owner);
+            owner.adRequestHandler.reportView(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
+        }
+    }
+
+    @Override
+    public void onAdFailed(Object ad)
+    {
+        if (ad == owner.adObject)
+        {
+            owner.adRequestHandler.reportError(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
+            owner.adViewCallback.onAdFailed(null, new Exception("Failed to load Vdopia ad."));
+        }
     }
 }

@@ -17,7 +17,7 @@ public class VdopiaKernel
 
     private static VdopiaKernel instance;
     private static final Logger logger = Logger.forClass(VdopiaKernel.class);
-    private Set<VDO.AdEventListener> eventListeners;
+    Set<VDO.AdEventListener> eventListeners;
     private VDO.AdEventListener kernelListener;
 
     private VdopiaKernel(Context context, AdSettings adSettings)

@@ -3,7 +3,8 @@ package com.garvevo.mobilesdk.publisher.millennial.view;
 import com.millennialmedia.android.MMAdView;
 
 /**
- * Holds the interstitial wrapper that created it during that wrapper's field initialisation.
+ * Holds the interstitial wrapper that created it during that wrapper's field initialisation, and
+ * reports each answer of its Millennial view to the tracker and the controller.
  */
 class InterstitialListener implements MMAdView.MMAdListener {
 
@@ -11,5 +12,19 @@ class InterstitialListener implements MMAdView.MMAdListener {
 
     InterstitialListener(MillennialInterstitialView view) {
         owner = view;
+    }
+
+    @Override
+    public void MMAdReturned(MMAdView adView) {
+        owner.tracker.reportImpression(adView.getContext(), owner.config, owner.getAd().getHtmlContent());
+        owner.callback.setController(owner);
+        owner.tracker.reportView(adView.getContext(), owner.config, owner.getAd().getHtmlContent());
+    }
+
+    @Override
+    public void MMAdFailed(MMAdView adView) {
+        owner.tracker.reportError(adView.getContext(), owner.config, owner.getAd().getHtmlContent());
+        // Like the other interstitial failures, with no view.
+        owner.callback.onAdFailed(null, new Exception("Failed to load Millennial ad."));
     }
 }

@@ -24,15 +24,15 @@ public class MillennialInlineView extends MMAdView implements AdViewController {
 
     private static final Logger log = Logger.forClass(MillennialInlineView.class);
 
-    private AdViewCallback callback;
+    AdViewCallback callback;
 
-    private MediationReporter tracker;
+    MediationReporter tracker;
     private Activity activity;
-    private AdConfig config;
+    AdConfig config;
     private AdResponse ad;
 
     // these will be set internally only
-    private boolean pending = false;
+    boolean pending = false;
 
     /**
      * Created during field initialisation, before the constructor body runs; it is attached to the

@@ -29,7 +29,7 @@ public class MillennialInterstitialView implements AdViewController {
     MMAdView adView;
     AdViewCallback callback;
 
-    private MediationReporter tracker;
+    MediationReporter tracker;
     private Activity activity;
     AdConfig config;
 

@@ -31,15 +31,15 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
 
     private static final Logger log = Logger.forClass(MediationAdView.class);
 
-    private AdViewCallback callback;
+    AdViewCallback callback;
 
-    private MediationReporter tracker;
+    MediationReporter tracker;
     private Activity activity;
-    private AdConfig config;
+    AdConfig config;
     private AdResponse ad;
 
     // these will be set internally only
-    private boolean pending = false;
+    boolean pending = false;
 
     /** Views with registered listeners **/
     private static Set<MediationAdView> activeViews = new CopyOnWriteArraySet<MediationAdView>();
@@ -268,7 +268,7 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
         }
     }
 
-    private void reportFailure() {
+    final void reportFailure() {
         // The error report carries the current response's HTML content.
         callback.onAdFailed(this, new Exception());
         tracker.reportError(getContext(), config, ad.getHtmlContent());
