@@ -14,4 +14,8 @@ public class AdSettings {
 	public String getName() {
 		return name;
 	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

@@ -15,8 +15,9 @@ import java.util.Map;
 
 /**
  * The configuration of an ad placement that the app hands to the banner view: where the ad server
- * lives, which placement to ask for, and how the ad is shown. The partner configurations stay null
- * unless mediation is configured.
+ * lives, which placement to ask for, and how the ad is shown. Mediation needs the partners listed in
+ * getMediationPartners and each one's configuration set; the partner configurations stay null
+ * otherwise.
  */
 public class AdConfig
 {
@@ -182,9 +183,19 @@ public class AdConfig
         return adMobConfig;
     }
 
+    public void setAdMobConfig(AdMobConfig adMobConfig)
+    {
+        this.adMobConfig = adMobConfig;
+    }
+
     public MillennialConfig getMillennialConfig()
     {
         return millennialConfig;
+    }
+
+    public void setMillennialConfig(MillennialConfig millennialConfig)
+    {
+        this.millennialConfig = millennialConfig;
     }
 
     public MediationConfig getMediationConfig()
@@ -192,13 +203,28 @@ public class AdConfig
         return mediationConfig;
     }
 
+    public void setMediationConfig(MediationConfig mediationConfig)
+    {
+        this.mediationConfig = mediationConfig;
+    }
+
     public GreystripeConfig getGreystripeConfig()
     {
         return greystripeConfig;
     }
 
+    public void setGreystripeConfig(GreystripeConfig greystripeConfig)
+    {
+        this.greystripeConfig = greystripeConfig;
+    }
+
     public AdSettings getVdopiaSettings()
     {
         return vdopiaSettings;
+    }
+
+    public void setVdopiaSettings(AdSettings vdopiaSettings)
+    {
+        this.vdopiaSettings = vdopiaSettings;
     }
 }

@@ -1,7 +1,8 @@
 package com.garvevo.mobilesdk.publisher.config;
 
 /**
- * Holds the Greystripe application id and enabled flag. Both stay null and false here.
+ * Holds the Greystripe application id, which the publisher sets, and the enabled flag, which stays
+ * false here.
  */
 public class GreystripeConfig
 {
@@ -21,5 +22,10 @@ public class GreystripeConfig
     public String getApplicationId()
     {
         return applicationId;
+    }
+
+    public void setApplicationId(String applicationId)
+    {
+        this.applicationId = applicationId;
     }
 }

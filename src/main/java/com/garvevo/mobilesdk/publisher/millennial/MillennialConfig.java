@@ -36,6 +36,10 @@ public class MillennialConfig {
         return apid;
     }
 
+    public void setApid(String apid) {
+        this.apid = apid;
+    }
+
     /**
      * Retrieves the provided ad-type.
      */
@@ -43,10 +47,18 @@ public class MillennialConfig {
         return adType;
     }
 
+    public void setAdType(String adType) {
+        this.adType = adType;
+    }
+
     /**
      * Retrieves a <code>Hashtable</code> of the provided ad extras.
      */
     public Hashtable<String, String> getExtras() {
         return extras;
+    }
+
+    public void setExtras(Hashtable<String, String> extras) {
+        this.extras = extras;
     }
 }

@@ -18,4 +18,8 @@ public class MediationConfig {
     public MBSAdRequest getAdRequest() {
         return adRequest;
     }
+
+    public void setAdRequest(MBSAdRequest adRequest) {
+        this.adRequest = adRequest;
+    }
 }

@@ -33,6 +33,10 @@ public class AdMobConfig {
 		return adSize;
 	}
 
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
 	/**
 	 * @return AdMob specific ad request data.
 	 */
@@ -40,11 +44,19 @@ public class AdMobConfig {
 		return adRequest;
 	}
 
+	public void setAdRequest(AdRequest adRequest) {
+		this.adRequest = adRequest;
+	}
+
 	/**
 	 * @return Ad-unit id from AdMob.
 	 */
 	public String getAdUnitId() {
 		return adUnitId;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
 	}
 
 }
