@@ -58,6 +58,7 @@ public abstract class BaseAdProvider implements AdProvider
          if (adManager == null)
          {
             adManager = BuilderRegistry.create(context);
+            adManager.setCurrentAd(this.currentAd);
          }
       }
       catch (Exception e)
@@ -99,9 +100,13 @@ public abstract class BaseAdProvider implements AdProvider
       }
    }
 
+   /**
+    * The registry records the outcome of each build; until the first request, only this provider
+    * holds the current ad.
+    */
    public AdResponse getCurrentAd()
    {
-      return this.currentAd;
+      return adManager != null ? adManager.getCurrentAd() : this.currentAd;
    }
 
    public void setCurrentAd(AdResponse response)
