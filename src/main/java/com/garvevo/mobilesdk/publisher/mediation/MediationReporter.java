@@ -34,14 +34,14 @@ public class MediationReporter {
 
 		String portNumber = "";
 
-		// A port below 1 is left out. Concatenating the port into a String keeps MessageFormat
-		// from applying number grouping, so 8080 stays "8080" rather than "8,080".
+		// A port below 1 is left out. Passing the port and the network ids as Strings keeps
+		// MessageFormat from applying number grouping, so 8080 stays "8080" rather than "8,080".
 		if (adRequestConfig.getPort() >= 1) {
 			portNumber = ":" + adRequestConfig.getPort();
 		}
 
-		final Object[] args = { adRequestConfig.getProtocol(), adRequestConfig.getDomain(), portNumber, adRequestConfig.getNetworkId(),
-				adRequestConfig.getSubnetworkId(), adRequestConfig.getAlias(), deliveryId, event, mediationPartnerId };
+		final Object[] args = { adRequestConfig.getProtocol(), adRequestConfig.getDomain(), portNumber, String.valueOf(adRequestConfig.getNetworkId()),
+				String.valueOf(adRequestConfig.getSubnetworkId()), adRequestConfig.getAlias(), deliveryId, event, mediationPartnerId };
 		// Network and sub-network IDs are joined with a dot in the network parameter, and the
 		// partner ID is always the last parameter.
 		final String url = MessageFormat.format("{0}://{1}{2}/adevent?network={3}.{4}&alias={5}&deliveryID={6}&event={7}&mediationPartnerId={8}", args);
