@@ -127,8 +127,11 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
          // Build the default ad.
          AdResponse defaultAd = new AdResponse ();
    
-         // The default ad points at the placement id that the provider was built with.
+         // The default ad points at the placement id that the provider was built with. Like the
+         // server's own default answer, it carries the refresh interval after which the banner asks
+         // again: the failed ad's.
          defaultAd.setBaseUrl (owner.placementId);
+         defaultAd.setRefreshRate (this.owner.getCurrentAd().getRefreshRate());
          defaultAd.setAdType (AdType.GARVEVO_SIMPLE);
          defaultAd.setAction (ResponseAction.DEFAULT);
          defaultAd.setResultType (ResultType.DEFAULT);
