@@ -44,10 +44,18 @@ public class AdViewContainer extends RelativeLayout
     }
 
     /**
-     * The ad shown now: the first child, or null when the container is empty.
+     * The ad shown now: the first child other than the invisible holder of hidden ads (id 99887766,
+     * AdController.onAdHidden), or null when there is none.
      */
     public View getChild()
     {
-        return getChildCount() > 0 ? getChildAt(0) : null;
+        for (int i = 0; i < getChildCount(); i++)
+        {
+            if (getChildAt(i).getId() != 99887766)
+            {
+                return getChildAt(i);
+            }
+        }
+        return null;
     }
 }
