@@ -1,0 +1,143 @@
+package com.garvevo.mobilesdk.publisher.view;
+
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.await;
+import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.finishLoading;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garvevo.mobilesdk.publisher.adapter.AdSettings;
+import com.garvevo.mobilesdk.publisher.adapter.vdopia.InlineVdopiaAd;
+import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
+import com.garvevo.mobilesdk.publisher.config.GreystripeConfig;
+import com.garvevo.mobilesdk.publisher.display.model.MediationPartner;
+import com.garvevo.mobilesdk.publisher.greystripe.GreystripeInlineView;
+import com.garvevo.mobilesdk.publisher.mediation.admob.AdMobConfig;
+import com.garvevo.mobilesdk.publisher.mediation.admob.views.BannerAdView;
+import com.garvevo.mobilesdk.publisher.millennial.MillennialConfig;
+import com.garvevo.mobilesdk.publisher.millennial.view.MillennialInlineView;
+import com.garvevo.mobilesdk.publisher.mobsmith.MediationConfig;
+import com.garvevo.mobilesdk.publisher.mobsmith.view.MediationAdView;
+import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.millennialmedia.android.MMAdView;
+
+import adserver.LocalAdServer;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediationBannerTest extends BannerTestBase
+{
+
+    private static final String REPORT = "network=1234.5&alias=home_pencil&deliveryID=local-";
+
+    @After
+    public void answerPartnerLoads()
+    {
+        MMAdView.failLoads = false;
+    }
+
+    @Test
+    public void eachPartnerShowsItsViewAndReportsItsImpressionAndView() throws Exception
+    {
+        List<String> partners = Arrays.asList("MILLENNIAL", "RUBICON", "GREYSTRIPE", "VDOPIA", "ADMOB");
+        List<Class<?>> views = Arrays.asList(MillennialInlineView.class, MediationAdView.class,
+                GreystripeInlineView.class, InlineVdopiaAd.class, BannerAdView.class);
+        adServer = new LocalAdServer(0, 1);
+        adServer.setMediation(partners.get(0), "CALL_AGAIN");
+        GarvevoBannerView banner = startBanner(adServer.getPort(), withPartners());
+
+        for (int ad = 1; ad <= partners.size(); ad++)
+        {
+            int shown = ad;
+            String partner = partners.get(ad - 1);
+            await(() -> successes.get() == shown);
+            assertTrue(partner, views.get(shown - 1).isInstance(banner.getChild()));
+            adServer.setMediation(shown < partners.size() ? partners.get(shown) : null, "CALL_AGAIN");
+            await(() -> adServer.getAdEvents().containsAll(Arrays.asList(
+                    REPORT + shown + "&event=impression&mediationPartnerId=" + partner,
+                    REPORT + shown + "&event=view&mediationPartnerId=" + partner)));
+        }
+        assertEquals(0, failures.get());
+    }
+
+    @Test
+    public void aFailedPartnerIsReportedAndItsAnswersActionFollowed() throws Exception
+    {
+        adServer = new LocalAdServer(0, 1);
+        adServer.setMediation("MILLENNIAL", "CALL_AGAIN");
+        MMAdView.failLoads = true;
+        GarvevoBannerView banner = startBanner(adServer.getPort(), withPartners());
+
+        // CALL_AGAIN: the server is asked again, told of the failed partner, and its own ad is shown.
+        await(() -> adServer.getAdRequests().size() == 2);
+        String again = adServer.getAdRequests().get(1);
+        assertTrue(again, again.contains(";deliveryID=local-1;") && again.endsWith(" X-Failed-Mediation-SDK: MILLENNIAL"));
+        await(() -> banner.controller.getCurrentAd() instanceof AdWebView2);
+        finishLoading(banner, null);
+        await(() -> successes.get() == 1);
+        assertTrue(adServer.getAdEvents().contains(REPORT + "1&event=error&mediationPartnerId=MILLENNIAL"));
+
+        // DEFAULT_CONDITIONAL: the default ad stands in, an impression of the default, which is no ad; the banner
+        // asks again after the failed answer's refresh interval.
+        Object shown = banner.getChild();
+        adServer.setMediation("MILLENNIAL", "DEFAULT_CONDITIONAL");
+        await(() -> banner.controller.getCurrentAd() instanceof AdWebView2 && banner.controller.getCurrentAd() != shown);
+        finishLoading(banner, shown);
+        await(() -> failures.get() == 1 && adServer.getAdRequests().size() == 4);
+        assertTrue(adServer.getAdEvents().containsAll(Arrays.asList(REPORT + "3&event=error&mediationPartnerId=MILLENNIAL",
+                REPORT + "3&event=impression&mediationPartnerId=DEFAULT")));
+        assertEquals(1, successes.get());
+    }
+
+    @Test
+    public void aCustomEventReachesTheAppsListenerAndTheNextAdFollowsAtOnce() throws Exception
+    {
+        adServer = new LocalAdServer(0, 60);
+        adServer.setMediation("CUSTOM", "DEFAULT");
+        List<String> events = new CopyOnWriteArrayList<String>();
+        GarvevoBannerView banner = BannerTestSupport.startBanner(activity.get(), adServer.getPort(), "home_pencil",
+                new AdViewListener()
+                {
+                    @Override
+                    public void onUrlLoaded(String event)
+                    {
+                        events.add(event);
+                        adServer.setMediation(null, null);
+                    }
+                }, withPartners());
+
+        await(() -> !events.isEmpty());
+        assertEquals("CUSTOM", events.get(0));
+        finishLoading(banner, null);
+    }
+
+    /**
+     * A placement that lists every partner, each configured as its factory requires.
+     */
+    private static AdRequestConfig withPartners()
+    {
+        AdRequestConfig config = new AdRequestConfig();
+        config.getMediationPartners().addAll(Arrays.asList(MediationPartner.ADMOB, MediationPartner.MILLENNIAL,
+                MediationPartner.RUBICON, MediationPartner.GREYSTRIPE, MediationPartner.VDOPIA, MediationPartner.CUSTOM));
+        AdMobConfig adMob = new AdMobConfig();
+        adMob.setAdUnitId("unit-1");
+        config.setAdMobConfig(adMob);
+        MillennialConfig millennial = new MillennialConfig();
+        millennial.setApid("apid-1");
+        millennial.setAdType("MMBannerAdTop");
+        config.setMillennialConfig(millennial);
+        config.setMediationConfig(new MediationConfig());
+        GreystripeConfig greystripe = new GreystripeConfig();
+        greystripe.setApplicationId("app-1");
+        config.setGreystripeConfig(greystripe);
+        config.setVdopiaSettings(new AdSettings());
+        return config;
+    }
+}
