@@ -9,12 +9,16 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.backend.FeedServer;
+import com.garvevo.mobilesdk.publisher.view.webad.AdWebView;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
 
 import org.joda.time.DateTimeUtils;
@@ -26,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +44,10 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Starts the app the way Android would, in Robolectric (see the README's "Start"):
@@ -44,17 +55,20 @@ import java.util.List;
  * Steps: {@code clock=<ISO instant>} sets the device clock, {@code tap=<text>} taps the view showing
  * that text, {@code back} presses Back, {@code wait=<seconds>} lets time pass, {@code start} starts the
  * app again once Back has closed it (the first step that is not a clock starts it). Each screen's activity
- * and texts are printed, and its screenshot is saved as target/start/NN-Activity.png.
+ * and texts are printed, and its screenshot is saved as target/start/NN-Activity.png. It does the device's
+ * part for web pages and videos: each page a WebView loads finishes, each laid-out TextureView gets its
+ * surface, and each video source prepares.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.DeviceWebView.class)
 public class AppStart {
 
     /** After each step the app runs this long, and again after each screen it opens. */
     private static final long SETTLE_MILLIS = 2000;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<View> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
     private boolean shown;
     private int screens;
 
@@ -64,6 +78,8 @@ public class AppStart {
         System.setProperty("copa.api.url", "http://127.0.0.1:" + feeds.start(0));
         LocalAdServer ads = new LocalAdServer(0, 30);
         System.setProperty("copa.ads.url", "http://127.0.0.1:" + ads.getPort());
+        // Every video source is 90 s long and prepares in half a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 500));
         File[] old = new File("target/start").listFiles();
         for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         boolean started = false;
@@ -110,6 +126,9 @@ public class AppStart {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (follow()) end = System.currentTimeMillis() + millis;
+            if (!stack.isEmpty()) {
+                surface(top().getWindow().getDecorView());
+            }
         }
         if (!stack.isEmpty()) frame(top());
     }
@@ -167,8 +186,8 @@ public class AppStart {
     }
 
     private void tap(String text) throws Exception {
-        for (TextView view : texts(top().getWindow().getDecorView(), new ArrayList<>())) {
-            if (view.getText().toString().trim().equalsIgnoreCase(text) && clickable(view) != null) {
+        for (View view : texts(top().getWindow().getDecorView(), new ArrayList<>())) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text) && clickable(view) != null) {
                 clickable(view).performClick();
                 return;
             }
@@ -177,7 +196,7 @@ public class AppStart {
         throw new IllegalArgumentException("no view shows \"" + text + "\" on " + top().getClass().getSimpleName());
     }
 
-    /** Prints the screen's activity and texts, and saves its screenshot. */
+    /** Prints the screen's activity, texts and web pages, and saves its screenshot. */
     private void show(Activity activity) throws Exception {
         Bitmap bitmap = frame(activity);
         File png = new File("target/start", String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
@@ -186,8 +205,15 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== " + activity.getClass().getName() + "  (" + png + ")");
-        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            System.out.println("   " + (clickable(view) != null ? "[" + view.getText() + "]" : view.getText()));
+        for (View view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (view instanceof AdWebView) {
+                System.out.println("   <web: ad> " + new File(String.valueOf(((WebView) view).getUrl())).getName());
+            } else if (view instanceof WebView) {
+                System.out.println("   <web: " + ((WebView) view).getUrl() + ">");
+            } else {
+                CharSequence text = ((TextView) view).getText();
+                System.out.println("   " + (clickable(view) != null ? "[" + text + "]" : text));
+            }
         }
         shown = true;
     }
@@ -206,14 +232,43 @@ public class AppStart {
         return bitmap;
     }
 
-    /** The TextViews (Buttons too) on screen with a text, in layout order. */
-    private static List<TextView> texts(View view, List<TextView> found) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return found;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) found.add((TextView) view);
+    /** The TextViews (Buttons too) on screen with a text, and the WebViews shown (here a page has no height), in layout order. */
+    private static List<View> texts(View view, List<View> found) {
+        if (!view.isShown()) return found;
+        if (view instanceof WebView || view instanceof TextView && view.getGlobalVisibleRect(new Rect())
+                && ((TextView) view).getText().toString().trim().length() > 0) {
+            found.add(view);
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
         }
         return found;
+    }
+
+    /** Gives each laid-out TextureView its surface once, as a hardware-drawn window does. */
+    private void surface(View view) {
+        if (view instanceof TextureView && view.getWidth() > 0 && ((TextureView) view).getSurfaceTextureListener() != null && surfaced.add(view)) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            surface(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** A device's WebView: each page the app loads starts and finishes on the main looper; javascript: URLs are run, not loaded. */
+    @Implements(WebView.class)
+    public static class DeviceWebView extends ShadowWebView {
+        {
+            performSuccessfulPageLoadClientCallbacks();
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (!url.startsWith("javascript:")) {
+                super.loadUrl(url);
+            }
+        }
     }
 
     /** The feed stand-in's clock: the device's (Joda's) time. */
