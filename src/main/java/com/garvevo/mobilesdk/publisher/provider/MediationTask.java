@@ -46,8 +46,8 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
       this.listener = (AdProviderListener) params[1];
       this.adRequest = (AdConfig) params[2];
 
-      // History is the current ad's markup, a comma, then the partner id. For example, markup "a"
-      // and id 7 give "a,7"; with no markup it is just "7".
+      // History is the current ad's markup, a comma, then the partner's name. For example, markup "a"
+      // and partner ADMOB give "a,ADMOB"; with no markup it is just "ADMOB".
       StringBuilder mediationHistory = new StringBuilder();
       
       // Add the response attributes.
