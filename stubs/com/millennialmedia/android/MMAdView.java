@@ -13,20 +13,11 @@ public class MMAdView extends FrameLayout {
   // Set by tests only: calls for ads fail instead of answering with an ad.
   public static volatile boolean failLoads;
 
-  private final String apid;
-  private final String adType;
-  private final int refreshRate;
-  private final Hashtable<String, String> extras;
   private MMAdListener listener;
-  private int adCalls;
   private View adContent;
 
   public MMAdView(Activity activity, String apid, String adType, int refreshRate, Hashtable<String, String> extras) {
     super(activity);
-    this.apid = apid;
-    this.adType = adType;
-    this.refreshRate = refreshRate;
-    this.extras = extras;
   }
 
   public void setListener(MMAdListener listener) {
@@ -34,7 +25,6 @@ public class MMAdView extends FrameLayout {
   }
 
   public void callForAd() {
-    adCalls++;
     if (failLoads) {
       listener.MMAdFailed(this);
       return;

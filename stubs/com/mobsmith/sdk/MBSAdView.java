@@ -1,17 +1,13 @@
 // A plain stand-in for the Mobsmith SDK's ad view, which no registry serves, that lets the project's
 // code run and rebuilds nothing of the service behind it. A request is answered at once: the view itself is
-// the plain blank ad, or the request fails while a test has set failLoads.
+// the plain blank ad.
 package com.mobsmith.sdk;
 
 import android.content.Context;
 import android.view.View;
 
 public class MBSAdView extends View {
-  // Set by tests only: requests fail instead of answering with an ad.
-  public static volatile boolean failLoads;
-
   private final MBSAdViewListener listener;
-  private MBSAdRequest lastRequest;
   private boolean destroyed;
 
   public MBSAdView(Context context, MBSAdViewListener listener) {
@@ -24,12 +20,7 @@ public class MBSAdView extends View {
     if (destroyed) {
       return false;
     }
-    lastRequest = request;
-    if (failLoads) {
-      listener.onFailedToReceiveAd(this);
-    } else {
-      listener.onReceiveAd(this);
-    }
+    listener.onReceiveAd(this);
     return true;
   }
 

@@ -1,6 +1,6 @@
 // A plain stand-in for the Greystripe SDK's banner view, which no registry serves, that lets the
 // project's code run and rebuilds nothing of the service behind it. Each refresh is answered at once to its
-// listeners: the view itself is the plain blank ad, or the refresh fails while a test has set failLoads.
+// listeners: the view itself is the plain blank ad.
 package com.greystripe.android.sdk;
 
 import android.app.Activity;
@@ -10,11 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BannerView extends View {
-  // Set by tests only: refreshes fail instead of answering with an ad.
-  public static volatile boolean failLoads;
-
   private final List<BannerListener> listeners = new CopyOnWriteArrayList<>();
-  private int refreshCount;
 
   public BannerView(Activity activity) {
     super(activity);
@@ -25,13 +21,8 @@ public class BannerView extends View {
   }
 
   public void refresh() {
-    refreshCount++;
     for (BannerListener listener : listeners) {
-      if (failLoads) {
-        listener.onFailedToReceiveAd(this);
-      } else {
-        listener.onReceivedAd(this);
-      }
+      listener.onReceivedAd(this);
     }
   }
 }

@@ -8,10 +8,7 @@ import android.content.Context;
 public class GSSDK {
   private static GSSDK sharedInstance;
 
-  private Context context;
-  private String applicationId;
   private boolean adReady;
-  private Activity displayActivity;
 
   private GSSDK() {
   }
@@ -20,8 +17,6 @@ public class GSSDK {
     if (sharedInstance == null) {
       sharedInstance = new GSSDK();
     }
-    sharedInstance.context = context;
-    sharedInstance.applicationId = applicationId;
   }
 
   public static synchronized GSSDK getSharedInstance() {
@@ -34,6 +29,5 @@ public class GSSDK {
   }
 
   public void displayAd(Activity activity) {
-    displayActivity = activity;
   }
 }

@@ -1,25 +1,18 @@
 // A plain stand-in for the Vdopia SDK, which no registry serves, that lets the project's code run and
 // rebuilds nothing of the service behind it. Its listener hears about each banner once the banner is shown
-// and each in-app ad once it is loaded: an ad, or a failure while a test has set failLoads.
+// and each in-app ad once it is loaded, as an ad.
 package com.vdopia.client.android;
 
 import android.app.Activity;
 import android.content.Context;
 
 public final class VDO {
-  // Set by tests only: banners and in-app ads fail instead of answering with an ad.
-  public static volatile boolean failLoads;
-
-  private static String name;
-  private static Context context;
   private static AdEventListener listener;
 
   private VDO() {
   }
 
   public static synchronized void initialize(String appName, Context appContext) {
-    name = appName;
-    context = appContext;
   }
 
   public static synchronized void setListener(AdEventListener adEventListener) {
@@ -27,7 +20,7 @@ public final class VDO {
   }
 
   public static VDOAdObject requestInApp(Activity activity) {
-    return new VDOAdObject(activity);
+    return new VDOAdObject();
   }
 
   // Tells the listener about the banner view or in-app ad object that has loaded.
@@ -35,11 +28,7 @@ public final class VDO {
     if (listener == null) {
       return;
     }
-    if (failLoads) {
-      listener.onAdFailed(ad);
-    } else {
-      listener.onAdReceived(ad);
-    }
+    listener.onAdReceived(ad);
   }
 
   public interface AdEventListener {

@@ -6,14 +6,10 @@ import android.app.Activity;
 import android.view.View;
 
 public class VDOBannerView extends View {
-  private final String size;
-  private final int flags;
   private boolean loaded;
 
   public VDOBannerView(Activity activity, String size, int flags) {
     super(activity);
-    this.size = size;
-    this.flags = flags;
   }
 
   // The banner loads its ad once it is first shown; the view itself is the plain blank ad.

@@ -1,7 +1,6 @@
 // A plain stand-in for the Google Mobile Ads SDK's banner view (play-services-ads, whose real view asks
 // Google's ad servers, off this machine, for each ad: see the README), that lets the project's code run and
-// rebuilds nothing of the service behind it. Each load is answered at once with a plain blank view as the ad,
-// or with a failure while a test has set failLoads.
+// rebuilds nothing of the service behind it. Each load is answered at once with a plain blank view as the ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,25 +8,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-  // Set by tests only: loads of banners and interstitials fail (no fill) instead of answering with an ad.
-  public static volatile boolean failLoads;
-
-  private AdSize adSize;
-  private String adUnitId;
   private AdListener adListener;
   private View adContent;
-  private boolean paused;
 
   public AdView(Context context) {
     super(context);
   }
 
   public void setAdSize(AdSize adSize) {
-    this.adSize = adSize;
   }
 
   public void setAdUnitId(String adUnitId) {
-    this.adUnitId = adUnitId;
   }
 
   public void setAdListener(AdListener adListener) {
@@ -35,10 +26,6 @@ public class AdView extends FrameLayout {
   }
 
   public void loadAd(AdRequest request) {
-    if (failLoads) {
-      adListener.onAdFailedToLoad(3);
-      return;
-    }
     if (adContent == null) {
       adContent = new View(getContext());
       addView(adContent);
@@ -47,6 +34,5 @@ public class AdView extends FrameLayout {
   }
 
   public void pause() {
-    paused = true;
   }
 }
