@@ -17,13 +17,14 @@ public class GSSDK {
     if (sharedInstance == null) {
       sharedInstance = new GSSDK();
     }
+    sharedInstance.adReady = true;
   }
 
   public static synchronized GSSDK getSharedInstance() {
     return sharedInstance;
   }
 
-  // No ad service stands behind this, so no ad becomes ready.
+  // An ad is ready once the SDK is initialised, as the other partners' stand-ins answer each load at once.
   public boolean isAdReady() {
     return adReady;
   }
