@@ -5,12 +5,12 @@ package com.urbanairship;
 import android.app.Application;
 
 public final class UAirship {
-  private static Application application;
+    private static Application application;
 
-  private UAirship() {
-  }
+    private UAirship() {
+    }
 
-  public static void takeOff(Application app) {
-    application = app;
-  }
+    public static void takeOff(Application app) {
+        application = app;
+    }
 }

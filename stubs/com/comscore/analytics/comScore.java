@@ -5,26 +5,26 @@ package com.comscore.analytics;
 import android.content.Context;
 
 public final class comScore {
-  private static String appName;
-  private static Context appContext;
-  private static boolean inForeground;
+    private static String appName;
+    private static Context appContext;
+    private static boolean inForeground;
 
-  private comScore() {
-  }
+    private comScore() {
+    }
 
-  public static void setAppName(String name) {
-    appName = name;
-  }
+    public static void setAppName(String name) {
+        appName = name;
+    }
 
-  public static void setAppContext(Context context) {
-    appContext = context;
-  }
+    public static void setAppContext(Context context) {
+        appContext = context;
+    }
 
-  public static void onEnterForeground() {
-    inForeground = true;
-  }
+    public static void onEnterForeground() {
+        inForeground = true;
+    }
 
-  public static void onExitForeground() {
-    inForeground = false;
-  }
+    public static void onExitForeground() {
+        inForeground = false;
+    }
 }

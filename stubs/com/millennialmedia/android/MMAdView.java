@@ -10,35 +10,35 @@ import android.widget.FrameLayout;
 import java.util.Hashtable;
 
 public class MMAdView extends FrameLayout {
-  // Set by tests only: calls for ads fail instead of answering with an ad.
-  public static volatile boolean failLoads;
+    // Set by tests only: calls for ads fail instead of answering with an ad.
+    public static volatile boolean failLoads;
 
-  private MMAdListener listener;
-  private View adContent;
+    private MMAdListener listener;
+    private View adContent;
 
-  public MMAdView(Activity activity, String apid, String adType, int refreshRate, Hashtable<String, String> extras) {
-    super(activity);
-  }
-
-  public void setListener(MMAdListener listener) {
-    this.listener = listener;
-  }
-
-  public void callForAd() {
-    if (failLoads) {
-      listener.MMAdFailed(this);
-      return;
+    public MMAdView(Activity activity, String apid, String adType, int refreshRate, Hashtable<String, String> extras) {
+        super(activity);
     }
-    if (adContent == null) {
-      adContent = new View(getContext());
-      addView(adContent);
+
+    public void setListener(MMAdListener listener) {
+        this.listener = listener;
     }
-    listener.MMAdReturned(this);
-  }
 
-  public interface MMAdListener {
-    void MMAdReturned(MMAdView adView);
+    public void callForAd() {
+        if (failLoads) {
+            listener.MMAdFailed(this);
+            return;
+        }
+        if (adContent == null) {
+            adContent = new View(getContext());
+            addView(adContent);
+        }
+        listener.MMAdReturned(this);
+    }
 
-    void MMAdFailed(MMAdView adView);
-  }
+    public interface MMAdListener {
+        void MMAdReturned(MMAdView adView);
+
+        void MMAdFailed(MMAdView adView);
+    }
 }

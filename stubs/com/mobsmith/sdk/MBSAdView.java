@@ -7,24 +7,24 @@ import android.content.Context;
 import android.view.View;
 
 public class MBSAdView extends View {
-  private final MBSAdViewListener listener;
-  private boolean destroyed;
+    private final MBSAdViewListener listener;
+    private boolean destroyed;
 
-  public MBSAdView(Context context, MBSAdViewListener listener) {
-    super(context);
-    this.listener = listener;
-  }
-
-  // Returns whether the request was taken: a destroyed view takes none.
-  public boolean requestMBSAd(MBSAdRequest request) {
-    if (destroyed) {
-      return false;
+    public MBSAdView(Context context, MBSAdViewListener listener) {
+        super(context);
+        this.listener = listener;
     }
-    listener.onReceiveAd(this);
-    return true;
-  }
 
-  public void mbsAdViewDestroy() {
-    destroyed = true;
-  }
+    // Returns whether the request was taken: a destroyed view takes none.
+    public boolean requestMBSAd(MBSAdRequest request) {
+        if (destroyed) {
+            return false;
+        }
+        listener.onReceiveAd(this);
+        return true;
+    }
+
+    public void mbsAdViewDestroy() {
+        destroyed = true;
+    }
 }

@@ -3,7 +3,7 @@
 package com.mobsmith.sdk;
 
 public interface MBSAdViewListener {
-  void onReceiveAd(MBSAdView adView);
+    void onReceiveAd(MBSAdView adView);
 
-  void onFailedToReceiveAd(MBSAdView adView);
+    void onFailedToReceiveAd(MBSAdView adView);
 }

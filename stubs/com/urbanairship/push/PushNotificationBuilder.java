@@ -7,5 +7,5 @@ import android.app.Notification;
 import java.util.Map;
 
 public interface PushNotificationBuilder {
-  Notification buildNotification(String alert, Map<String, String> extras);
+    Notification buildNotification(String alert, Map<String, String> extras);
 }

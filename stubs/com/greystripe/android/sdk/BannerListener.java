@@ -3,7 +3,7 @@
 package com.greystripe.android.sdk;
 
 public interface BannerListener {
-  void onReceivedAd(BannerView view);
+    void onReceivedAd(BannerView view);
 
-  void onFailedToReceiveAd(BannerView view);
+    void onFailedToReceiveAd(BannerView view);
 }

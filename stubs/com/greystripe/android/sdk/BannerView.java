@@ -10,19 +10,19 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BannerView extends View {
-  private final List<BannerListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<BannerListener> listeners = new CopyOnWriteArrayList<>();
 
-  public BannerView(Activity activity) {
-    super(activity);
-  }
-
-  public void addListener(BannerListener listener) {
-    listeners.add(listener);
-  }
-
-  public void refresh() {
-    for (BannerListener listener : listeners) {
-      listener.onReceivedAd(this);
+    public BannerView(Activity activity) {
+        super(activity);
     }
-  }
+
+    public void addListener(BannerListener listener) {
+        listeners.add(listener);
+    }
+
+    public void refresh() {
+        for (BannerListener listener : listeners) {
+            listener.onReceivedAd(this);
+        }
+    }
 }

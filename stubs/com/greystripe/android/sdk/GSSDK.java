@@ -6,29 +6,29 @@ import android.app.Activity;
 import android.content.Context;
 
 public class GSSDK {
-  private static GSSDK sharedInstance;
+    private static GSSDK sharedInstance;
 
-  private boolean adReady;
+    private boolean adReady;
 
-  private GSSDK() {
-  }
-
-  public static synchronized void initialize(Context context, String applicationId) {
-    if (sharedInstance == null) {
-      sharedInstance = new GSSDK();
+    private GSSDK() {
     }
-    sharedInstance.adReady = true;
-  }
 
-  public static synchronized GSSDK getSharedInstance() {
-    return sharedInstance;
-  }
+    public static synchronized void initialize(Context context, String applicationId) {
+        if (sharedInstance == null) {
+            sharedInstance = new GSSDK();
+        }
+        sharedInstance.adReady = true;
+    }
 
-  // An ad is ready once the SDK is initialised, as the other partners' stand-ins answer each load at once.
-  public boolean isAdReady() {
-    return adReady;
-  }
+    public static synchronized GSSDK getSharedInstance() {
+        return sharedInstance;
+    }
 
-  public void displayAd(Activity activity) {
-  }
+    // An ad is ready once the SDK is initialised, as the other partners' stand-ins answer each load at once.
+    public boolean isAdReady() {
+        return adReady;
+    }
+
+    public void displayAd(Activity activity) {
+    }
 }

@@ -7,33 +7,33 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class VDO {
-  private static AdEventListener listener;
+    private static AdEventListener listener;
 
-  private VDO() {
-  }
-
-  public static synchronized void initialize(String appName, Context appContext) {
-  }
-
-  public static synchronized void setListener(AdEventListener adEventListener) {
-    listener = adEventListener;
-  }
-
-  public static VDOAdObject requestInApp(Activity activity) {
-    return new VDOAdObject();
-  }
-
-  // Tells the listener about the banner view or in-app ad object that has loaded.
-  static synchronized void answerLoad(Object ad) {
-    if (listener == null) {
-      return;
+    private VDO() {
     }
-    listener.onAdReceived(ad);
-  }
 
-  public interface AdEventListener {
-    void onAdReceived(Object ad);
+    public static synchronized void initialize(String appName, Context appContext) {
+    }
 
-    void onAdFailed(Object ad);
-  }
+    public static synchronized void setListener(AdEventListener adEventListener) {
+        listener = adEventListener;
+    }
+
+    public static VDOAdObject requestInApp(Activity activity) {
+        return new VDOAdObject();
+    }
+
+    // Tells the listener about the banner view or in-app ad object that has loaded.
+    static synchronized void answerLoad(Object ad) {
+        if (listener == null) {
+            return;
+        }
+        listener.onAdReceived(ad);
+    }
+
+    public interface AdEventListener {
+        void onAdReceived(Object ad);
+
+        void onAdFailed(Object ad);
+    }
 }

@@ -3,7 +3,7 @@
 package com.vdopia.client.android;
 
 public class VDOAdObject {
-  public void loadAndDisplayAd(Object target, double value) {
-    VDO.answerLoad(this);
-  }
+    public void loadAndDisplayAd(Object target, double value) {
+        VDO.answerLoad(this);
+    }
 }

@@ -6,19 +6,19 @@ import android.app.Activity;
 import android.view.View;
 
 public class VDOBannerView extends View {
-  private boolean loaded;
+    private boolean loaded;
 
-  public VDOBannerView(Activity activity, String size, int flags) {
-    super(activity);
-  }
-
-  // The banner loads its ad once it is first shown; the view itself is the plain blank ad.
-  @Override
-  protected void onAttachedToWindow() {
-    super.onAttachedToWindow();
-    if (!loaded) {
-      loaded = true;
-      VDO.answerLoad(this);
+    public VDOBannerView(Activity activity, String size, int flags) {
+        super(activity);
     }
-  }
+
+    // The banner loads its ad once it is first shown; the view itself is the plain blank ad.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!loaded) {
+            loaded = true;
+            VDO.answerLoad(this);
+        }
+    }
 }

@@ -8,18 +8,18 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Fabric {
-  private static Fabric instance;
+    private static Fabric instance;
 
-  private final Context context;
-  private final List<Kit> kits;
+    private final Context context;
+    private final List<Kit> kits;
 
-  private Fabric(Context context, Kit[] kits) {
-    this.context = context;
-    this.kits = Arrays.asList(kits.clone());
-  }
+    private Fabric(Context context, Kit[] kits) {
+        this.context = context;
+        this.kits = Arrays.asList(kits.clone());
+    }
 
-  public static synchronized Fabric with(Context context, Kit... kits) {
-    instance = new Fabric(context, kits);
-    return instance;
-  }
+    public static synchronized Fabric with(Context context, Kit... kits) {
+        instance = new Fabric(context, kits);
+        return instance;
+    }
 }

@@ -3,18 +3,18 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-  public void onAdClosed() {
-  }
+    public void onAdClosed() {
+    }
 
-  public void onAdFailedToLoad(int errorCode) {
-  }
+    public void onAdFailedToLoad(int errorCode) {
+    }
 
-  public void onAdLeftApplication() {
-  }
+    public void onAdLeftApplication() {
+    }
 
-  public void onAdLoaded() {
-  }
+    public void onAdLoaded() {
+    }
 
-  public void onAdOpened() {
-  }
+    public void onAdOpened() {
+    }
 }

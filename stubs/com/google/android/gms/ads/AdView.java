@@ -8,31 +8,31 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-  private AdListener adListener;
-  private View adContent;
+    private AdListener adListener;
+    private View adContent;
 
-  public AdView(Context context) {
-    super(context);
-  }
-
-  public void setAdSize(AdSize adSize) {
-  }
-
-  public void setAdUnitId(String adUnitId) {
-  }
-
-  public void setAdListener(AdListener adListener) {
-    this.adListener = adListener;
-  }
-
-  public void loadAd(AdRequest request) {
-    if (adContent == null) {
-      adContent = new View(getContext());
-      addView(adContent);
+    public AdView(Context context) {
+        super(context);
     }
-    adListener.onAdLoaded();
-  }
 
-  public void pause() {
-  }
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (adContent == null) {
+            adContent = new View(getContext());
+            addView(adContent);
+        }
+        adListener.onAdLoaded();
+    }
+
+    public void pause() {
+    }
 }

@@ -6,22 +6,22 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-  private AdListener adListener;
+    private AdListener adListener;
 
-  public InterstitialAd(Context context) {
-  }
+    public InterstitialAd(Context context) {
+    }
 
-  public void setAdUnitId(String adUnitId) {
-  }
+    public void setAdUnitId(String adUnitId) {
+    }
 
-  public void setAdListener(AdListener adListener) {
-    this.adListener = adListener;
-  }
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
 
-  public void loadAd(AdRequest request) {
-    adListener.onAdLoaded();
-  }
+    public void loadAd(AdRequest request) {
+        adListener.onAdLoaded();
+    }
 
-  public void show() {
-  }
+    public void show() {
+    }
 }
