@@ -163,14 +163,30 @@ public final class FeedServer {
         boolean extra = !"-".equals(match[7]);
         boolean penalties = !"-".equals(match[8]);
         long end = penalties ? 155 : extra ? 140 : 105;
-        if (minutes < 0) return new String[] {"Fixture", "PreMatch", "0"};
-        if (minutes >= end) return new String[] {"Played", "FT", extra ? "120" : "90"};
-        if (minutes < 45) return new String[] {"Playing", "1H", String.valueOf(minutes)};
-        if (minutes < 60) return new String[] {"HT", "HT", "45"};
-        if (minutes < 105) return new String[] {"Playing", "2H", String.valueOf(minutes - 15)};
-        if (minutes < 120) return new String[] {"Playing", "E1", String.valueOf(minutes - 15)};
-        if (minutes < 125) return new String[] {"Playing", "EH", "105"};
-        if (minutes < 140) return new String[] {"Playing", "E2", String.valueOf(minutes - 20)};
+        if (minutes < 0) {
+            return new String[] {"Fixture", "PreMatch", "0"};
+        }
+        if (minutes >= end) {
+            return new String[] {"Played", "FT", extra ? "120" : "90"};
+        }
+        if (minutes < 45) {
+            return new String[] {"Playing", "1H", String.valueOf(minutes)};
+        }
+        if (minutes < 60) {
+            return new String[] {"HT", "HT", "45"};
+        }
+        if (minutes < 105) {
+            return new String[] {"Playing", "2H", String.valueOf(minutes - 15)};
+        }
+        if (minutes < 120) {
+            return new String[] {"Playing", "E1", String.valueOf(minutes - 15)};
+        }
+        if (minutes < 125) {
+            return new String[] {"Playing", "EH", "105"};
+        }
+        if (minutes < 140) {
+            return new String[] {"Playing", "E2", String.valueOf(minutes - 20)};
+        }
         return new String[] {"Playing", "PS", "120"};
     }
 
@@ -216,8 +232,12 @@ public final class FeedServer {
         List<String> goal = new ArrayList<>();
         for (String[] video : videos) {
             String json = "{\"title\":" + q(video[2]) + ",\"thumbnail\":" + q(video[3]) + ",\"link\":" + q(video[4]) + "}";
-            if (video[0].equals("copa") && video[1].equals(channelId)) copa.add(json);
-            if (video[0].equals("goal") && video[1].equals(edition)) goal.add(json);
+            if (video[0].equals("copa") && video[1].equals(channelId)) {
+                copa.add(json);
+            }
+            if (video[0].equals("goal") && video[1].equals(edition)) {
+                goal.add(json);
+            }
         }
         return "{\"copa\":[" + String.join(",", copa) + "],\"goal\":[" + String.join(",", goal) + "]}";
     }

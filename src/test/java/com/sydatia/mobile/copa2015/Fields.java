@@ -13,7 +13,9 @@ public final class Fields {
                 field.setAccessible(true);
                 return (T) field.get(owner);
             } catch (NoSuchFieldException e) {
-                if (type.getSuperclass() == null) throw e;
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
             }
         }
     }

@@ -57,7 +57,9 @@ public class PagersAndBrowserTest {
 
     @After
     public void tearDown() {
-        if (browser != null) browser.pause().stop().destroy();
+        if (browser != null) {
+            browser.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -180,7 +182,9 @@ public class PagersAndBrowserTest {
 
     /** A tap on a link, as the host handles it: unless the client takes it over, the WebView loads it. */
     private static void follow(WebView view, String url) {
-        if (!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url)) view.loadUrl(url);
+        if (!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
+        }
     }
 
     /** The host commits the last load asked of the WebView: a history entry, then the client's start and finish. */
@@ -208,7 +212,9 @@ public class PagersAndBrowserTest {
     /** The pager's page whose text view shows the text. */
     private static View page(ViewGroup pager, int textId, String text) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (text.equals(text(pager.getChildAt(i), textId))) return pager.getChildAt(i);
+            if (text.equals(text(pager.getChildAt(i), textId))) {
+                return pager.getChildAt(i);
+            }
         }
         throw new AssertionError("no page shows " + text);
     }

@@ -173,7 +173,9 @@ public class SettingsAndGoalTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull("no activity started", intent);
-        if (expected != null) assertEquals(expected.getName(), intent.getComponent().getClassName());
+        if (expected != null) {
+            assertEquals(expected.getName(), intent.getComponent().getClassName());
+        }
         return intent;
     }
 

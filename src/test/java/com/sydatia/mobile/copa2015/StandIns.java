@@ -50,8 +50,12 @@ public class StandIns extends ExternalResource {
 
     @Override
     protected void after() {
-        if (feeds != null) feeds.stop();
-        if (ads != null) ads.stop();
+        if (feeds != null) {
+            feeds.stop();
+        }
+        if (ads != null) {
+            ads.stop();
+        }
         DateTimeUtils.setCurrentMillisSystem();
         System.clearProperty("copa.api.url");
         System.clearProperty("copa.ads.url");

@@ -93,7 +93,9 @@ public class ThirdPartyServicesTest {
 
     @Test
     public void crashReportingStartsWithTheLanguageKeyAndGetsLoggedErrors() throws Exception {
-        for (String name : new String[] {"messages", "exceptions"}) ((Collection<?>) staticField(Crashlytics.class, name)).clear();
+        for (String name : new String[] {"messages", "exceptions"}) {
+            ((Collection<?>) staticField(Crashlytics.class, name)).clear();
+        }
         Fabric fabric = (Fabric) staticField(Fabric.class, "instance");
         assertSame(app(), field(fabric, "context"));
         assertTrue(((List<?>) field(fabric, "kits")).get(0) instanceof Crashlytics);
@@ -123,8 +125,12 @@ public class ThirdPartyServicesTest {
         for (int i = 0; i < 500; i++) {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
                 boolean all = item.msg.startsWith("Dry run enabled. Would have sent hit:");
-                for (String param : params) all &= item.msg.contains(param);
-                if (all) return;
+                for (String param : params) {
+                    all &= item.msg.contains(param);
+                }
+                if (all) {
+                    return;
+                }
             }
             Thread.sleep(10);
         }

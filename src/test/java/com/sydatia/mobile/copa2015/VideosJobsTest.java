@@ -114,7 +114,9 @@ public class VideosJobsTest {
         assertEquals(1, requests.get());
 
         pullDown(controller.get().findViewById(R.id.swipe_refresh_layout));
-        for (int i = 0; i < 1000 && requests.get() < 2; i++) idle(10);
+        for (int i = 0; i < 1000 && requests.get() < 2; i++) {
+            idle(10);
+        }
         assertEquals(2, requests.get());
 
         tap(controller.get(), 1);
@@ -206,7 +208,9 @@ public class VideosJobsTest {
 
     private static RecyclerView awaitList(VideosListActivity videos) {
         RecyclerView list = (RecyclerView) videos.findViewById(R.id.videos_list);
-        for (int i = 0; i < 1000 && list.getAdapter() == null; i++) idle(10);
+        for (int i = 0; i < 1000 && list.getAdapter() == null; i++) {
+            idle(10);
+        }
         return list;
     }
 

@@ -240,7 +240,9 @@ public class HomeJobsTest {
     private static String shown(View clock, int group) {
         ViewGroup digits = (ViewGroup) clock.findViewById(group).findViewById(R.id.digits_container);
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < digits.getChildCount(); i++) shown.append(((TextView) digits.getChildAt(i)).getText());
+        for (int i = 0; i < digits.getChildCount(); i++) {
+            shown.append(((TextView) digits.getChildAt(i)).getText());
+        }
         return shown.toString();
     }
 
