@@ -1,39 +1,30 @@
 // A plain stand-in for the Mobsmith SDK's ad view, which no registry serves, that lets the project's
 // code run and rebuilds nothing of the service behind it. A request is answered at once: the view itself is
-// the plain blank ad, or the request fails while a test has set failLoads.
+// the plain blank ad.
 package com.mobsmith.sdk;
 
 import android.content.Context;
 import android.view.View;
 
 public class MBSAdView extends View {
-  // Set by tests only: requests fail instead of answering with an ad.
-  public static volatile boolean failLoads;
+    private final MBSAdViewListener listener;
+    private boolean destroyed;
 
-  private final MBSAdViewListener listener;
-  private MBSAdRequest lastRequest;
-  private boolean destroyed;
-
-  public MBSAdView(Context context, MBSAdViewListener listener) {
-    super(context);
-    this.listener = listener;
-  }
-
-  // Returns whether the request was taken: a destroyed view takes none.
-  public boolean requestMBSAd(MBSAdRequest request) {
-    if (destroyed) {
-      return false;
+    public MBSAdView(Context context, MBSAdViewListener listener) {
+        super(context);
+        this.listener = listener;
     }
-    lastRequest = request;
-    if (failLoads) {
-      listener.onFailedToReceiveAd(this);
-    } else {
-      listener.onReceiveAd(this);
-    }
-    return true;
-  }
 
-  public void mbsAdViewDestroy() {
-    destroyed = true;
-  }
+    // Returns whether the request was taken: a destroyed view takes none.
+    public boolean requestMBSAd(MBSAdRequest request) {
+        if (destroyed) {
+            return false;
+        }
+        listener.onReceiveAd(this);
+        return true;
+    }
+
+    public void mbsAdViewDestroy() {
+        destroyed = true;
+    }
 }
