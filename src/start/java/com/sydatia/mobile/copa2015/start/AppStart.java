@@ -81,7 +81,9 @@ public class AppStart {
         // Every video source is 90 s long and prepares in half a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 500));
         File[] old = new File("target/start").listFiles();
-        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         boolean started = false;
         try {
             for (String step : System.getProperty("start", "").split(",")) {
@@ -90,20 +92,35 @@ public class AppStart {
                     DateTimeUtils.setCurrentMillisOffset(Instant.parse(step.substring(6)).toEpochMilli() - System.currentTimeMillis());
                     continue;
                 }
-                if (!started || step.equals("start") && stack.isEmpty()) launch();
+                if (!started || step.equals("start") && stack.isEmpty()) {
+                    launch();
+                }
                 started = true;
-                if (step.isEmpty() || step.equals("start")) continue;
-                if (stack.isEmpty()) throw new IllegalStateException("the app is closed; the step start starts it again");
+                if (step.isEmpty() || step.equals("start")) {
+                    continue;
+                }
+                if (stack.isEmpty()) {
+                    throw new IllegalStateException("the app is closed; the step start starts it again");
+                }
                 Activity before = top();
-                if (step.startsWith("tap=")) tap(step.substring(4));
-                else if (step.equals("back")) top().onBackPressed();
-                else if (step.startsWith("wait=")) settle((long) (Double.parseDouble(step.substring(5)) * 1000));
-                else throw new IllegalArgumentException("unknown step: " + step);
+                if (step.startsWith("tap=")) {
+                    tap(step.substring(4));
+                } else if (step.equals("back")) {
+                    top().onBackPressed();
+                } else if (step.startsWith("wait=")) {
+                    settle((long) (Double.parseDouble(step.substring(5)) * 1000));
+                } else {
+                    throw new IllegalArgumentException("unknown step: " + step);
+                }
                 settle(SETTLE_MILLIS);
                 // A step that keeps the screen may still change what it shows.
-                if (!stack.isEmpty() && (!shown || top() == before)) show(top());
+                if (!stack.isEmpty() && (!shown || top() == before)) {
+                    show(top());
+                }
             }
-            if (!started) launch();
+            if (!started) {
+                launch();
+            }
         } finally {
             feeds.stop();
             ads.stop();
@@ -117,7 +134,9 @@ public class AppStart {
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         app.startActivity(main.setClassName(app, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle(SETTLE_MILLIS);
-        if (!stack.isEmpty() && !shown) show(top());
+        if (!stack.isEmpty() && !shown) {
+            show(top());
+        }
     }
 
     /** Lets the app's threads and its main looper run, following each activity it starts or finishes. */
@@ -125,12 +144,16 @@ public class AppStart {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (follow()) end = System.currentTimeMillis() + millis;
+            if (follow()) {
+                end = System.currentTimeMillis() + millis;
+            }
             if (!stack.isEmpty()) {
                 surface(top().getWindow().getDecorView());
             }
         }
-        if (!stack.isEmpty()) frame(top());
+        if (!stack.isEmpty()) {
+            frame(top());
+        }
     }
 
     private boolean follow() throws Exception {
@@ -144,7 +167,9 @@ public class AppStart {
             }
             ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (previous != null) {
-                if (!shown) show(previous.get());
+                if (!shown) {
+                    show(previous.get());
+                }
                 previous.pause();
             }
             boolean clear = false;
@@ -152,20 +177,28 @@ public class AppStart {
                 // CLEAR_TOP: an instance of the started activity finishes, with all above it.
                 clear |= (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                         && c.get().getClass().getName().equals(next.getComponent().getClassName());
-                if (clear) c.get().finish();
+                if (clear) {
+                    c.get().finish();
+                }
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             stack.add(Robolectric.buildActivity(type, next).setup().windowFocusChanged(true));
-            if (previous != null) previous.stop();
+            if (previous != null) {
+                previous.stop();
+            }
             shown = false;
             moved = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
-            if (!c.get().isFinishing()) continue;
+            if (!c.get().isFinishing()) {
+                continue;
+            }
             boolean wasTop = i == stack.size() - 1;
             if (wasTop) {
-                if (!shown) show(c.get());
+                if (!shown) {
+                    show(c.get());
+                }
                 c.pause().stop();
             }
             c.destroy();
@@ -192,7 +225,9 @@ public class AppStart {
                 return;
             }
         }
-        if (!shown) show(top());
+        if (!shown) {
+            show(top());
+        }
         throw new IllegalArgumentException("no view shows \"" + text + "\" on " + top().getClass().getSimpleName());
     }
 
@@ -220,7 +255,9 @@ public class AppStart {
 
     /** The view itself or the ancestor that takes its taps; null if none does. */
     private static View clickable(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         return view.isClickable() ? view : null;
     }
 
@@ -234,13 +271,17 @@ public class AppStart {
 
     /** The TextViews (Buttons too) on screen with a text, and the WebViews shown (here a page has no height), in layout order. */
     private static List<View> texts(View view, List<View> found) {
-        if (!view.isShown()) return found;
+        if (!view.isShown()) {
+            return found;
+        }
         if (view instanceof WebView || view instanceof TextView && view.getGlobalVisibleRect(new Rect())
                 && ((TextView) view).getText().toString().trim().length() > 0) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), found);
+            }
         }
         return found;
     }
