@@ -274,23 +274,27 @@ public class AdQueue {
 	
 	public void pollAsync(AsyncPollListener pollListener) {
 		LOG.debug("asyncPoll");
-		AdResponse ad = pollAd();
-		// With zero limits, one ad is fetched directly for this caller; otherwise the listener is
-		// kept until a queued download finishes.
-		if (ad == null && isDrained() && isNetworkConnected() && appActive.get()) {
-			if (isUnbounded()) {
-				downloader.startDownload(
-						new PollDownloadListener(this, pollListener), 
-						request, context);
-				LOG.debug("starting new download");
+		// The download callbacks take the same lock, so a download that pollAd starts cannot report
+		// before the listener is kept.
+		synchronized (lock) {
+			AdResponse ad = pollAd();
+			// With zero limits, one ad is fetched directly for this caller; otherwise the listener
+			// is kept until a queued download finishes.
+			if (ad == null && isDrained() && isNetworkConnected() && appActive.get()) {
+				if (isUnbounded()) {
+					downloader.startDownload(
+							new PollDownloadListener(this, pollListener), 
+							request, context);
+					LOG.debug("starting new download");
+				} else {
+					LOG.debug("Ad is null. Wait for ads.");
+					this.pollListener = pollListener;
+				}
 			} else {
-				LOG.debug("Ad is null. Wait for ads.");
-				this.pollListener = pollListener;
+				// Answers at once, possibly with null, and drops any listener still waiting.
+				pollListener.onAdPolled(ad);
+				this.pollListener = null;
 			}
-		} else {
-			// Answers at once, possibly with null, and drops any listener still waiting.
-			pollListener.onAdPolled(ad);
-			this.pollListener = null;
 		}
 	}
 	

@@ -14,8 +14,10 @@ class QueueDownloadListener implements AdDownloadListener {
 	public void onDownloadFailed(Exception e) {
 		// A waiting poller is answered with whatever pollAd finds, which may be null.
 		AdQueue.LOG.error("failed to download ad.", e);
-		if (queue.pollListener != null) {
-			queue.notifyPollListener();
+		synchronized (queue.lock) {
+			if (queue.pollListener != null) {
+				queue.notifyPollListener();
+			}
 		}
 	}
 	

@@ -55,9 +55,6 @@ public class QueuedAdProvider extends BaseAdProvider
             // Built on the first request with that request's context; later contexts are not
             // passed to the queue.
             this.adQueue = new AdQueue(3,3,context, this.settings);
-            // Only the first request is enqueued here. Later ones reach the queue through
-            // setRequest.
-            adQueue.enqueue (request);
          }
          
          this.adQueue.setRequest(request);

@@ -95,4 +95,30 @@ public class GarvevoBannerViewTest extends BannerTestBase
         await(() -> failures.get() == 3);
         assertEquals(0, successes.get());
     }
+
+    /**
+     * A quick failure of the first request used to be lost now and then (it raced the wait for its
+     * answer), so several fresh banners ask in turn; the last asks again after the 30 s error interval.
+     */
+    @Test
+    public void aFirstRequestToAServerThatIsDownIsHeardAndAskedAgainAfterTheErrorInterval() throws Exception
+    {
+        adServer = new LocalAdServer(0, 1);
+        int port = adServer.getPort();
+        adServer.stop();
+        GarvevoBannerView banner = null;
+        for (int banners = 1; banners <= 8; banners++)
+        {
+            banner = startBanner(port);
+            int started = banners;
+            await(() -> failures.get() == started);
+        }
+
+        adServer = new LocalAdServer(port, 1);
+        long beforeRetry = System.currentTimeMillis() + 18000;
+        await(() -> System.currentTimeMillis() > beforeRetry);
+        assertEquals(0, adServer.getAdRequests().size());
+        finishLoading(banner, null);
+        await(() -> successes.get() == 1);
+    }
 }
