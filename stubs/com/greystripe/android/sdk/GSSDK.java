@@ -8,8 +8,6 @@ import android.content.Context;
 public class GSSDK {
     private static GSSDK sharedInstance;
 
-    private boolean adReady;
-
     private GSSDK() {
     }
 
@@ -17,16 +15,16 @@ public class GSSDK {
         if (sharedInstance == null) {
             sharedInstance = new GSSDK();
         }
-        sharedInstance.adReady = true;
     }
 
     public static synchronized GSSDK getSharedInstance() {
         return sharedInstance;
     }
 
-    // An ad is ready once the SDK is initialised, as the other partners' stand-ins answer each load at once.
+    // The instance exists only once the SDK is initialised, and then an ad is ready, as the other partners'
+    // stand-ins answer each load at once.
     public boolean isAdReady() {
-        return adReady;
+        return true;
     }
 
     public void displayAd(Activity activity) {
