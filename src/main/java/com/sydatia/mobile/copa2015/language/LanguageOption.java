@@ -32,9 +32,7 @@ public class LanguageOption {
 
     @Override
     public int hashCode() {
-        int result = language != null ? language.hashCode() : 0;
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        return result;
+        return language.hashCode();
     }
 
     public Locale toLocale() {

@@ -33,11 +33,11 @@ public class NewsRepository implements NewsSource {
     }
 
     /**
-     * Uses the sign of the difference instead of casting it. A gap of 3_000_000_000 ms cast to int
-     * wraps to -1294967296, while signum keeps it at 1. The result is always -1, 0 or 1.
+     * Newest first. Uses the sign of the difference instead of casting it. A gap of 3_000_000_000 ms
+     * cast to int wraps to -1294967296, while signum keeps it at 1. The result is always -1, 0 or 1.
      */
     final int compareByTimestamp(NewsItem a, NewsItem b) {
-        return (int) Math.signum(a.timestamp - b.timestamp);
+        return (int) Math.signum(b.timestamp - a.timestamp);
     }
 
     final GoalNewsItem toGoalItem(List<NewsItem> goals) {

@@ -130,6 +130,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         // when it failed.
         final long currentTimeInMillis = org.joda.time.DateTime.now().getMillis();
         final rx.Observable<Match> matchObservable = matchRepository.fetchCurrentMatches();
+        matchSubscription.foreachDoEffect(MatchUnsubscriber.getInstance());
         matchSubscription = Option.some(matchObservable
             .observeOn(schedulers.mainScheduler())
             .subscribeOn(schedulers.ioScheduler())

@@ -94,6 +94,14 @@ public class HomeJobsTest {
                 web.getStringExtra("web.view.activity.url"));
         assertEquals("LIVE_MATCH", web.getStringExtra("web.view.activity.placement"));
 
+        // Detached and attached again, the preview still binds the next fetch's match.
+        View preview = home.findViewById(R.id.match_preview);
+        ViewGroup parent = (ViewGroup) preview.getParent();
+        parent.removeView(preview);
+        parent.addView(preview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        await(() -> "Live".equals(text(home, R.id.header_text)));
+
         // The next fetch, a minute later, fails while the shown match is live.
         standIns.feeds.stop();
         standIns.feeds = null;
@@ -104,12 +112,12 @@ public class HomeJobsTest {
     @Test
     public void afterTheTournamentTheCardShowsANewsItemAndOpensGoal() throws Exception {
         HomeActivity home = home("2015-07-07T12:00:00-03:00").get();
-        // The feed's five newest, sorted oldest first; the first one, its link as the title, its image
+        // The feed's five newest, sorted newest first; the first one, its link as the title, its image
         // from the stand-in.
         await(() -> ((ImageView) home.findViewById(R.id.join_goal_news_item_image)).getDrawable() != null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.join_goal).getVisibility());
-        assertEquals("Argentina hit six past Paraguay", text(home, R.id.join_goal_news_item_headline));
-        assertEquals("http://news.example/en/argentina-six", text(home, R.id.join_goal_news_item_title));
+        assertEquals("Chile win their first Copa on penalties", text(home, R.id.join_goal_news_item_headline));
+        assertEquals("http://news.example/en/chile-champions", text(home, R.id.join_goal_news_item_title));
         assertEquals(View.GONE, home.findViewById(R.id.tournament_period).getVisibility());
 
         home.findViewById(R.id.join_goal).performClick();

@@ -78,6 +78,13 @@ public class MatchPreview extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // onDetachedFromWindow resets the views, so an attach after a detach injects them again.
+        ButterKnife.inject(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         liveIndicator.clearAnimation();
         ButterKnife.reset(this);

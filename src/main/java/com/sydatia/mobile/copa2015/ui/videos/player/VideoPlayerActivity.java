@@ -105,10 +105,10 @@ public class VideoPlayerActivity extends PresenterActivity<VideoPlayerPresenter>
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     * Returning true lets TextureView release the SurfaceTexture itself.
      */
     @Override public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override public void onSurfaceTextureUpdated(SurfaceTexture surface) {
