@@ -25,6 +25,8 @@ class AsyncTaskBridge extends AsyncTask {
 
     @Override
     protected void onCancelled(Object result) {
+        // AsyncTask's own onCancelled(Object) calls the no-argument onCancelled, so both run.
+        super.onCancelled(result);
         dispatchCancelled((Void) result);
     }
 

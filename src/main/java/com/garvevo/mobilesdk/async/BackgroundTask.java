@@ -1,9 +1,12 @@
 package com.garvevo.mobilesdk.async;
 
+import com.garvevo.mobilesdk.logging.Logger;
+
 /**
  * Internal class.
  */
 class BackgroundTask extends SafeRunnable {
+    private static final Logger log = Logger.forClass(BackgroundTask.class);
     final AsyncTaskBridge bridge;
     final Object[] params;
 
@@ -16,5 +19,12 @@ class BackgroundTask extends SafeRunnable {
     public void execute() {
         // The owner's return value is dropped. An exception is caught by SafeRunnable.
         bridge.owner.doInBackground(params);
+    }
+
+    @Override
+    public void onException(Exception e) {
+        log.error("Runnable encountered an exception.", e);
+        // Not a normal completion: cancelling runs the cancel callbacks instead of onPostExecute.
+        bridge.cancel(false);
     }
 }

@@ -44,7 +44,7 @@ public abstract class SafeAsyncTask<Params, Progress> {
     protected void onPostExecute(Void result) {}
 
     /**
-     * Runs when the task is cancelled.
+     * Runs when the task is cancelled, also when doInBackground throws.
      */
     protected void onCancelled() {}
     /**

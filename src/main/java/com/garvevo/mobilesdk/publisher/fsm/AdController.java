@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
+import com.garvevo.mobilesdk.events.NetworkStateListener;
 import com.garvevo.mobilesdk.events.ScreenEventsListener;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.publisher.provider.AdProvider;
@@ -52,6 +53,7 @@ public abstract class AdController extends AdViewCallback {
      */
     AdEventType displayState = AdEventType.DISPLAY_FIRST_AD;
     private ScreenEventsListener connectionListener = new ScreenStateListener(this);
+    private NetworkStateListener networkListener;
 
     private Context context;
 
@@ -100,7 +102,7 @@ public abstract class AdController extends AdViewCallback {
     }
 
     private void registerListener() {
-        NetworkConnectionListener networkListener = new NetworkConnectionListener(this);
+        networkListener = new NetworkConnectionListener(this);
         networkManager.getNetworkMonitor().addListener(networkListener);
     }
 
@@ -501,6 +503,7 @@ public abstract class AdController extends AdViewCallback {
         // Set first so isDestroyed reports true while subclass cleanup runs.
         destroyed = true;
         networkManager.getScreenMonitor().removeListener(connectionListener);
+        networkManager.getNetworkMonitor().removeListener(networkListener);
         // onDestroyed runs while the machine is still active, so events it fires are still
         // handled; after stateMachine.destroy all events are dropped.
         onDestroyed();

@@ -58,15 +58,15 @@ class AdLoadCallback implements AdProviderListener {
         }
         owner.stateMachine.handleEvent(AdEvent.KEEP);
         // A kept ad from a mediation partner that is enabled in the request is reported as a
-        // display error, not as a kept ad.
-        if ((MediationPartner.ADMOB.equals(owner.currentAd.getAd().getMediationPartner()) &&
+        // display error, not as a kept ad. Without a current ad the keep stands.
+        if (owner.currentAd != null && ((MediationPartner.ADMOB.equals(owner.currentAd.getAd().getMediationPartner()) &&
                 owner.adRequest.getAdMobConfig().isFallbackOnly()) ||
                 (MediationPartner.MILLENNIAL.equals(owner.currentAd.getAd().getMediationPartner()) &&
                         owner.adRequest.getMillennialConfig().isEnabled()) ||
                 (MediationPartner.GREYSTRIPE.equals(owner.currentAd.getAd().getMediationPartner()) &&
                         owner.adRequest.getGreystripeConfig().getEnabled()) ||
                 (MediationPartner.VDOPIA.equals(owner.currentAd.getAd().getMediationPartner()) &&
-                        owner.adRequest.getVdopiaSettings().isEnabled())) {
+                        owner.adRequest.getVdopiaSettings().isEnabled()))) {
             owner.stateMachine.handleEvent(AdEvent.NEW_AD_LOADED_ERROR);
             owner.displayState = AdEventType.DISPLAY_ERROR;
         } else {

@@ -20,11 +20,6 @@ class ShowNextAdRunnable extends SafeRunnable {
             return;
         }
 
-        // Disable clicks on the current ad while the next one is being displayed.
-        if (owner.currentAd != null) {
-            owner.currentAd.setClickingEnabled(false);
-        }
-
         // peek, not poll: a displayable ad stays queued until DisplayOkCallback removes it.
         final AdViewController adView = owner.adQueue.peek();
         // A DEFAULT-status ad is dropped at once and its refresh interval taken over, e.g. 30
@@ -38,6 +33,11 @@ class ShowNextAdRunnable extends SafeRunnable {
         }
 
         if (adView != null) {
+            // Disable clicks on the current ad while the next one is being displayed.
+            if (owner.currentAd != null) {
+                owner.currentAd.setClickingEnabled(false);
+            }
+
             owner.currentAd = adView;
 
             // The child being replaced loses clicking and expanding so it cannot react during the
@@ -62,7 +62,7 @@ class ShowNextAdRunnable extends SafeRunnable {
                                              new DisplayOkCallback(this, adView),
                                              new DisplayWaitCallback(this));
         } else {
-            // Reached only when the queue is empty; clicks on the current ad stay disabled.
+            // Reached only when the queue is empty; the current ad keeps taking clicks.
             AdController.LOG.warn("Could not display a new ad since the ad queue was empty.");
 
             owner.stateMachine.handleEvent(AdEvent.NEW_AD_DISPLAY_ERROR);

@@ -3,8 +3,10 @@ package com.garvevo.mobilesdk.publisher.view;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.await;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.finishLoading;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import adserver.LocalAdServer;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarvevoBannerViewTest extends BannerTestBase
@@ -65,6 +68,21 @@ public class GarvevoBannerViewTest extends BannerTestBase
         banner.resume();
         await(() -> adServer.getAdRequests().size() > 2);
         assertEquals(0, failures.get());
+    }
+
+    @Test
+    public void aControllerReplacedByANewConfigurationHearsNoMoreNetworkChanges() throws Exception
+    {
+        adServer = new LocalAdServer(0, 60);
+        AdRequestConfig config = new AdRequestConfig();
+        GarvevoBannerView banner = startBanner(adServer.getPort(), config);
+        finishLoading(banner, null);
+        await(() -> successes.get() == 1);
+        banner.setAdConfiguration(config);
+        ShadowLog.clear();
+        setConnected(false);
+        setConnected(true);
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("Ads FSM was destroyed")));
     }
 
     @Test
