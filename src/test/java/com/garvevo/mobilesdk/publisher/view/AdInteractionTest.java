@@ -18,6 +18,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowJsPromptResult;
 
 /**
  * What the user does with a shown ad (taps it, plays its video, closes an interstitial) and the timed
@@ -130,6 +132,15 @@ public class AdInteractionTest extends BannerTestBase
         assertEquals("OK", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText());
         assertTrue(heard.isEmpty());
         assertNull(shadowOf(activity.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPromptOfTheAdsPageIsAnsweredAtOnceSoItsScriptGoesOn() throws Exception
+    {
+        AdWebView2 ad = showAd(60, new AdRequestConfig());
+        JsPromptResult prompt = ShadowJsPromptResult.newInstance();
+        assertTrue(shadowOf(ad).getWebChromeClient().onJsPrompt(ad, null, "Your team?", "", prompt));
+        assertTrue(shadowOf(prompt).wasCancelled());
     }
 
     @Test

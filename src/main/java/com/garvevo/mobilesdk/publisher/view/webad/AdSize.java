@@ -30,8 +30,8 @@ public class AdSize implements Comparable {
      * Takes a given arbitrary AdSize and compares the surface area to the 'this' AdSize.
      *
      * @param adSize - the AdSize to compare to this one
-     * @return 0 if both sizes have the same dimensions in either orientation, otherwise -1 if our area is less than
-     * the area of the AdSize provided, else 1.
+     * @return 0 if both sizes have the same dimensions in either orientation or the same area, otherwise -1 if our
+     * area is less than the area of the AdSize provided, else 1.
      */
     public int compareArea(AdSize adSize) {
         // are both dimensions the same?
@@ -40,8 +40,8 @@ public class AdSize implements Comparable {
         } else {
             // 50x320 against 320x50 gives 0, since rotation counts as equal. 300x250 (75000)
             // against 320x50 (16000) gives 1. Equal areas of other shapes, such as 100x40 against
-            // 80x50, also give 1.
-            return (this.width * this.height) < (adSize.width * adSize.height) ? -1 : 1;
+            // 80x50, give 0 both ways.
+            return Integer.compare(this.width * this.height, adSize.width * adSize.height);
         }
     }
 }

@@ -108,7 +108,7 @@ class AdWebChromeClient extends WebChromeClient {
         // waiting.
         result.confirm();
 
-        return super.onJsAlert(view, url, message, result);
+        return true;
     }
 
     @Override
@@ -116,7 +116,9 @@ class AdWebChromeClient extends WebChromeClient {
 
         AdWebView2.log3.debug("JsBeforeUnload: " + message);
 
-        // Returning true tells the WebView the dialog is handled here, and nothing is shown.
+        // Returning true tells the WebView the dialog is handled here, and nothing is shown. The
+        // page is left at once, as if the user had confirmed.
+        result.confirm();
         return true;
     }
 
@@ -125,7 +127,9 @@ class AdWebChromeClient extends WebChromeClient {
 
         AdWebView2.log3.debug("JsPrompt: " + message);
 
-        // Returning true claims the prompt, and no input dialog is shown.
+        // Returning true claims the prompt, and no input dialog is shown. It is cancelled at once,
+        // so page script gets null, as if the user had dismissed it.
+        result.cancel();
         return true;
     }
 

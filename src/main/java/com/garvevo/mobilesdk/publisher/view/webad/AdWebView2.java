@@ -210,10 +210,9 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
-		// Runs after the software layer call, so where this check passes the hardware layer is the
-		// one that stays.
+		// Runs after the software layer call; where this check passes the software layer stays.
 		if (DeviceInfo.requiresSoftwareRendering()) {
-			setLayerType(View.LAYER_TYPE_HARDWARE, null);
+			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
 		inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

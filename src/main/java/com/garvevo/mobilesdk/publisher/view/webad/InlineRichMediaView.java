@@ -16,6 +16,11 @@ import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 public class InlineRichMediaView implements RichMediaContainer {
     private AdWebView2 webView;
     private ViewGroup.LayoutParams layoutParams;
+
+    public InlineRichMediaView(AdWebView2 webView, ViewGroup.LayoutParams layoutParams) {
+        this.webView = webView;
+        this.layoutParams = layoutParams;
+    }
     
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {

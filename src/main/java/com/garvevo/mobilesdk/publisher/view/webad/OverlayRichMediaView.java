@@ -62,6 +62,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
             // A view can have only one parent, so webView is detached from the wrapper before it
             // is re-added.
             wrapper.removeView(webView);
+            wrapper.removeView(overlayCloseView);
             rootContainer.removeView(wrapper);
             webView.resizeTo(layoutParams.width, layoutParams.height);
             // Re-inserting at the saved slot pushes the placeholder one place later. Removing it
@@ -134,6 +135,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
         webView.setLayoutParams(overlayParams);
         wrapper.addView(webView);
         // It is added after webView, so the close view draws on top in the RelativeLayout.
+        overlayCloseView.setVisibility(View.VISIBLE);
         wrapper.addView(overlayCloseView);
         // attach the overlay to the window
         rootContainer.addView(wrapper, params);
@@ -152,6 +154,9 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
         overlayParams.topMargin = currentParams.topMargin + resizeProperties.getOffsetY();
 
         webView.setLayoutParams(overlayParams);
+        // The close view is still in the wrapper from moveToOverlay; it is taken out before being
+        // added again on top.
+        wrapper.removeView(overlayCloseView);
         wrapper.addView(overlayCloseView);
         webView.requestLayout();
 
