@@ -84,6 +84,9 @@ public class ExternalStorageMonitor extends BroadcastReceiver {
 				IntentFilter intentFilter = new IntentFilter();
 				intentFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
 				intentFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+				// Media broadcasts carry the volume's file: URI, which a filter without this scheme
+				// does not match.
+				intentFilter.addDataScheme("file");
 				// The receiver is registered before the state is read, so a change between the two
 				// steps still triggers onReceive.
 				context.registerReceiver(this, intentFilter);

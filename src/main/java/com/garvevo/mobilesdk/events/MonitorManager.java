@@ -93,7 +93,7 @@ public class MonitorManager {
 			externalStorageMonitor.stop();
 			orientationMonitor.stop();
 			screenMonitor.stop();
-			activityMonitor.start();
+			activityMonitor.stop();
 			locationMonitor.stop();
 			logger.debug("All monitors stopped.");
 		} catch (Exception e) {

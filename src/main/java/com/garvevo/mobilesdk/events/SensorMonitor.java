@@ -27,9 +27,9 @@ public class SensorMonitor {
     Set<SensorEventListener> listeners = new CopyOnWriteArraySet<SensorEventListener>();
 
     /**
-     * started is never reset, so start() acts only once per instance.
+     * stopped is never reset, so stop() acts only once per instance.
      */
-    private boolean started = false;
+    private boolean stopped = false;
     private boolean accelerometerActive = false;
     private boolean magnetometerActive = false;
 
@@ -131,14 +131,14 @@ public class SensorMonitor {
         }
     }
     /**
-     * Marks the monitor as started. On the first call any active sensor monitoring is stopped.
+     * Marks the monitor as stopped. On the first call any active sensor monitoring is stopped.
      */
-    public synchronized void start() {
-        if (!started) {
-            started = true;
+    public synchronized void stop() {
+        if (!stopped) {
+            stopped = true;
 
-            // The stop methods take the same lock as start, so reentering them here does not
-            // block.
+            // The sensor stop methods take the same lock as stop, so reentering them here does
+            // not block.
             stopAccelerometer();
             stopMagnetometer();
         }

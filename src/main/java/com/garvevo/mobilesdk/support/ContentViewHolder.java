@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.lang.ref.WeakReference;
+
 /**
  * This class retrieves {@link FrameLayout} containing <b>content</b> layout
  * from the root layout of running activity.
@@ -12,7 +14,8 @@ import android.widget.FrameLayout;
 public class ContentViewHolder {
     // Created on the first getInstance call and kept for the life of the process.
     private static ContentViewHolder instance;
-    private FrameLayout contentLayout;
+    // Held weakly, so the singleton does not keep the activity's views.
+    private WeakReference<FrameLayout> contentLayout;
 
     private ContentViewHolder() {
     }
@@ -39,7 +42,7 @@ public class ContentViewHolder {
         // android.R.id.content is the FrameLayout that holds the activity's content, and
         // getRootView reaches it from any attached view. A different view type under that id
         // throws ClassCastException. ctx is not used.
-        this.contentLayout = (FrameLayout) rootView.getRootView().findViewById(android.R.id.content);
+        this.contentLayout = new WeakReference<FrameLayout>((FrameLayout) rootView.getRootView().findViewById(android.R.id.content));
     }
 
 }

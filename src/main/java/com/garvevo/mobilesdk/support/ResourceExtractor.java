@@ -97,9 +97,9 @@ public class ResourceExtractor {
                 }
             }
         }
-        // filesDir and destPath are joined without a separator. For example, "/dir/a.txt" gives
-        // "<filesDir>/dir/a.txt".
-        return filesDirPath() + destPath;
+        // File joins filesDir and destPath with one separator. For example, "/dir/a.txt" and
+        // "dir/a.txt" give "<filesDir>/dir/a.txt".
+        return new File(filesDirPath(), destPath).getPath();
     }
     public FileOutputStream openOutputFile(String destPath) throws FileNotFoundException
     {

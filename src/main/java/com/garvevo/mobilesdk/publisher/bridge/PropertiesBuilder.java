@@ -2,6 +2,8 @@ package com.garvevo.mobilesdk.publisher.bridge;
 
 import android.location.Location;
 
+import java.util.Locale;
+
 import com.garvevo.mobilesdk.publisher.bridge.ormma.OrmmaEvents;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.Dimension;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionUnit;
@@ -33,7 +35,7 @@ public class PropertiesBuilder {
         }
         // The state is lowercased and single-quoted. A state printing as DEFAULT gives state :
         // 'default'.
-        this.buffer.append("state : '" + state.toString().toLowerCase() + "'");
+        this.buffer.append("state : '" + state.toString().toLowerCase(Locale.ENGLISH) + "'");
         return this;
     }
 

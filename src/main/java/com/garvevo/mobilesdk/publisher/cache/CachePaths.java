@@ -13,7 +13,7 @@ public class CachePaths {
             extCacheDir.append(Environment.getExternalStorageDirectory().getAbsolutePath())
                     .append("/Android/data/").append(context.getPackageName());
         } else {
-            extCacheDir.append("/data/data");
+            extCacheDir.append(context.getCacheDir().getParent());
         }
         extCacheDir.append("/cache");
         return extCacheDir.toString();

@@ -59,8 +59,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
 
-        // Kept so close() can reach it. It is set only when the schema is created in this
-        // instance.
+        // It is set only when the schema is created in this instance.
         this.database = database;
         log.debug("onCreate() called.");
 
@@ -96,8 +95,8 @@ public class CacheDatabase extends SQLiteOpenHelper {
 
             log.debug(MessageFormat.format("Updating cache database from version {0} to {1}.", oldVersion, newVersion));
 
-            // The steps are cumulative and run in ascending order. For example, a database at
-            // version 3 runs the steps for 4, 5 and 6.
+            // The steps are cumulative and run in ascending order. The step for 4 rebuilds every
+            // table in the current schema, so a database at version 3 runs that step alone.
             if (oldVersion < 2) {
                 addMediationColumns(database);
                 automaticallyUpdated = true;
@@ -113,12 +112,12 @@ public class CacheDatabase extends SQLiteOpenHelper {
                 automaticallyUpdated = true;
             }
 
-            if (oldVersion < 5) {
+            if (oldVersion == 4) {
                 addMetadataColumns(database, oldVersion, newVersion);
                 automaticallyUpdated = true;
             }
 
-            if (oldVersion < 6) {
+            if (oldVersion >= 4 && oldVersion < 6) {
                 addAdDebugValueColumn(database, oldVersion, newVersion);
                 automaticallyUpdated = true;
             }
@@ -164,7 +163,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
         database.execSQL("DROP TABLE IF EXISTS cache;");
         database.execSQL("DROP TABLE IF EXISTS ads;");
         database.execSQL("DROP TABLE IF EXISTS offline_events;");
-        database.execSQL("DROP INDEX RESOURCE_INDEX;");
+        database.execSQL("DROP INDEX IF EXISTS RESOURCE_INDEX;");
         database.execSQL("DROP TABLE IF EXISTS resource;");
         // Recreates all four tables and the resource index.
         CacheDatabase.this.onCreate(database);
@@ -196,6 +195,8 @@ public class CacheDatabase extends SQLiteOpenHelper {
                                  + "adid INTEGER DEFAULT 0, "
                                  + "local_file TEXT"
                                  + ");");
+
+        database.execSQL("CREATE INDEX RESOURCE_INDEX ON resource (adid, orginal_url);");
     }
 
     // Rebuilds the cache table keyed by a single placement identifier and re-links the ads to the new cache ids.
@@ -271,7 +272,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
 
     @Override
     public void close() {
-        database.close();
+        super.close();
     }
 
 }

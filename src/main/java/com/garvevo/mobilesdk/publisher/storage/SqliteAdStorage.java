@@ -47,8 +47,8 @@ public class SqliteAdStorage implements AdRepository {
     }
 
     /**
-     * Keys left out of values are not touched by saveAd's update. So metadata_signals keeps its
-     * stored value when the ad no longer has any signals.
+     * Keys left out of values are not touched by saveAd's update, so metadata_signals is put as
+     * null when the ad no longer has any signals.
      */
     private void putAdValues(AdResponse ad, ContentValues values) {
         values.put("status", ad.getResultType() == null ? null : ad.getResultType().name());
@@ -71,6 +71,7 @@ public class SqliteAdStorage implements AdRepository {
         values.put("cache_size", ad.getRetryCount());
         values.put("mediation_action", ad.getAction() != null ? ad.getAction().name() : null);
         values.put("failed_mediation_providers", ad.getAdMarkup());
+        values.putNull("metadata_signals");
         if (ad.getDimensions() != null) {
             if (ad.getDimensions().getViewIds() != null && ad.getDimensions().getViewIds().length > 0) {
                 values.put("metadata_signals", joinIds(ad.getDimensions().getViewIds()));

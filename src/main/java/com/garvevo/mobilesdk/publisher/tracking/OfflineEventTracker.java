@@ -48,10 +48,17 @@ public class OfflineEventTracker {
 	}
 
 	public void trackOffline(String url) {
+		trackOffline(url, false);
+	}
+
+	/**
+	 * A request that failed is stored whatever the flag says, so it is sent on the next connect.
+	 */
+	void trackOffline(String url, boolean failed) {
 		OfflineEvent event = null;
 		try {
-			// Stores only while the flag is false; otherwise nothing is saved.
-			if (!offline.get()) {
+			// Stores a failed request, or any URL while the flag is false; otherwise nothing is saved.
+			if (failed || !offline.get()) {
 				long currenntTimestamp = System.currentTimeMillis();
 				// First substring match wins, so a URL holding both "adcount" and "adclick" is
 				// stored as VIEW. URLs matching none are dropped.

@@ -37,9 +37,8 @@ class ViewCountTask extends SafeAsyncTask<Object, Void> {
 			}
 		} catch (Exception e) {
 			OfflineEventTracker.log.error("Failed to report ad count.", e);
-			// trackOffline stores the URL only if the flag is false by now, so a failure while
-			// still online is only logged.
-			owner.trackOffline(url);
+			// Stored even while online, so the event is sent again on the next connect.
+			owner.trackOffline(url, true);
 		}
 		return null;
 	}

@@ -11,25 +11,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.webkit.WebResourceResponse;
 
+import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.exceptions.SdkException;
+import com.garvevo.mobilesdk.publisher.bridge.content.AdContentLoader;
+import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
+import com.garvevo.mobilesdk.publisher.display.model.AdType;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.Resource;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
+import com.garvevo.mobilesdk.publisher.storage.CacheDatabase;
 import com.garvevo.mobilesdk.publisher.view.AdViewListener;
 import com.garvevo.mobilesdk.publisher.view.GarvevoBannerView;
 import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
 
 import adserver.LocalAdServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -52,7 +66,10 @@ public class AdCacheTest
     public void tearDown()
     {
         activity.destroy();
-        adServer.stop();
+        if (adServer != null)
+        {
+            adServer.stop();
+        }
     }
 
     @Test
@@ -93,6 +110,64 @@ public class AdCacheTest
         assertTrue(stored().isEmpty());
         assertFalse(new File(left.getImpressionUrl()).exists());
         assertTrue(new File(shown.getAd().getImpressionUrl()).exists());
+    }
+
+    @Test
+    public void withoutExternalStorageTheCacheIsInTheAppsOwnFolderUntilMediaIsMounted() throws Exception
+    {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        String folder = CachePaths.createCacheDirectory(context, false, 7);
+        assertTrue(folder, new File(folder).isDirectory() && folder.startsWith(context.getCacheDir().getPath() + "/"));
+
+        MonitorManager monitors = new MonitorManager(context);
+        assertFalse(monitors.getExternalStorageMonitor().isWritable());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///sdcard")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(monitors.getExternalStorageMonitor().isWritable());
+        monitors.stop();
+    }
+
+    @Test
+    public void anAdsManifestGivesTheEntriesOfItsCacheSectionOnly() throws Exception
+    {
+        HttpServer assets = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] manifest = "CACHE MANIFEST\n# v1\n\nlogo.png\nNETWORK:\n*\nCACHE:\nhttp://cdn.test/font.woff\n"
+                .getBytes(StandardCharsets.UTF_8);
+        assets.createContext("/ad.appcache", exchange -> {
+            exchange.sendResponseHeaders(200, manifest.length);
+            exchange.getResponseBody().write(manifest);
+            exchange.close();
+        });
+        assets.start();
+        String base = "http://127.0.0.1:" + assets.getAddress().getPort();
+        AdResponse ad = new AdResponse();
+        ad.setAdType(AdType.GARVEVO_RICH);
+        ad.setBaseUrl("<script>show()</script>");
+        ad.setMediaId(base);
+        new AdContentLoader(new AdRequestConfig(), context).writeAdHtml(context, ad, context.getCacheDir().getPath());
+        assets.stop(0);
+        assertEquals(Arrays.asList(base + "/logo.png", "http://cdn.test/font.woff"), ad.getExtraUrls());
+    }
+
+    @Test
+    public void aVersion3CacheDatabaseIsUpgradedToTheCurrentTablesAndCloses()
+    {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("cache.db"), null);
+        old.execSQL("CREATE TABLE cache (_id INTEGER PRIMARY KEY AUTOINCREMENT, placement_ID TEXT);");
+        old.execSQL("CREATE TABLE ads (_id INTEGER PRIMARY KEY AUTOINCREMENT, cache_id INTEGER);");
+        old.execSQL("CREATE TABLE offline_events (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT);");
+        old.execSQL("CREATE TABLE resource (_id INTEGER PRIMARY KEY AUTOINCREMENT, orginal_url TEXT);");
+        old.execSQL("CREATE INDEX RESOURCE_INDEX ON resource (orginal_url);");
+        old.setVersion(3);
+        old.close();
+
+        CacheDatabase helper = new CacheDatabase(context);
+        SQLiteDatabase database = helper.getWritableDatabase();
+        database.rawQuery("SELECT metadata_signals, ad_debug_value FROM ads", null).close();
+        assertEquals(1, DatabaseUtils.queryNumEntries(database, "sqlite_master", "name = 'RESOURCE_INDEX'"));
+        helper.close();
+        assertFalse(database.isOpen());
     }
 
     // This test's ads in cache.db: those whose folder is under this test's external storage.

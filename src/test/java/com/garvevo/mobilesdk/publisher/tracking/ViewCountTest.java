@@ -62,6 +62,19 @@ public class ViewCountTest
         await(() -> adServer.getTrackingCalls().contains("/adcount?deliveryID=local-1") && !isStored(viewCount));
     }
 
+    @Test
+    public void aViewCountThatFailsWhileOnlineIsStored() throws Exception
+    {
+        adServer = new LocalAdServer(0, 60);
+        String viewCount = "http://127.0.0.1:" + adServer.getPort() + "/adcount?deliveryID=local-1";
+        GarvevoBannerView banner = startBanner(activity.get(), adServer.getPort(), "count_failed", new AdViewListener());
+        awaitPage(banner, null);
+        adServer.stop();
+
+        finishLoading(banner, null);
+        await(() -> isStored(viewCount));
+    }
+
     private static boolean isStored(String url)
     {
         try

@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import com.garvevo.mobilesdk.events.MonitorManager;
+import com.garvevo.mobilesdk.publisher.bridge.content.JarResourceExtractor;
 import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.garvevo.mobilesdk.publisher.config.DensityDrawables;
 import com.garvevo.mobilesdk.publisher.density.ScreenDensity;
@@ -29,9 +30,11 @@ import com.garvevo.mobilesdk.publisher.display.PlacementType;
 import com.garvevo.mobilesdk.publisher.fsm.TimedRefreshAdView;
 import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
 import com.garvevo.mobilesdk.publisher.view.webad.CloseButton;
+import com.garvevo.mobilesdk.support.ResourceExtractor;
 
 import adserver.LocalAdServer;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -176,6 +179,16 @@ public class AdInteractionTest extends BannerTestBase
         own.setDrawable(ScreenDensity.LDPI, new ColorDrawable(Color.RED));
         config.getCloseButtonProperties().setDensityDrawables(own);
         assertSame(own.getDrawable(ScreenDensity.LDPI), new CloseButton(activity.get(), config, true).getDrawable());
+    }
+
+    @Test
+    public void aBundledFileCopiedUnderARelativeNameIsAtThePathReturned()
+    {
+        String image = new ResourceExtractor(activity.get()).extractFromJar("garvevo_bitmaps/18x18_active.png",
+                "garvevo_bitmaps/18x18_active.png");
+        assertTrue(image, new File(image).isFile());
+        String script = new JarResourceExtractor(null, activity.get()).extractResource("mraid.js", "garvevo_js/mraid.js");
+        assertTrue(script, new File(script).isFile());
     }
 
     @Test

@@ -100,8 +100,11 @@ public class AdContentLoader {
             adFile.createNewFile();
         }
         FileWriter outputWriter = new FileWriter(adFile);
-        outputWriter.write(html);
-        outputWriter.close();
+        try {
+            outputWriter.write(html);
+        } finally {
+            outputWriter.close();
+        }
         LOG.debug("Saved ad locally as: " + adFile.getPath());
         return new LocalAdPage(this, adFile.getAbsolutePath(), "file://" + adFile.getPath());
     }
@@ -133,9 +136,9 @@ public class AdContentLoader {
     }
 
     /**
-     * Fetches baseUrl/ad.appcache with 1500 ms socket, connect and pool timeouts. Every entry
-     * after CACHE MANIFEST whose extension is not blacklisted becomes an extra URL. A null or
-     * empty asset base URL skips the fetch.
+     * Fetches baseUrl/ad.appcache with 1500 ms socket, connect and pool timeouts. Every entry of
+     * the cache section after CACHE MANIFEST whose extension is not blacklisted becomes an extra
+     * URL. A null or empty asset base URL skips the fetch.
      */
     private void fetchManifest(AdResponse adResponse) {
         StringBuilder manifest = new StringBuilder();
@@ -171,10 +174,18 @@ public class AdContentLoader {
                         return;
                     }
                     String entry = line.trim();
-                    // Lines before this header are skipped. After it every line counts as an
-                    // entry, since no later header switches the flag off.
+                    // Lines before this header are skipped. After it the lines count as entries
+                    // until a section header other than CACHE: switches the flag off. Blank
+                    // lines and comments are never entries.
                     if ("CACHE MANIFEST".equalsIgnoreCase(entry)) {
                         isInSectionWeNeed = true;
+                        continue;
+                    }
+                    if (entry.length() == 0 || entry.startsWith("#")) {
+                        continue;
+                    }
+                    if (entry.endsWith(":")) {
+                        isInSectionWeNeed = "CACHE:".equals(entry);
                         continue;
                     }
                     if (isInSectionWeNeed) {
@@ -240,8 +251,11 @@ public class AdContentLoader {
             adFile.createNewFile();
         }
         FileWriter outputWriter = new FileWriter(adFile);
-        outputWriter.write(adHtml);
-        outputWriter.close();
+        try {
+            outputWriter.write(adHtml);
+        } finally {
+            outputWriter.close();
+        }
         LOG.debug("Saved ad locally as: " + adFile.getPath());
         return "file://" + adFile.getPath();
     }

@@ -67,8 +67,8 @@ public class JarResourceExtractor extends BaseContentLoader {
 
     /**
      * The caller owns inputStream; it is not closed here. Returns the files path plus filename.
-     * With computeDigest the file is moved to ad/<md5 hex>/ and that directory plus filename is
-     * returned.
+     * With computeDigest the file is moved to ad/<md5 hex>/ and that directory plus the file's
+     * name is returned.
      */
     public String copyToFile(InputStream inputStream, String filename, boolean computeDigest) {
         FileOutputStream outputStream = null;
@@ -94,7 +94,7 @@ public class JarResourceExtractor extends BaseContentLoader {
                     break;
                 }
                 if (computeDigest && digest != null) {
-                    digest.update(buffer);
+                    digest.update(buffer, 0, read);
                 }
                 outputStream.write(buffer, 0, read);
                 chunkCount++;
@@ -112,9 +112,10 @@ public class JarResourceExtractor extends BaseContentLoader {
             }
         }
         String basePath = getFilesDirPath();
-        // The digest branch's directory ends with a separator, but the plain branch prepends the
-        // files path with none added.
-        return (computeDigest && digest != null ? moveToDigestDir(filename, basePath, toHex(digest)) : basePath) + filename;
+        // The digest branch's directory ends with a separator and holds the file under its bare
+        // name. File puts one separator between the files path and filename, with or without a
+        // leading one.
+        return computeDigest && digest != null ? moveToDigestDir(filename, basePath, toHex(digest)) + fileName(filename) : new File(basePath, filename).getPath();
     }
 
     /**

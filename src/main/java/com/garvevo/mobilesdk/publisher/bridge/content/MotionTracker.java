@@ -61,9 +61,9 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 		// radians to degrees
 		int ret = (int) (heading * (180 / Math.PI));
 		// The conversion truncates toward zero. A heading of -1.5708 rad gives -90 degrees, which
-		// is stored as 269.
+		// is stored as 270.
 		if (ret < 0) {
-			ret = 359 + ret;
+			ret = 360 + ret;
 		}
 		String js = propertyFactory.createBuilder().addHeading(ret).build();
 		adView.loadUrl(js);
