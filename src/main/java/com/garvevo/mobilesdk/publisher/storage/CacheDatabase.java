@@ -163,7 +163,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
         database.execSQL("DROP TABLE IF EXISTS cache;");
         database.execSQL("DROP TABLE IF EXISTS ads;");
         database.execSQL("DROP TABLE IF EXISTS offline_events;");
-        database.execSQL("DROP INDEX IF EXISTS RESOURCE_INDEX;");
+        database.execSQL("DROP INDEX RESOURCE_INDEX;");
         database.execSQL("DROP TABLE IF EXISTS resource;");
         // Recreates all four tables and the resource index.
         CacheDatabase.this.onCreate(database);
