@@ -222,6 +222,6 @@ public class AdResponseParser {
     private Boolean parseBoolean(Integer intValue) {
         // The argument is unboxed, so it must not be null. Callers pass getInt results, which are
         // never null. Example: 2 maps to null.
-        return (intValue == 1) ? true : (intValue == 0) ? false : null;
+        return (intValue == 1) ? Boolean.TRUE : (intValue == 0) ? Boolean.FALSE : null;
     }
 }

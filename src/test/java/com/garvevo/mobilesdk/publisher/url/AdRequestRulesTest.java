@@ -2,6 +2,7 @@ package com.garvevo.mobilesdk.publisher.url;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -81,5 +82,16 @@ public class AdRequestRulesTest
         assertNull(ad.getRefreshRate());
         assertNull(ad.getDimensions());
         assertEquals(ResultType.SUCCESS, parser.parse("{\"deliveryStatus\":\"success\"}").getResultType());
+    }
+
+    @Test
+    public void aFlagOtherThanZeroOrOneIsSkippedAndTheRestRead() throws Exception
+    {
+        PersistenceClient.connect(RuntimeEnvironment.getApplication());
+
+        AdResponse ad = new AdResponseParser().parse("{\"cacheable\":2,\"offlineEnabled\":1,\"deliveryID\":\"d-1\"}");
+        assertFalse(ad.isExpanded());
+        assertTrue(ad.isForceRefresh());
+        assertEquals("d-1", ad.getHtmlContent());
     }
 }
