@@ -3,16 +3,21 @@ package com.garvevo.mobilesdk.publisher.view;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.await;
 import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.finishLoading;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.adapter.AdSettings;
 import com.garvevo.mobilesdk.publisher.adapter.vdopia.InlineVdopiaAd;
+import com.garvevo.mobilesdk.publisher.adapter.vdopia.InterstitialVdopiaAd;
 import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.garvevo.mobilesdk.publisher.config.GreystripeConfig;
+import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.MediationPartner;
 import com.garvevo.mobilesdk.publisher.greystripe.GreystripeInlineView;
 import com.garvevo.mobilesdk.publisher.mediation.admob.AdMobConfig;
 import com.garvevo.mobilesdk.publisher.mediation.admob.views.BannerAdView;
+import com.garvevo.mobilesdk.publisher.mediation.fetch.MediationHeaderFetcher;
 import com.garvevo.mobilesdk.publisher.millennial.MillennialConfig;
 import com.garvevo.mobilesdk.publisher.millennial.view.MillennialInlineView;
 import com.garvevo.mobilesdk.publisher.mobsmith.MediationConfig;
@@ -22,6 +27,7 @@ import com.millennialmedia.android.MMAdView;
 
 import adserver.LocalAdServer;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -116,6 +122,67 @@ public class MediationBannerTest extends BannerTestBase
         await(() -> !events.isEmpty());
         assertEquals("CUSTOM", events.get(0));
         finishLoading(banner, null);
+    }
+
+    @Test
+    public void theRubiconViewIsABannerAndItsWrapperLoadsAgainAfterAnotherWrapperTookItOver() throws Exception
+    {
+        adServer = new LocalAdServer(0, 60);
+        adServer.setMediation("RUBICON", "CALL_AGAIN");
+        GarvevoBannerView banner = startBanner(adServer.getPort(), withPartners());
+        await(() -> successes.get() == 1);
+        MediationAdView first = (MediationAdView) banner.getChild();
+        assertEquals((int) (50 * activity.get().getResources().getDisplayMetrics().density),
+                first.getChildAt(0).getLayoutParams().height);
+
+        // The second wrapper destroys the first one's SDK view; a new load of the first makes it a new one.
+        startBanner(adServer.getPort(), withPartners());
+        await(() -> successes.get() == 2);
+        first.setHeight(0);
+        await(() -> adServer.getAdEvents().stream().filter(e -> e.endsWith("event=impression&mediationPartnerId=RUBICON")).count() == 3);
+        assertFalse(adServer.getAdEvents().toString(), adServer.getAdEvents().toString().contains("event=error"));
+
+        // A wrapper closed before any load has no SDK view to destroy.
+        MonitorManager monitors = new MonitorManager(activity.get());
+        new MediationAdView(activity.get(), withPartners(), first.getAd(), monitors.getNetworkMonitor()).close();
+        monitors.stop();
+    }
+
+    @Test
+    public void aMediationCallSendsOnlyItsOwnFailedPartners() throws Exception
+    {
+        adServer = new LocalAdServer(0, 60);
+        AdRequestConfig config = withPartners();
+        // The banner gives the config its placement; the fetcher then asks twice with it.
+        startBanner(adServer.getPort(), config);
+        await(() -> adServer.getAdRequests().size() == 1);
+        MonitorManager monitors = new MonitorManager(activity.get());
+        MediationHeaderFetcher fetcher = new MediationHeaderFetcher("d-1");
+
+        config.setMediationHistory("MILLENNIAL");
+        fetcher.fetch(config, activity.get(), monitors);
+        config.setMediationHistory(null);
+        fetcher.fetch(config, activity.get(), monitors);
+        monitors.stop();
+        List<String> requests = adServer.getAdRequests();
+        assertTrue(requests.toString(), requests.get(1).endsWith(" X-Failed-Mediation-SDK: MILLENNIAL")
+                && !requests.get(2).contains("X-Failed"));
+    }
+
+    @Test
+    public void aClosedVdopiaInterstitialIsLetGo() throws Exception
+    {
+        MonitorManager monitors = new MonitorManager(activity.get());
+        InterstitialVdopiaAd ad = new InterstitialVdopiaAd(activity.get(), withPartners(), new AdResponse(),
+                monitors.getNetworkMonitor());
+        WeakReference<InterstitialVdopiaAd> closed = new WeakReference<InterstitialVdopiaAd>(ad);
+        ad.close();
+        ad = null;
+        await(() -> {
+            System.gc();
+            return closed.get() == null;
+        });
+        monitors.stop();
     }
 
     /**

@@ -119,9 +119,16 @@ public class InterstitialVdopiaAd implements AdViewController
     {
     }
 
+    /**
+     * Unregisters the listener, as the inline ad does, so the kernel no longer holds this ad.
+     */
     @Override
     public void close()
     {
+        if (VdopiaKernel.isInitialized())
+        {
+            VdopiaKernel.getInstance().removeEventListener(eventListener);
+        }
     }
 
 }

@@ -9,7 +9,6 @@ import com.garvevo.mobilesdk.publisher.config.AdConfig;
 public class MediationHeaderFetcher extends AbstractFetcher
 {
     private static final Logger log = Logger.forClass(MediationHeaderFetcher.class);
-    Map<String, String> headers = new HashMap<String, String>();
 
     public MediationHeaderFetcher(String baseUrl)
     {
@@ -23,6 +22,8 @@ public class MediationHeaderFetcher extends AbstractFetcher
     @Override
     protected Map<String, String> buildHeaders(AdConfig config)
     {
+        // A new map for each request, so no header of an earlier request is sent again.
+        Map<String, String> headers = new HashMap<String, String>();
         String mediationSdk = config.getMediationSdk();
         if (mediationSdk != null) {
             headers.put("X-Client-Mediation-SDK", mediationSdk);

@@ -10,8 +10,6 @@ import com.garvevo.mobilesdk.publisher.config.AdConfig;
  */
 public class SdkHeaderFetcher extends AbstractFetcher
 {
-    Map<String, String> headers = new HashMap<String, String>();
-
     public SdkHeaderFetcher(String baseUrl)
     {
         super(baseUrl);
@@ -23,6 +21,8 @@ public class SdkHeaderFetcher extends AbstractFetcher
     @Override
     protected Map<String, String> buildHeaders(AdConfig config)
     {
+        // A new map for each request, so no header of an earlier request is sent again.
+        Map<String, String> headers = new HashMap<String, String>();
         String mediationSdk = config.getMediationSdk();
         if (mediationSdk != null) headers.put("X-Client-Mediation-SDK", mediationSdk);
         return headers;

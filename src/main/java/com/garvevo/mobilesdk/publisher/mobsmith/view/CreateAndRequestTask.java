@@ -12,7 +12,8 @@ class CreateAndRequestTask extends SafeRunnable {
 
     @Override
     public void execute() {
-        // The SDK view is created once per wrapper. Later loads reuse it and only request again.
+        // The SDK view is created when the wrapper has none, at its first load or after another
+        // wrapper's createAdView or close() destroyed it. Later loads reuse it and only request again.
         if (owner.adView == null) {
             owner.createAdView();
         }

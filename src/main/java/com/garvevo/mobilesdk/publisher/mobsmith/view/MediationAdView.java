@@ -43,15 +43,10 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
 
     /** Views with registered listeners **/
     private static Set<MediationAdView> activeViews = new CopyOnWriteArraySet<MediationAdView>();
-    /**
-     * Set once by destroy(). It makes repeat calls a no-op, whether they come from close() or from
-     * another wrapper's createAdView.
-     */
-    private boolean destroyed = false;
 
     /**
-     * Null until CreateAndRequestTask creates it on the UI thread. requestAd and destroy both rely
-     * on an earlier setHeight having created it.
+     * Null until CreateAndRequestTask creates it on the UI thread, and again once destroy() has torn
+     * it down, so that the next load creates a new one. requestAd relies on it being set.
      */
     MBSAdView adView;
     private MBSAdViewListener listener = new MediationListener(this);
@@ -155,8 +150,8 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
     @Override
     public void setAd2(AdResponse ad) {
         this.ad = ad;
-        // requestAd uses adView, so this needs an earlier setHeight to have created it.
-        requestAd();
+        // Like setHeight, this creates the SDK view first when there is none, then requests.
+        activity.runOnUiThread(new CreateAndRequestTask(this));
     }
 
     /**
@@ -236,7 +231,7 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
                 (int)(50*metrics.density));
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        addView(adView);
+        addView(adView, lp);
         // Registered after being added, so the next wrapper's createAdView destroys this one.
         activeViews.add(this);
     }
@@ -259,12 +254,14 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
      * Destroys the view.
      */
     private void destroy() {
-        // destroyed is never reset, so a wrapper's SDK view is torn down at most once.
-        if (!destroyed) {
+        // Does nothing before setHeight created the SDK view or once it is torn down, whether the
+        // call comes from close() or from another wrapper's createAdView.
+        if (adView != null) {
             log.debug("Destroying the adview: " + adView.hashCode());
             adView.mbsAdViewDestroy();
             activeViews.remove(this);
-            destroyed = true;
+            removeView(adView);
+            adView = null;
         }
     }
 
