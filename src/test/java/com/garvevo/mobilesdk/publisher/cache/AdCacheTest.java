@@ -7,6 +7,7 @@ import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.startBanner
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import android.webkit.WebResourceResponse;
 import com.garvevo.mobilesdk.exceptions.SdkException;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.Resource;
+import com.garvevo.mobilesdk.publisher.mediation.fetch.http.HttpException;
+import com.garvevo.mobilesdk.publisher.mediation.fetch.http.HttpRequester;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
 import com.garvevo.mobilesdk.publisher.view.AdViewListener;
 import com.garvevo.mobilesdk.publisher.view.GarvevoBannerView;
@@ -93,6 +96,26 @@ public class AdCacheTest
         assertTrue(stored().isEmpty());
         assertFalse(new File(left.getImpressionUrl()).exists());
         assertTrue(new File(shown.getAd().getImpressionUrl()).exists());
+    }
+
+    @Test
+    public void resourcesTheServerRefusesLeaveNoConnectionTakenFromTheNextDownload() throws Exception
+    {
+        adServer = new LocalAdServer(0, 1);
+        String base = "http://127.0.0.1:" + adServer.getPort();
+        HttpRequester requester = new HttpRequester();
+        for (int i = 0; i < 2; i++)
+        {
+            try
+            {
+                requester.downloadFile(base + "/missing.svg", context.getCacheDir().getPath());
+                fail("a refused resource is saved");
+            }
+            catch (HttpException expected)
+            {
+            }
+        }
+        assertTrue(read(requester.downloadFile(base + "/adimage.svg", context.getCacheDir().getPath())).contains("<svg"));
     }
 
     // This test's ads in cache.db: those whose folder is under this test's external storage.

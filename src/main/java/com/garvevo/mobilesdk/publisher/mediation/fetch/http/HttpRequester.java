@@ -25,6 +25,7 @@ import org.apache.http.client.methods.HttpTrace;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 import com.garvevo.mobilesdk.io.IoUtils;
 import com.garvevo.mobilesdk.logging.Logger;
@@ -189,7 +190,11 @@ public class HttpRequester
             HttpResponse response = get(url, null);
             // Only 2xx responses are saved; any other status fails with HttpException.
             int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode < 200 || statusCode > 299) throw new HttpException("Could not download: " + url);
+            // The body of a refused download is read away, so its connection goes back to the pool.
+            if (statusCode < 200 || statusCode > 299) {
+                EntityUtils.consume(response.getEntity());
+                throw new HttpException("Could not download: " + url);
+            }
 
             // The file name is the URL text after the last slash. If that file exists, the first
             // free numbered suffix is used: with a.png and a.png_1 present, the new file is
@@ -203,8 +208,11 @@ public class HttpRequester
             }
             File file = new File(destinationDir + "/" + filename);
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            IoUtils.copyStream(response.getEntity().getContent(), bos);
-            IoUtils.closeQuietly(bos);
+            try {
+                IoUtils.copyStream(response.getEntity().getContent(), bos);
+            } finally {
+                IoUtils.closeQuietly(bos);
+            }
             return file.getAbsolutePath();
         } catch (HttpException e) {
             throw e;

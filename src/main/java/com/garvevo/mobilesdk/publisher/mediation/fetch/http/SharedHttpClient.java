@@ -51,7 +51,10 @@ class SharedHttpClient
      */
     public DefaultHttpClient getClient()
     {
-        if (sharedClient == null) sharedClient = createClient();
+        // Locked on the class, as the client is static, so two first requests create only one.
+        synchronized (SharedHttpClient.class) {
+            if (sharedClient == null) sharedClient = createClient();
+        }
         HttpRequester.log.debug("Will use the shared HTTP client");
         return sharedClient;
     }
