@@ -7,6 +7,7 @@ import static com.garvevo.mobilesdk.publisher.view.BannerTestSupport.startBanner
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,8 @@ import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.garvevo.mobilesdk.publisher.display.model.AdType;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.Resource;
+import com.garvevo.mobilesdk.publisher.mediation.fetch.http.HttpException;
+import com.garvevo.mobilesdk.publisher.mediation.fetch.http.HttpRequester;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
 import com.garvevo.mobilesdk.publisher.storage.CacheDatabase;
 import com.garvevo.mobilesdk.publisher.view.AdViewListener;
@@ -168,6 +171,26 @@ public class AdCacheTest
         assertEquals(1, DatabaseUtils.queryNumEntries(database, "sqlite_master", "name = 'RESOURCE_INDEX'"));
         helper.close();
         assertFalse(database.isOpen());
+    }
+
+    @Test
+    public void resourcesTheServerRefusesLeaveNoConnectionTakenFromTheNextDownload() throws Exception
+    {
+        adServer = new LocalAdServer(0, 1);
+        String base = "http://127.0.0.1:" + adServer.getPort();
+        HttpRequester requester = new HttpRequester();
+        for (int i = 0; i < 2; i++)
+        {
+            try
+            {
+                requester.downloadFile(base + "/missing.svg", context.getCacheDir().getPath());
+                fail("a refused resource is saved");
+            }
+            catch (HttpException expected)
+            {
+            }
+        }
+        assertTrue(read(requester.downloadFile(base + "/adimage.svg", context.getCacheDir().getPath())).contains("<svg"));
     }
 
     // This test's ads in cache.db: those whose folder is under this test's external storage.
