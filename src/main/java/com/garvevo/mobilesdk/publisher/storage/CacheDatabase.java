@@ -48,8 +48,6 @@ public class CacheDatabase extends SQLiteOpenHelper {
             + "ad_debug_value TEXT DEFAULT NULL"
             + ");";
 
-    private SQLiteDatabase database;
-
     public CacheDatabase(Context context) {
         // When this version is raised, add a matching "oldVersion < N" step. Without one,
         // onUpgrade drops all tables.
@@ -59,8 +57,6 @@ public class CacheDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
 
-        // It is set only when the schema is created in this instance.
-        this.database = database;
         log.debug("onCreate() called.");
 
         database.execSQL("CREATE TABLE cache (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
