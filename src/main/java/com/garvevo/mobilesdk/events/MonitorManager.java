@@ -16,7 +16,7 @@ public class MonitorManager {
 	private ExternalStorageMonitor externalStorageMonitor;
 	private OrientationMonitor orientationMonitor;
 	private ScreenEventsMonitor screenMonitor;
-	private SensorMonitor activityMonitor;
+	private SensorMonitor sensorMonitor;
 
 	/**
 	 * Starts as true so that the constructor's call to start() goes through.
@@ -47,7 +47,7 @@ public class MonitorManager {
 			
 			// These three are created here but not started.
 			screenMonitor = new ScreenEventsMonitor(context);
-			activityMonitor = new SensorMonitor(context);
+			sensorMonitor = new SensorMonitor(context);
 			
 			locationMonitor = new LocationMonitor(context);
 			
@@ -77,8 +77,8 @@ public class MonitorManager {
 		return screenMonitor;
 	}
 
-	public SensorMonitor getActivityMonitor() {
-		return activityMonitor;
+	public SensorMonitor getSensorMonitor() {
+		return sensorMonitor;
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class MonitorManager {
 			externalStorageMonitor.stop();
 			orientationMonitor.stop();
 			screenMonitor.stop();
-			activityMonitor.stop();
+			sensorMonitor.stop();
 			locationMonitor.stop();
 			logger.debug("All monitors stopped.");
 		} catch (Exception e) {

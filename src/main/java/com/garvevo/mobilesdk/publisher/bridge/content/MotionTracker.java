@@ -33,8 +33,8 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 
 	public MotionTracker(AdContentHost adView, Context context, MonitorManager adConfig) {
 		super(context);
-		// The detector is tied to the activity monitor; stopSensors releases it.
-		sensorHelper = new ShakeDetector(context, adConfig.getActivityMonitor());
+		// The detector is tied to the sensor monitor; stopSensors releases it.
+		sensorHelper = new ShakeDetector(context, adConfig.getSensorMonitor());
 		this.adView = adView;
 		sensorHelper.setListeners(this, this, this);
 	}
