@@ -14,7 +14,7 @@ import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Sends tracking URLs right away or stores them as offline events, depending on the offline flag.
+ * Sends tracking URLs right away or stores them as offline events, depending on the online flag.
  */
 public class OfflineEventTracker {
 
@@ -24,7 +24,7 @@ public class OfflineEventTracker {
 	 * Holds the value of network.isConnected() and, after that, the isOnline value from
 	 * OnlineStatusListener, so true means connected.
 	 */
-	AtomicBoolean offline = new AtomicBoolean();
+	AtomicBoolean online = new AtomicBoolean();
 	private NetworkStateListener connectivityListener = new OnlineStatusListener(this);
 	private NetworkMonitor connectivity;
 	private OfflineEventRepository store;
@@ -34,13 +34,13 @@ public class OfflineEventTracker {
 		connectivity = network;
 		network.addListener(connectivityListener);
 		// Seeded from the current state so the first track call does not wait for a change event.
-		offline.set(network.isConnected());
+		online.set(network.isConnected());
 	}
 
 	public void track(Context appContext, String url) {
 		// When the flag is true the URL is requested now; ViewCountTask falls back to trackOffline
 		// on failure.
-		if (offline.get()) {
+		if (online.get()) {
 			new ViewCountTask(this).execute(url, appContext);
 		} else {
 			trackOffline(url);
@@ -58,7 +58,7 @@ public class OfflineEventTracker {
 		OfflineEvent event = null;
 		try {
 			// Stores a failed request, or any URL while the flag is false; otherwise nothing is saved.
-			if (failed || !offline.get()) {
+			if (failed || !online.get()) {
 				long currenntTimestamp = System.currentTimeMillis();
 				// First substring match wins, so a URL holding both "adcount" and "adclick" is
 				// stored as VIEW. URLs matching none are dropped.

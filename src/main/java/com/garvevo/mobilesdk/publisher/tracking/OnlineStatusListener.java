@@ -13,7 +13,7 @@ class OnlineStatusListener implements NetworkStateListener {
 	@Override
 	public void onNetworkStateChanged(boolean isOnline) {
 		// Stores isOnline directly, so the flag is true when online.
-		owner.offline.set(isOnline);
+		owner.online.set(isOnline);
 	}
 
 }
