@@ -21,20 +21,20 @@ public class OfflineEventTracker {
 	static final Logger log = Logger.forClass(OfflineEventTracker.class);
 
 	/**
-	 * Holds the value of network.isConnected() and, after that, the isOnline value from
+	 * Holds the value of networkMonitor.isConnected() and, after that, the isOnline value from
 	 * OnlineStatusListener, so true means connected.
 	 */
 	AtomicBoolean online = new AtomicBoolean();
 	private NetworkStateListener connectivityListener = new OnlineStatusListener(this);
-	private NetworkMonitor connectivity;
+	private NetworkMonitor networkMonitor;
 	private OfflineEventRepository store;
 
-	public OfflineEventTracker(NetworkMonitor network) {
+	public OfflineEventTracker(NetworkMonitor networkMonitor) {
 		store = PersistenceClient.getOfflineEventRepository();
-		connectivity = network;
-		network.addListener(connectivityListener);
+		this.networkMonitor = networkMonitor;
+		networkMonitor.addListener(connectivityListener);
 		// Seeded from the current state so the first track call does not wait for a change event.
-		online.set(network.isConnected());
+		online.set(networkMonitor.isConnected());
 	}
 
 	public void track(Context appContext, String url) {
@@ -59,28 +59,28 @@ public class OfflineEventTracker {
 		try {
 			// Stores a failed request, or any URL while the flag is false; otherwise nothing is saved.
 			if (failed || !online.get()) {
-				long currenntTimestamp = System.currentTimeMillis();
+				long currentTimestamp = System.currentTimeMillis();
 				// First substring match wins, so a URL holding both "adcount" and "adclick" is
 				// stored as VIEW. URLs matching none are dropped.
 				if (url.contains(OfflineEventType.VIEW.getValue())) {
 					event = new OfflineEvent();
 					event.setUrl(url);
-					event.setTimestamp(currenntTimestamp);
+					event.setTimestamp(currentTimestamp);
 					event.setType(OfflineEventType.VIEW);
 				} else if (url.contains(OfflineEventType.CLICK.getValue())) {
 					event = new OfflineEvent();
 					event.setUrl(url);
-					event.setTimestamp(currenntTimestamp);
+					event.setTimestamp(currentTimestamp);
 					event.setType(OfflineEventType.CLICK);
 				} else if (url.contains(OfflineEventType.LINK.getValue())) {
 					event = new OfflineEvent();
 					event.setUrl(url);
-					event.setTimestamp(currenntTimestamp);
+					event.setTimestamp(currentTimestamp);
 					event.setType(OfflineEventType.LINK);
 				} else if (url.contains(OfflineEventType.PERF.getValue())) {
 					event = new OfflineEvent();
 					event.setUrl(url);
-					event.setTimestamp(currenntTimestamp);
+					event.setTimestamp(currentTimestamp);
 					event.setType(OfflineEventType.PERF);
 				}
 				if (event != null) {
@@ -102,7 +102,7 @@ public class OfflineEventTracker {
 	 * listener.
 	 */
 	public void dispose() {
-		connectivity.removeListener(connectivityListener);
+		networkMonitor.removeListener(connectivityListener);
 	}
 
 }

@@ -18,9 +18,9 @@ class ViewCountTask extends SafeAsyncTask<Object, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Object... obj) {
-		String url = (String) obj[0];
-		Context appContext = (Context) obj[1];
+	protected Void doInBackground(Object... params) {
+		String url = (String) params[0];
+		Context appContext = (Context) params[1];
 		try {
 			HttpRequester fetcher = new HttpRequester();
 			HttpResponse response = fetcher.getWithCookies(appContext, url, null);
