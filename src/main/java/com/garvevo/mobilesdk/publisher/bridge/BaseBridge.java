@@ -8,11 +8,11 @@ import com.garvevo.mobilesdk.publisher.bridge.content.OrientationTracker;
  * getPropertyFactory.
  */
 public abstract class BaseBridge implements BridgeInterface {
-    private DeviceBridge host;
-    private OrientationTracker handler;
+    private DeviceBridge deviceBridge;
+    private OrientationTracker orientationTracker;
 
-    public BaseBridge(DeviceBridge host, OrientationTracker handler) {
-        this.host = host;
-        this.handler = handler;
+    public BaseBridge(DeviceBridge deviceBridge, OrientationTracker orientationTracker) {
+        this.deviceBridge = deviceBridge;
+        this.orientationTracker = orientationTracker;
     }
 }

@@ -21,19 +21,19 @@ public class BridgeFactory {
      * Context and adView are passed on only for MRAID. Switching on a null type throws
      * NullPointerException.
      */
-    public static BridgeInterface createBridge(AdType type, DeviceBridge deviceHandler, OrientationTracker orientationHandler, Context context, AdContentHost adView) {
+    public static BridgeInterface createBridge(AdType type, DeviceBridge deviceBridge, OrientationTracker orientationTracker, Context context, AdContentHost adView) {
         BaseBridge bridge;
         switch (type) {
             case MRAID:
                 LOG.debug("Type:" + type + " - Creating MRAID bridge");
-                bridge = new NativeBridge(deviceHandler, orientationHandler, adView, context);
+                bridge = new NativeBridge(deviceBridge, orientationTracker, adView, context);
                 break;
             case GARVEVO_RICH:
             case GARVEVO_SIMPLE:
             case MEDIATION:
             case ORMMA:
                 LOG.debug("Type:" + type + " - Creating ORMMA bridge");
-                bridge = new PixelBridge(deviceHandler, orientationHandler);
+                bridge = new PixelBridge(deviceBridge, orientationTracker);
                 break;
             // Any other AdType value, including one added later, fails here rather than returning
             // null.

@@ -16,12 +16,12 @@ public class NativeBridge extends BaseBridge implements JsBridgeInterface {
     private static final Logger logger = Logger.forClass(NativeBridge.class);
 
     private Context context;
-    private PropertyFactory dimension;
+    private PropertyFactory propertyFactory;
     private AdContentHost adView;
 
-    public NativeBridge(DeviceBridge deviceSpec, OrientationTracker orientationTracker, AdContentHost adView, Context context) {
-        super(deviceSpec, orientationTracker);
-        this.dimension = new PropertyFactory(DimensionUnit.DIP);
+    public NativeBridge(DeviceBridge deviceBridge, OrientationTracker orientationTracker, AdContentHost adView, Context context) {
+        super(deviceBridge, orientationTracker);
+        this.propertyFactory = new PropertyFactory(DimensionUnit.DIP);
         this.adView = adView;
         this.context = context;
     }
@@ -29,7 +29,7 @@ public class NativeBridge extends BaseBridge implements JsBridgeInterface {
     @Override
     @JavascriptInterface
     public PropertyFactory getPropertyFactory() {
-        return dimension;
+        return propertyFactory;
     }
 
 }

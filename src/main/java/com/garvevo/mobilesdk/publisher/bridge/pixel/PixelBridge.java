@@ -8,15 +8,15 @@ import com.garvevo.mobilesdk.publisher.bridge.content.OrientationTracker;
 
 public class PixelBridge extends BaseBridge implements PixelBridgeInterface {
 
-    private PropertyFactory dimension;
+    private PropertyFactory propertyFactory;
 
-    public PixelBridge(DeviceBridge deviceSpec, OrientationTracker orientationTracker) {
-        super(deviceSpec, orientationTracker);
-        this.dimension = new PropertyFactory(DimensionUnit.PIXEL);
+    public PixelBridge(DeviceBridge deviceBridge, OrientationTracker orientationTracker) {
+        super(deviceBridge, orientationTracker);
+        this.propertyFactory = new PropertyFactory(DimensionUnit.PIXEL);
     }
 
     @Override
     public PropertyFactory getPropertyFactory() {
-        return dimension;
+        return propertyFactory;
     }
 }
