@@ -17,13 +17,13 @@ import com.garvevo.mobilesdk.publisher.view.webad.AdState;
 public class PropertiesBuilder {
     private boolean hasEntries = false;
     private StringBuilder buffer;
-    private DimensionUnit owner;
+    private DimensionUnit unit;
 
     /**
-     * Every Dimension is read through getValue(owner), so all sizes come out in this owner's unit.
+     * Every Dimension is read through getValue(unit), so all sizes come out in this unit.
      */
-    public PropertiesBuilder(DimensionUnit owner) {
-        this.owner = owner;
+    public PropertiesBuilder(DimensionUnit unit) {
+        this.unit = unit;
         this.buffer = new StringBuilder("{ ");
     }
 
@@ -45,7 +45,7 @@ public class PropertiesBuilder {
         } else {
             this.hasEntries = true;
         }
-        this.buffer.append("size : { width : " + width.getValue(this.owner) + ", height : " + height.getValue(this.owner) + " }");
+        this.buffer.append("size : { width : " + width.getValue(this.unit) + ", height : " + height.getValue(this.unit) + " }");
         return this;
     }
 
@@ -55,7 +55,7 @@ public class PropertiesBuilder {
         } else {
             this.hasEntries = true;
         }
-        this.buffer.append("currentPosition : { x : " + x.getValue(this.owner) + ", y : " + y.getValue(this.owner) + ", width : " + width.getValue(this.owner) + ", height : " + height.getValue(this.owner) + " }");
+        this.buffer.append("currentPosition : { x : " + x.getValue(this.unit) + ", y : " + y.getValue(this.unit) + ", width : " + width.getValue(this.unit) + ", height : " + height.getValue(this.unit) + " }");
         return this;
     }
 
@@ -65,7 +65,7 @@ public class PropertiesBuilder {
         } else {
             this.hasEntries = true;
         }
-        this.buffer.append("defaultPosition : { x : " + x.getValue(this.owner) + ", y : " + y.getValue(this.owner) + ", width : " + width.getValue(this.owner) + ", height : " + height.getValue(this.owner) + " }");
+        this.buffer.append("defaultPosition : { x : " + x.getValue(this.unit) + ", y : " + y.getValue(this.unit) + ", width : " + width.getValue(this.unit) + ", height : " + height.getValue(this.unit) + " }");
         return this;
     }
 
@@ -75,7 +75,7 @@ public class PropertiesBuilder {
         } else {
             this.hasEntries = true;
         }
-        this.buffer.append("screenSize : { width : " + width.getValue(this.owner) + ", height : " + height.getValue(this.owner) + " }");
+        this.buffer.append("screenSize : { width : " + width.getValue(this.unit) + ", height : " + height.getValue(this.unit) + " }");
         return this;
     }
 
@@ -95,7 +95,7 @@ public class PropertiesBuilder {
         } else {
             this.hasEntries = true;
         }
-        this.buffer.append("maxSize : { width : " + width.getValue(this.owner) + ", height : " + height.getValue(this.owner) + " }");
+        this.buffer.append("maxSize : { width : " + width.getValue(this.unit) + ", height : " + height.getValue(this.unit) + " }");
         return this;
     }
 
