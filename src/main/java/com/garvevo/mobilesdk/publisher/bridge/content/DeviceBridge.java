@@ -42,7 +42,7 @@ public class DeviceBridge extends BaseContentLoader {
 	 */
 	private static Boolean emailAvailable = null;
 
-	private MonitorManager adConfig;
+	private MonitorManager monitorManager;
 	private AdContentHost adView;
 	private PictureStorage pictureStorage;
 	private Vibrator vibrator;
@@ -57,10 +57,10 @@ public class DeviceBridge extends BaseContentLoader {
 	private PropertyFactory bridgeHost;
 
 	public DeviceBridge(AdType adType, AdContentHost adView, Context context,
-			MonitorManager adConfig) {
+			MonitorManager monitorManager) {
 
 		super(context);
-		this.adConfig = adConfig;
+		this.monitorManager = monitorManager;
 		this.adView = adView;
 		this.vibrator = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
@@ -71,10 +71,10 @@ public class DeviceBridge extends BaseContentLoader {
 		this.pictureStorage = new PictureStorage(adView);
 		this.stringResolver = new JarResourceExtractor(adView, context);
 		this.orientationTracker = new OrientationTracker(adView, context,
-				adConfig);
-		this.locationTracker = new LocationTracker(adView, context, adConfig);
-		this.networkTracker = new NetworkTracker(adView, context, adConfig);
-		this.motionTracker = new MotionTracker(adView, context, adConfig);
+				monitorManager);
+		this.locationTracker = new LocationTracker(adView, context, monitorManager);
+		this.networkTracker = new NetworkTracker(adView, context, monitorManager);
+		this.motionTracker = new MotionTracker(adView, context, monitorManager);
 		this.keyboardMonitor = new KeyboardMonitor(adView, context);
 
 		// All components must exist before this call, because the bridge receives this instance

@@ -25,7 +25,7 @@ public class LocationTracker extends BaseContentLoader {
 	private LocationMonitor locationProvider;
 
 	public LocationTracker(AdContentHost webView, Context context,
-			MonitorManager adConfig) {
+			MonitorManager monitorManager) {
 		super(context);
 
 		// Both providers start as disabled, so the first report of either provider being enabled
@@ -36,7 +36,7 @@ public class LocationTracker extends BaseContentLoader {
 		networkEnabled = false;
 
 		this.adView = webView;
-		this.locationProvider = adConfig.getLocationMonitor();
+		this.locationProvider = monitorManager.getLocationMonitor();
 		startLocationUpdates();
 	}
 

@@ -31,10 +31,10 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 	private float lastY = 0;
 	private float lastZ = 0;
 
-	public MotionTracker(AdContentHost adView, Context context, MonitorManager adConfig) {
+	public MotionTracker(AdContentHost adView, Context context, MonitorManager monitorManager) {
 		super(context);
 		// The detector is tied to the sensor monitor; stopSensors releases it.
-		sensorHelper = new ShakeDetector(context, adConfig.getSensorMonitor());
+		sensorHelper = new ShakeDetector(context, monitorManager.getSensorMonitor());
 		this.adView = adView;
 		sensorHelper.setListeners(this, this, this);
 	}

@@ -30,7 +30,7 @@ public class OrientationTracker extends BaseContentLoader {
 			.forClass(OrientationTracker.class);
 
 	private OrientationListener listener;
-	private MonitorManager adConfig;
+	private MonitorManager monitorManager;
 	private WindowManager windowManager;
 	private AdContentHost adView;
 	private float density;
@@ -45,11 +45,11 @@ public class OrientationTracker extends BaseContentLoader {
 	 *            the ad view the orientation info is sent to
 	 * @param context
 	 *            the context used to read the display metrics
-	 * @param adConfig
+	 * @param monitorManager
 	 *            the monitor manager
 	 */
 	public OrientationTracker(AdContentHost adView, Context context,
-			MonitorManager adConfig) {
+			MonitorManager monitorManager) {
 		// The display density is read once here, so later display changes are not picked up by
 		// this instance.
 		super(context);
@@ -61,9 +61,9 @@ public class OrientationTracker extends BaseContentLoader {
 				.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.getDefaultDisplay().getMetrics(metrics);
 		density = metrics.density;
-		this.adConfig = adConfig;
+		this.monitorManager = monitorManager;
 		this.adView = adView;
-		adConfig.getOrientationMonitor().addListener(listener);
+		monitorManager.getOrientationMonitor().addListener(listener);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class OrientationTracker extends BaseContentLoader {
 		try {
 			// Any exception from the monitor is swallowed, so stop and destroy never throw and can
 			// be called more than once.
-			adConfig.getOrientationMonitor().removeListener(listener);
+			monitorManager.getOrientationMonitor().removeListener(listener);
 		} catch (Exception ex) {
 		}
 	}
