@@ -23,9 +23,9 @@ public class NetworkTracker extends BaseContentLoader {
 	private static final Logger log = Logger.forClass(NetworkTracker.class);
 
 	private NetworkStateListener listener;
-	private MonitorManager networkProvider;
+	private MonitorManager monitorManager;
 	private AdContentHost adView;
-	private boolean networkAvailable;
+	private boolean networkPermitted;
 
 	/**
 	 * Creates a tracker that provides the network property to a bridge.
@@ -34,23 +34,23 @@ public class NetworkTracker extends BaseContentLoader {
 	 *            The ad view the network information is sent to.
 	 * @param context
 	 *            The application context.
-	 * @param networkProvider
+	 * @param monitorManager
 	 *            The monitor manager allowing the bridge to get
 	 *            network properties.
 	 */
 	public NetworkTracker(AdContentHost adView, Context context,
-			MonitorManager networkProvider) {
+			MonitorManager monitorManager) {
 		super(context);
 
 		this.listener = new NetworkListenerAdapter(this);
-		this.networkProvider = networkProvider;
+		this.monitorManager = monitorManager;
 
 		// This checks the permission, not connectivity, and only once. A permission granted later
 		// is not seen by this instance.
-		networkAvailable = hasNetworkPermission(context);
+		networkPermitted = hasNetworkPermission(context);
 		this.adView = adView;
-		if (networkAvailable) {
-			networkProvider.getNetworkMonitor().addListener(listener);
+		if (networkPermitted) {
+			monitorManager.getNetworkMonitor().addListener(listener);
 		}
 	}
 
@@ -83,8 +83,8 @@ public class NetworkTracker extends BaseContentLoader {
 
 		// Without the permission the monitor is never queried, and every call fires an error event
 		// and returns null.
-		if (networkAvailable) {
-			network = networkProvider.getNetworkMonitor().getNetworkType();
+		if (networkPermitted) {
+			network = monitorManager.getNetworkMonitor().getNetworkType();
 			log.debug("getNetwork: " + network);
 		} else {
 			reportNetworkUnavailable();
@@ -98,8 +98,8 @@ public class NetworkTracker extends BaseContentLoader {
 	public void stopListening() {
 		// This is guarded by the same flag as getNetwork, so without the permission the network
 		// monitor is never touched.
-		if (networkAvailable) {
-			networkProvider.getNetworkMonitor().removeListener(listener);
+		if (networkPermitted) {
+			monitorManager.getNetworkMonitor().removeListener(listener);
 		}
 	}
 
