@@ -53,8 +53,8 @@ public class DeviceBridge extends BaseContentLoader {
 	private MotionTracker motionTracker;
 	private KeyboardMonitor keyboardMonitor;
 	private ViewHandle viewHandle;
-	private JarResourceExtractor stringResolver;
-	private PropertyFactory bridgeHost;
+	private JarResourceExtractor resourceExtractor;
+	private PropertyFactory bridgePropertyFactory;
 
 	public DeviceBridge(AdType adType, AdContentHost adView, Context context,
 			MonitorManager monitorManager) {
@@ -69,7 +69,7 @@ public class DeviceBridge extends BaseContentLoader {
 		this.vibratePermitted = context.checkCallingOrSelfPermission(
 				Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED;
 		this.pictureStorage = new PictureStorage(adView);
-		this.stringResolver = new JarResourceExtractor(adView, context);
+		this.resourceExtractor = new JarResourceExtractor(adView, context);
 		this.orientationTracker = new OrientationTracker(adView, context,
 				monitorManager);
 		this.locationTracker = new LocationTracker(adView, context, monitorManager);
@@ -81,15 +81,15 @@ public class DeviceBridge extends BaseContentLoader {
 		// and the orientation tracker. The property factory is only available once the bridge
 		// exists.
 		BridgeInterface bridge = BridgeFactory.createBridge(adType, this, orientationTracker, context, adView);
-		bridgeHost = bridge.getPropertyFactory();
+		bridgePropertyFactory = bridge.getPropertyFactory();
 		// Every component gets the factory before the bridge is injected, so no call through the
 		// injected bridge reaches a component without one.
-		orientationTracker.setPropertyFactory(bridgeHost);
-		stringResolver.setPropertyFactory(bridgeHost);
-		locationTracker.setPropertyFactory(bridgeHost);
-		networkTracker.setPropertyFactory(bridgeHost);
-		motionTracker.setPropertyFactory(bridgeHost);
-		keyboardMonitor.setPropertyFactory(bridgeHost);
+		orientationTracker.setPropertyFactory(bridgePropertyFactory);
+		resourceExtractor.setPropertyFactory(bridgePropertyFactory);
+		locationTracker.setPropertyFactory(bridgePropertyFactory);
+		networkTracker.setPropertyFactory(bridgePropertyFactory);
+		motionTracker.setPropertyFactory(bridgePropertyFactory);
+		keyboardMonitor.setPropertyFactory(bridgePropertyFactory);
 		// The page's javascript reaches the bridge under this name.
 		adView.injectJavaScript(bridge, "GarvevoBridge");
 	}
@@ -100,7 +100,7 @@ public class DeviceBridge extends BaseContentLoader {
 	 *         current ad.
 	 */
 	public PropertyFactory getBridge() {
-		return bridgeHost;
+		return bridgePropertyFactory;
 	}
 
 	// /////////////////////////////
@@ -114,7 +114,7 @@ public class DeviceBridge extends BaseContentLoader {
 
 		// Builds state, network, sizes, orientation and supported features into a single script.
 		// getNetwork may fire an error event before that script is loaded.
-		PropertiesBuilder builder = bridgeHost.createBuilder();
+		PropertiesBuilder builder = bridgePropertyFactory.createBuilder();
 		DimensionFactory dimensionFactory = DimensionFactory.getInstance();
 		builder.addState(AdState.DEFAULT);
 		builder.addNetwork(networkTracker.getNetwork());
@@ -340,8 +340,8 @@ public class DeviceBridge extends BaseContentLoader {
 		adView.loadUrl("window.ormmaview.getImageSize();");
 	}
 
-	public String resolve(String text, String handle) {
-		return stringResolver.extractResource(text, handle);
+	public String resolve(String filename, String jarResource) {
+		return resourceExtractor.extractResource(filename, jarResource);
 	}
 
 	// //////////////////////////////////////////////////
@@ -350,7 +350,7 @@ public class DeviceBridge extends BaseContentLoader {
 		// All steps share one try block, so if one step throws, the steps after it are skipped and
 		// the error is only logged.
 		try {
-			this.stringResolver.onDone();
+			this.resourceExtractor.onDone();
 			this.orientationTracker.destroy();
 			this.locationTracker.stopLocationUpdates();
 			this.motionTracker.stopSensors();
