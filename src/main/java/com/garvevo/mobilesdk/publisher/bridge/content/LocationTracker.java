@@ -22,9 +22,9 @@ public class LocationTracker extends BaseContentLoader {
 	private boolean gpsEnabled;
 	private boolean networkEnabled;
 	private AdContentHost adView;
-	private LocationMonitor locationProvider;
+	private LocationMonitor locationMonitor;
 
-	public LocationTracker(AdContentHost webView, Context context,
+	public LocationTracker(AdContentHost adView, Context context,
 			MonitorManager monitorManager) {
 		super(context);
 
@@ -35,8 +35,8 @@ public class LocationTracker extends BaseContentLoader {
 		gpsEnabled = false;
 		networkEnabled = false;
 
-		this.adView = webView;
-		this.locationProvider = monitorManager.getLocationMonitor();
+		this.adView = adView;
+		this.locationMonitor = monitorManager.getLocationMonitor();
 		startLocationUpdates();
 	}
 
@@ -44,14 +44,14 @@ public class LocationTracker extends BaseContentLoader {
 	 * Adds the location listener to the location monitor.
 	 */
 	public void startLocationUpdates() {
-		locationProvider.addListener(listener);
+		locationMonitor.addListener(listener);
 	}
 
 	/**
 	 * Removes the location listener from the location monitor.
 	 */
 	public void stopLocationUpdates() {
-		locationProvider.removeListener(listener);
+		locationMonitor.removeListener(listener);
 	}
 
 	/**

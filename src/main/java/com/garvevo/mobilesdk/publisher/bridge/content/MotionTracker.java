@@ -24,7 +24,7 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 
 	private static final Logger log = Logger.forClass(MotionTracker.class);
 
-	private ShakeDetector sensorHelper;
+	private ShakeDetector shakeDetector;
 	private AdContentHost adView;
 	final int shakeIntervalMs = 1000;
 	private float lastX = 0;
@@ -34,9 +34,9 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 	public MotionTracker(AdContentHost adView, Context context, MonitorManager monitorManager) {
 		super(context);
 		// The detector is tied to the sensor monitor; stopSensors releases it.
-		sensorHelper = new ShakeDetector(context, monitorManager.getSensorMonitor());
+		shakeDetector = new ShakeDetector(context, monitorManager.getSensorMonitor());
 		this.adView = adView;
-		sensorHelper.setListeners(this, this, this);
+		shakeDetector.setListeners(this, this, this);
 	}
 
 	@Override
@@ -73,6 +73,6 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 	 * Called from DeviceBridge.stopListeners.
 	 */
 	public void stopSensors() {
-		sensorHelper.release();
+		shakeDetector.release();
 	}
 }

@@ -34,7 +34,7 @@ public class OrientationTracker extends BaseContentLoader {
 	private WindowManager windowManager;
 	private AdContentHost adView;
 	private float density;
-	private ContextHolder jsonBuilder;
+	private ContextHolder contextHolder;
 
 	/**
 	 * Create an instance of the orientation tracker with a pointer to the
@@ -53,7 +53,7 @@ public class OrientationTracker extends BaseContentLoader {
 		// The display density is read once here, so later display changes are not picked up by
 		// this instance.
 		super(context);
-		jsonBuilder = new ContextHolder(context);
+		contextHolder = new ContextHolder(context);
 		listener = new OrientationListenerAdapter(this);
 
 		final DisplayMetrics metrics = new DisplayMetrics();

@@ -17,12 +17,12 @@ public class PictureStorage {
 	 */
 	private static final String PICTURES_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures";
 	private static final Logger log = Logger.forClass(PictureStorage.class);
-	private LocalizedTextResolver imageLoader;
+	private LocalizedTextResolver textResolver;
 	private AdContentHost adView;
 
 	public PictureStorage(AdContentHost adView) {
 		super();
-		this.imageLoader = new LocalizedTextResolver();
+		this.textResolver = new LocalizedTextResolver();
 		this.adView = adView;
 	}		
 }
