@@ -58,7 +58,7 @@ public class AdCache
      */
     public AdResponse poll(long time) throws SdkException
     {
-        return ads().createAd(key, time, false);
+        return ads().findOldestAd(key, time, false);
     }
 
     /**
@@ -66,7 +66,7 @@ public class AdCache
      */
     public AdResponse pollOfflineEnabled() throws SdkException
     {
-        return ads().createAd(key, System.currentTimeMillis(), true);
+        return ads().findOldestAd(key, System.currentTimeMillis(), true);
     }
 
     /**

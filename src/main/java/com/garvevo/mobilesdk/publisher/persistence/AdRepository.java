@@ -13,12 +13,12 @@ import java.util.List;
 public interface AdRepository {
 
     /**
-     * Create a new AdResponse for the specified cache.
+     * Find the oldest ad of the specified cache stored before the given time.
      *
      * @param id the cache id
-     * @return - the newly created AdResponse container
+     * @return - the stored AdResponse, or null
      */
-    AdResponse createAd(EventKey id, long capacity, boolean dryRun) throws SdkException;
+    AdResponse findOldestAd(EventKey id, long currentTime, boolean allowOfflineDisplay) throws SdkException;
 
     /**
      * Count the number of ads for the specified cache.

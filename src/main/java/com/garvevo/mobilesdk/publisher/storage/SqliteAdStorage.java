@@ -61,7 +61,7 @@ public class SqliteAdStorage implements AdRepository {
         values.put("resources_path", ad.getImpressionUrl());
         values.put("timestamp", ad.getDelay());
         values.put("expiration_date", ad.getTimeoutMs());
-        // Stored as 1 or 0 because createAd filters on allow_offline_display=1.
+        // Stored as 1 or 0 because findOldestAd filters on allow_offline_display=1.
         values.put("allow_offline_display", ad.isForceRefresh() ? 1 : 0);
         values.put("html_uri", ad.getClickTrackingUrl());
         values.put("ad_count_url", ad.getCallbackUrl());
@@ -161,7 +161,7 @@ public class SqliteAdStorage implements AdRepository {
 
     // Returns the oldest ad of the cache stored before the given time, or null.
     @Override
-    public synchronized AdResponse createAd(EventKey eventKey, long currentTime, boolean allowOfflineDisplay) throws SdkException {
+    public synchronized AdResponse findOldestAd(EventKey eventKey, long currentTime, boolean allowOfflineDisplay) throws SdkException {
         Cursor cursor = null;
         try {
             // The "timestamp" column holds getDelay(), and the comparison is strict. When
