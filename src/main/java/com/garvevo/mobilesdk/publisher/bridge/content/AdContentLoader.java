@@ -49,7 +49,7 @@ public class AdContentLoader {
     private static String ormmaBridgePath;
     private static String ormmaScriptPath;
     private JarResourceExtractor resourceLoader;
-    private String[] mediaBlacklist;
+    private String[] cacheableMediaExtensions;
     /**
      * Media extensions kept out of caching unless the configuration allows them. Some entries
      * repeat; removeAll drops every copy, so an allowed extension is fully removed.
@@ -62,7 +62,7 @@ public class AdContentLoader {
         this.resourceLoader = new JarResourceExtractor(null, context);
         // Holds the extensions the configuration allows for caching. fetchManifest subtracts them
         // from mediaExtensions.
-        this.mediaBlacklist = adConfig.getCacheableMediaExtensions();
+        this.cacheableMediaExtensions = adConfig.getCacheableMediaExtensions();
     }
 
     /**
@@ -164,7 +164,7 @@ public class AdContentLoader {
                 List<String> blacklist = new LinkedList<String>(Arrays.asList(mediaExtensions));
                 // For example, if the configuration allows "mp4", mp4 leaves the blacklist and
                 // .mp4 entries get cached.
-                blacklist.removeAll(Arrays.asList(this.mediaBlacklist));
+                blacklist.removeAll(Arrays.asList(this.cacheableMediaExtensions));
                 LOG.info("Black list of cacheable media extensions: " + blacklist);
                 boolean isInSectionWeNeed = false;
                 while (true) {
