@@ -16,7 +16,7 @@ import java.util.List;
 final class CacheCleanerTask extends SafeRunnable {
 
     final Context context;
-    final WeakReference contextRef;
+    final WeakReference<Context> contextRef;
 
     CacheCleanerTask(Context context, WeakReference<Context> contextRef) {
         this.context = context;
@@ -39,7 +39,7 @@ final class CacheCleanerTask extends SafeRunnable {
                     }
                 }
             }
-            final Context context = (Context) contextRef.get();
+            final Context context = contextRef.get();
             if (context != null) {
                 // Get all ad cache folder paths
                 final String externalCachePath = CachePaths.getCacheDirectory(context, true);
