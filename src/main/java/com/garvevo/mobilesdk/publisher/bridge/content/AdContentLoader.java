@@ -129,8 +129,8 @@ public class AdContentLoader {
         Pattern p = Pattern.compile("<img src\\s*=\\s*\\\\*['\"]([^\\\\'\"]*)\\\\*['\"]");
         // Here getBaseUrl holds the ad markup, the same text buildScriptTag uses as the script
         // body.
-        String adStuff = adResponse.getBaseUrl();
-        for (Matcher m = p.matcher(adStuff); m.find(); m = m) {
+        String adMarkup = adResponse.getBaseUrl();
+        for (Matcher m = p.matcher(adMarkup); m.find(); ) {
             adResponse.addExtraUrl(m.group(1));
         }
     }
