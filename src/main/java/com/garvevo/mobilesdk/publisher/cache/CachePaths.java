@@ -19,9 +19,9 @@ public class CachePaths {
         return extCacheDir.toString();
     }
 
-    public static String createCacheDirectory(Context context, boolean external, int sourceSpotId) throws CacheException {
+    public static String createCacheDirectory(Context context, boolean external, int cacheId) throws CacheException {
         // The folder name carries its expiry time, one week from now.
-        final String extCacheDir = getCacheDirectory(context, external) + "/" +sourceSpotId + "_" + (System.currentTimeMillis() + 604800000L);
+        final String extCacheDir = getCacheDirectory(context, external) + "/" +cacheId + "_" + (System.currentTimeMillis() + 604800000L);
         final File cacheFolder = new File(extCacheDir);
         if (!cacheFolder.exists()) {
             if(!cacheFolder.mkdirs()) {
