@@ -136,8 +136,8 @@ public class JarResourceExtractor extends BaseContentLoader {
      * Each byte becomes two lowercase hex digits, high nibble first, so 0xA3 gives "a3". The & 15
      * masks away sign bits from the int-promoted byte. A 16-byte MD5 gives 32 characters.
      */
-    private String toHex(MessageDigest bytes) {
-        byte[] hash = bytes.digest();
+    private String toHex(MessageDigest digest) {
+        byte[] hash = digest.digest();
         int lastHexIndex = 0;
         char[] hex = new char[hash.length * 2];
         for (int i = 0; i < hash.length; i++) {
