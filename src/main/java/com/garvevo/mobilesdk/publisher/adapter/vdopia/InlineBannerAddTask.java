@@ -1,5 +1,8 @@
 package com.garvevo.mobilesdk.publisher.adapter.vdopia;
 
+import android.view.ViewGroup.LayoutParams;
+import android.widget.RelativeLayout;
+
 import com.garvevo.mobilesdk.async.SafeRunnable;
 
 /**
@@ -19,7 +22,7 @@ class InlineBannerAddTask extends SafeRunnable
     @Override
     public void execute()
     {
-        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         loadTask.owner.addView(loadTask.owner.bannerView, layoutParams);
     }
 }

@@ -31,7 +31,7 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
     VDOBannerView bannerView;
     AdViewCallback adViewCallback;
     VDO.AdEventListener eventListener;
-    MediationReporter adRequestHandler;
+    MediationReporter reporter;
     private AdResponse ad;
     AdConfig adConfig;
     Activity activity;
@@ -42,10 +42,10 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
         // This must be created before the init task is posted. runOnUiThread runs the task at once
         // when called on the UI thread, and that task reads this field.
         eventListener = new InlineEventListener(this);
-        // -1, -1 is MATCH_PARENT in both directions, so the ad fills its parent.
-        setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -1));
+        // MATCH_PARENT in both directions, so the ad fills its parent.
+        setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         activity.runOnUiThread(new InlineInitTask(this, activity, adConfig));
-        adRequestHandler = new MediationReporter(networkMonitor,
+        reporter = new MediationReporter(networkMonitor,
                 MediationPartner.VDOPIA.getPartnerName());
         this.activity = activity;
         this.adConfig = adConfig;

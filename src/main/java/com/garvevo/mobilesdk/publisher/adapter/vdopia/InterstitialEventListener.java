@@ -24,7 +24,7 @@ implements VDO.AdEventListener
         if (ad == owner.adObject)
         {
             owner.adViewCallback.setController(owner);
-            owner.adRequestHandler.reportView(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
+            owner.reporter.reportView(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
         }
     }
 
@@ -33,7 +33,7 @@ implements VDO.AdEventListener
     {
         if (ad == owner.adObject)
         {
-            owner.adRequestHandler.reportError(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
+            owner.reporter.reportError(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
             owner.adViewCallback.onAdFailed(null, new Exception("Failed to load Vdopia ad."));
         }
     }

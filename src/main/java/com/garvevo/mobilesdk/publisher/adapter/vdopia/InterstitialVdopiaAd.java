@@ -30,7 +30,7 @@ public class InterstitialVdopiaAd implements AdViewController
     Activity activity;
     AdConfig adConfig;
     AdResponse ad;
-    MediationReporter adRequestHandler;
+    MediationReporter reporter;
 
     public InterstitialVdopiaAd(Activity activity, AdConfig adConfig, AdResponse ad, NetworkMonitor networkMonitor)
     {
@@ -38,7 +38,7 @@ public class InterstitialVdopiaAd implements AdViewController
         // immediately and the task reads this field.
         eventListener = new InterstitialEventListener(this);
         activity.runOnUiThread(new InterstitialInitTask(this, activity, adConfig));
-        adRequestHandler = new MediationReporter(networkMonitor,
+        reporter = new MediationReporter(networkMonitor,
                 MediationPartner.VDOPIA.getPartnerName());
         this.activity = activity;
         this.adConfig = adConfig;
