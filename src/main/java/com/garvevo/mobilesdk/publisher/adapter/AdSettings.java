@@ -5,10 +5,10 @@ package com.garvevo.mobilesdk.publisher.adapter;
  */
 public class AdSettings {
 	private String name;
-	private boolean enabled;
+	private boolean fallbackOnly;
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isFallbackOnly() {
+		return fallbackOnly;
 	}
 
 	public String getName() {

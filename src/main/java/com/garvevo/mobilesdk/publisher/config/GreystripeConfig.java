@@ -1,22 +1,22 @@
 package com.garvevo.mobilesdk.publisher.config;
 
 /**
- * Holds the Greystripe application id, which the publisher sets, and the enabled flag, which stays
- * false here.
+ * Holds the Greystripe application id, which the publisher sets, and the fallback-only flag, which
+ * stays false here.
  */
 public class GreystripeConfig
 {
 
     private String applicationId;
-    private boolean enabled;
+    private boolean fallbackOnly;
 
     public GreystripeConfig()
     {
     }
 
-    public boolean getEnabled()
+    public boolean isFallbackOnly()
     {
-        return enabled;
+        return fallbackOnly;
     }
 
     public String getApplicationId()

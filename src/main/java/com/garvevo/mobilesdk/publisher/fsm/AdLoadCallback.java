@@ -62,11 +62,11 @@ class AdLoadCallback implements AdProviderListener {
         if (owner.currentAd != null && ((MediationPartner.ADMOB.equals(owner.currentAd.getAd().getMediationPartner()) &&
                 owner.adRequest.getAdMobConfig().isFallbackOnly()) ||
                 (MediationPartner.MILLENNIAL.equals(owner.currentAd.getAd().getMediationPartner()) &&
-                        owner.adRequest.getMillennialConfig().isEnabled()) ||
+                        owner.adRequest.getMillennialConfig().isFallbackOnly()) ||
                 (MediationPartner.GREYSTRIPE.equals(owner.currentAd.getAd().getMediationPartner()) &&
-                        owner.adRequest.getGreystripeConfig().getEnabled()) ||
+                        owner.adRequest.getGreystripeConfig().isFallbackOnly()) ||
                 (MediationPartner.VDOPIA.equals(owner.currentAd.getAd().getMediationPartner()) &&
-                        owner.adRequest.getVdopiaSettings().isEnabled()))) {
+                        owner.adRequest.getVdopiaSettings().isFallbackOnly()))) {
             owner.stateMachine.handleEvent(AdEvent.NEW_AD_LOADED_ERROR);
             owner.displayState = AdEventType.DISPLAY_ERROR;
         } else {

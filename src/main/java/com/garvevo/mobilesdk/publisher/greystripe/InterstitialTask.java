@@ -16,9 +16,9 @@ class InterstitialTask extends SafeAsyncTask<Void, Void>
     {
         // GreystripeViewFactory calls GSSDK.initialize before this controller exists.
         GSSDK gssdk = GSSDK.getSharedInstance();
-        // When getEnabled returns true, the callback gets a failure without a message, and nothing
+        // When isFallbackOnly returns true, the callback gets a failure without a message, and nothing
         // is shown or reported.
-        if(owner.request.getGreystripeConfig().getEnabled())
+        if(owner.request.getGreystripeConfig().isFallbackOnly())
         {
             owner.adViewCallback.onAdFailed(null, new Exception());
         } else

@@ -20,13 +20,13 @@ public class MillennialConfig {
      */
     private Hashtable<String, String> extras;
 
-    private boolean enabled;
+    private boolean fallbackOnly;
 
     /**
-     * Determines if the ad is enabled.
+     * Determines if the ad is treated as a fallback only.
      */
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isFallbackOnly() {
+        return fallbackOnly;
     }
 
     /**

@@ -131,7 +131,7 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
     @Override
     public void setHeight(int height)
     {
-        if (!adConfig.getVdopiaSettings().isEnabled())
+        if (!adConfig.getVdopiaSettings().isFallbackOnly())
         {
             activity.runOnUiThread(new InlineBannerCreateTask(this));
         } else

@@ -19,7 +19,7 @@ class InterstitialLoadTask extends SafeRunnable
     @Override
     public void execute()
     {
-        if (owner.adConfig.getVdopiaSettings().isEnabled())
+        if (owner.adConfig.getVdopiaSettings().isFallbackOnly())
         {
             owner.adViewCallback.onAdFailed(null, new Exception());
         } else

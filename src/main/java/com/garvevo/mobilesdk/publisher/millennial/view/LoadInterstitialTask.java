@@ -15,7 +15,7 @@ class LoadInterstitialTask extends SafeRunnable {
         // Attach the listener first. The callback must already be set, because the early branch
         // below calls it.
         owner.adView.setListener(owner.listener);
-        if (owner.config.getMillennialConfig().isEnabled()) {
+        if (owner.config.getMillennialConfig().isFallbackOnly()) {
             owner.callback.onAdFailed(null, new Exception());
             return;
         }
