@@ -13,13 +13,13 @@ class BannerEventListener
 
     final GreystripeInlineView owner;
 
-    BannerEventListener(GreystripeInlineView greystripeinlineview)
+    BannerEventListener(GreystripeInlineView owner)
     {
-        owner = greystripeinlineview;
+        this.owner = owner;
     }
 
     @Override
-    public void onReceivedAd(BannerView bannerview)
+    public void onReceivedAd(BannerView bannerView)
     {
         owner.adLoaded = true;
         owner.tracker.reportImpression(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
@@ -28,7 +28,7 @@ class BannerEventListener
     }
 
     @Override
-    public void onFailedToReceiveAd(BannerView bannerview)
+    public void onFailedToReceiveAd(BannerView bannerView)
     {
         owner.failed = true;
         owner.tracker.reportError(owner.getContext(), owner.request, owner.getAd().getHtmlContent());

@@ -18,8 +18,8 @@ class DismissListener
         owner.adViewCallback.onAdClosed(null);
     }
 
-    DismissListener(InterstitialView interstitialview)
+    DismissListener(InterstitialView owner)
     {
-        owner = interstitialview;
+        this.owner = owner;
     }
 }

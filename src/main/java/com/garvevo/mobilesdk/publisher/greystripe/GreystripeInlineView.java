@@ -45,9 +45,9 @@ public class GreystripeInlineView extends RelativeLayout
     private AdResponse ad;
     MediationReporter tracker;
 
-    public GreystripeInlineView(Activity activity1, AdConfig adconfig, AdResponse adresponse, NetworkMonitor networkmonitor)
+    public GreystripeInlineView(Activity activity, AdConfig adConfig, AdResponse adResponse, NetworkMonitor networkMonitor)
     {
-        super(activity1);
+        super(activity);
         adLoaded = false;
         hidden = false;
         failed = false;
@@ -55,14 +55,13 @@ public class GreystripeInlineView extends RelativeLayout
         // The listener must exist before it is registered on the banner below.
         bannerListener = new BannerEventListener(this);
         // activity is assigned before the banner is built because BannerView is created from it.
-        activity = activity1;
+        this.activity = activity;
         bannerView = new BannerView(activity);
         addView(bannerView);
         bannerView.addListener(bannerListener);
-        activity = activity1;
-        request = adconfig;
-        ad = adresponse;
-        tracker = new MediationReporter(networkmonitor, MediationPartner.GREYSTRIPE.getPartnerName());
+        request = adConfig;
+        ad = adResponse;
+        tracker = new MediationReporter(networkMonitor, MediationPartner.GREYSTRIPE.getPartnerName());
         // getAd() already works here because ad was set above. The button appears only with debug
         // on and a slot id present.
         if(PersistenceClient.getFlagStore().isDebugMode() && getAd().getSlotId() != null)
@@ -72,9 +71,9 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void setAdViewCallback(AdViewCallback adviewcallback)
+    public void setAdViewCallback(AdViewCallback callback)
     {
-        adViewCallback = adviewcallback;
+        adViewCallback = callback;
     }
 
     public AdViewCallback getAdViewCallback()
@@ -83,7 +82,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void setHeight(int i)
+    public void setHeight(int height)
     {
         LOG.debug("loadContent()");
         // Clear both flags before refreshing so the retry task does not see the previous load's
@@ -114,28 +113,28 @@ public class GreystripeInlineView extends RelativeLayout
         return ResultType.SUCCESS;
     }
 
-    public void setViewable(boolean flag)
+    public void setViewable(boolean viewable)
     {
     }
 
     @Override
-    public void attachTo(ViewGroup viewgroup)
+    public void attachTo(ViewGroup parent)
     {
     }
 
     @Override
-    public void setClickingEnabled(boolean flag)
+    public void setClickingEnabled(boolean enabled)
     {
-        clickingEnabled = flag;
+        clickingEnabled = enabled;
     }
 
     @Override
-    public void setExpandingEnabled(boolean flag)
+    public void setExpandingEnabled(boolean enabled)
     {
     }
 
     @Override
-    public void setAd2(AdResponse adresponse)
+    public void setAd2(AdResponse ad)
     {
     }
 
@@ -157,7 +156,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void setBounds(int i, int j, int k, int l)
+    public void setBounds(int left, int top, int right, int bottom)
     {
     }
 

@@ -22,52 +22,52 @@ public class GreystripeViewFactory
     extends ReusableAdBuilder
 {
 
-    public GreystripeViewFactory(BuilderRegistry builderregistry)
+    public GreystripeViewFactory(BuilderRegistry registry)
     {
-        super(builderregistry);
+        super(registry);
     }
 
     @Override
-    public AdViewController buildAd(Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ViewRect contentinfo)
+    public AdViewController buildAd(Context context, AdResponse adResponse, AdConfig adConfig, MonitorManager monitorManager, ViewRect viewRect)
     {
         try
         {
-            GreystripeConfig greystripeconfig = adconfig.getGreystripeConfig();
+            GreystripeConfig greystripeConfig = adConfig.getGreystripeConfig();
             // The config and application id are checked first because initialize needs the id.
-            if(greystripeconfig == null)
+            if(greystripeConfig == null)
             {
                 throw new BuilderException("There is no Greystripe Configuration available.");
             }
-            if(greystripeconfig.getApplicationId() == null)
+            if(greystripeConfig.getApplicationId() == null)
             {
                 throw new BuilderException("There is no application id defined for the Greystripe ads.");
             }
             // Runs on every build, before any view is constructed.
-            GSSDK.initialize(context, greystripeconfig.getApplicationId());
-            AdViewController adviewcontroller;
+            GSSDK.initialize(context, greystripeConfig.getApplicationId());
+            AdViewController controller;
             try
             {
                 // A null ad type makes the switch throw NullPointerException, which is wrapped
                 // below.
-                switch(adconfig.getPlacementType())
+                switch(adConfig.getPlacementType())
                 {
                 case INTERSTITIAL:
-                    adviewcontroller = new InterstitialView((Activity)context, adconfig, adresponse, monitormanager.getNetworkMonitor());
+                    controller = new InterstitialView((Activity)context, adConfig, adResponse, monitorManager.getNetworkMonitor());
                     break;
 
                 case INLINE:
-                    adviewcontroller = new GreystripeInlineView((Activity)context, adconfig, adresponse, monitormanager.getNetworkMonitor());
+                    controller = new GreystripeInlineView((Activity)context, adConfig, adResponse, monitorManager.getNetworkMonitor());
                     break;
 
                 default:
                     throw new BuilderException("Cannot create Greystripe view for the given configuration.");
                 }
             }
-            catch(Exception exception)
+            catch(Exception e)
             {
-                throw new BuilderException(exception);
+                throw new BuilderException(e);
             }
-            return adviewcontroller;
+            return controller;
         }
         catch(Throwable throwable)
         {

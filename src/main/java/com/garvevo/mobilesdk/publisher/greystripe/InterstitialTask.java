@@ -12,10 +12,10 @@ class InterstitialTask extends SafeAsyncTask<Void, Void>
     final InterstitialView owner;
 
     @Override
-    protected Void doInBackground(Void... avoid)
+    protected Void doInBackground(Void... params)
     {
         // GreystripeViewFactory calls GSSDK.initialize before this controller exists.
-        GSSDK gssdk = GSSDK.getSharedInstance();
+        GSSDK sdk = GSSDK.getSharedInstance();
         // When isFallbackOnly returns true, the callback gets a failure without a message, and nothing
         // is shown or reported.
         if(owner.request.getGreystripeConfig().isFallbackOnly())
@@ -23,26 +23,26 @@ class InterstitialTask extends SafeAsyncTask<Void, Void>
             owner.adViewCallback.onAdFailed(null, new Exception());
         } else
         {
-            showWhenReady(gssdk);
+            showWhenReady(sdk);
         }
         return null;
     }
 
-    private void showWhenReady(GSSDK gssdk)
+    private void showWhenReady(GSSDK sdk)
     {
         // At most 3 waits of 2000 ms, about 6 s. An ad that is already ready skips the wait.
-        int i = 0;
+        int retries = 0;
         try
         {
             // Wait a few times for the interstitial to become ready.
-            while(i < 3 && !gssdk.isAdReady())
+            while(retries < 3 && !sdk.isAdReady())
             {
-                i++;
-                InterstitialView.LOG.debug((new StringBuilder("Retry for interstitial: ")).append(i).toString());
+                retries++;
+                InterstitialView.LOG.debug("Retry for interstitial: " + retries);
                 Thread.sleep(2000L);
             }
             // Readiness is checked once more after the last wait.
-            if(!gssdk.isAdReady())
+            if(!sdk.isAdReady())
             {
                 InterstitialView.LOG.debug("Greystripe interstitial not ready. Notifying failure.");
                 owner.adViewCallback.onAdFailed(null, new Exception("Failed to receive Greystripe interstitial view."));
@@ -53,20 +53,20 @@ class InterstitialTask extends SafeAsyncTask<Void, Void>
                 // The impression is reported before display. The controller is handed over and
                 // monitoring starts before the view is reported.
                 owner.tracker.reportImpression(owner.activity, owner.request, owner.ad.getHtmlContent());
-                gssdk.displayAd(owner.activity);
+                sdk.displayAd(owner.activity);
                 owner.adViewCallback.setController(owner);
                 owner.registerAdView();
                 owner.tracker.reportView(owner.activity, owner.request, owner.ad.getHtmlContent());
             }
         }
-        catch(InterruptedException interruptedexception)
+        catch(InterruptedException e)
         {
-            InterstitialView.LOG.error("Sleep interrupted. ", interruptedexception);
+            InterstitialView.LOG.error("Sleep interrupted. ", e);
         }
     }
 
-    InterstitialTask(InterstitialView interstitialview)
+    InterstitialTask(InterstitialView owner)
     {
-        owner = interstitialview;
+        this.owner = owner;
     }
 }

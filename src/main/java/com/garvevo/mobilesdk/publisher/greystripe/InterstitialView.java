@@ -29,27 +29,26 @@ public class InterstitialView
     MediationReporter tracker;
     AdConfig request;
     AdResponse ad;
-    private ActivityDismissMonitor sdkLoader;
+    private ActivityDismissMonitor dismissMonitor;
 
-    public InterstitialView(Activity activity1, AdConfig adconfig, AdResponse adresponse, NetworkMonitor networkmonitor)
+    public InterstitialView(Activity activity, AdConfig adConfig, AdResponse adResponse, NetworkMonitor networkMonitor)
     {
-        activity = activity1;
-        tracker = new MediationReporter(networkmonitor, MediationPartner.GREYSTRIPE.getPartnerName());
-        activity = activity1;
-        request = adconfig;
-        ad = adresponse;
+        this.activity = activity;
+        tracker = new MediationReporter(networkMonitor, MediationPartner.GREYSTRIPE.getPartnerName());
+        request = adConfig;
+        ad = adResponse;
         // The monitor is built from the same activity the ad is displayed on.
-        sdkLoader = new ActivityDismissMonitor(activity);
+        dismissMonitor = new ActivityDismissMonitor(activity);
     }
 
     @Override
-    public void setAdViewCallback(AdViewCallback adviewcallback)
+    public void setAdViewCallback(AdViewCallback callback)
     {
-        adViewCallback = adviewcallback;
+        adViewCallback = callback;
     }
 
     @Override
-    public void setHeight(int i)
+    public void setHeight(int height)
     {
         (new InterstitialTask(this)).execute(new Void[0]);
     }
@@ -60,7 +59,7 @@ public class InterstitialView
      */
     final void registerAdView()
     {
-        sdkLoader.startMonitoring("com.greystripe.android.sdk.AdView", new DismissListener(this));
+        dismissMonitor.startMonitoring("com.greystripe.android.sdk.AdView", new DismissListener(this));
     }
 
     @Override
@@ -85,17 +84,17 @@ public class InterstitialView
     }
 
     @Override
-    public void attachTo(ViewGroup viewgroup)
+    public void attachTo(ViewGroup parent)
     {
     }
 
     @Override
-    public void setClickingEnabled(boolean flag)
+    public void setClickingEnabled(boolean enabled)
     {
     }
 
     @Override
-    public void setExpandingEnabled(boolean flag)
+    public void setExpandingEnabled(boolean enabled)
     {
     }
 
@@ -103,9 +102,9 @@ public class InterstitialView
      * Unlike the inline view, this replaces the response used for reporting.
      */
     @Override
-    public void setAd2(AdResponse adresponse)
+    public void setAd2(AdResponse ad)
     {
-        ad = adresponse;
+        this.ad = ad;
     }
 
     @Override
@@ -126,7 +125,7 @@ public class InterstitialView
     }
 
     @Override
-    public void setBounds(int i, int j, int k, int l)
+    public void setBounds(int left, int top, int right, int bottom)
     {
     }
 }

@@ -11,19 +11,19 @@ class RetryRefreshTask extends SafeAsyncTask<Void, Void>
     final GreystripeInlineView owner;
 
     @Override
-    protected Void doInBackground(Void... avoid)
+    protected Void doInBackground(Void... params)
     {
-        int i = 0;
+        int retries = 0;
         try
         {
             // The first wait gives the refresh from loadContent a chance before any retry. Worst
             // case is 4 waits of 3333 ms, about 13.3 s.
             Thread.sleep(3333L);
             // Refresh the banner a few times until a result arrives.
-            while(i < 3 && !owner.adLoaded)
+            while(retries < 3 && !owner.adLoaded)
             {
-                i++;
-                GreystripeInlineView.LOG.debug((new StringBuilder("Retry: ")).append(i).toString());
+                retries++;
+                GreystripeInlineView.LOG.debug("Retry: " + retries);
                 owner.bannerView.refresh();
                 Thread.sleep(3333L);
             }
@@ -35,18 +35,18 @@ class RetryRefreshTask extends SafeAsyncTask<Void, Void>
                 owner.bannerListener.onFailedToReceiveAd(owner.bannerView);
             } else
             {
-                GreystripeInlineView.LOG.debug((new StringBuilder("Received result at retry ")).append(i).append(".").toString());
+                GreystripeInlineView.LOG.debug("Received result at retry " + retries + ".");
             }
         }
-        catch(InterruptedException interruptedexception)
+        catch(InterruptedException e)
         {
-            GreystripeInlineView.LOG.error("Sleep interrupted. ", interruptedexception);
+            GreystripeInlineView.LOG.error("Sleep interrupted. ", e);
         }
         return null;
     }
 
-    RetryRefreshTask(GreystripeInlineView greystripeinlineview)
+    RetryRefreshTask(GreystripeInlineView owner)
     {
-        owner = greystripeinlineview;
+        this.owner = owner;
     }
 }
