@@ -18,7 +18,7 @@ public class MediationReporter {
 
 	private static final Logger LOG = Logger.forClass(MediationReporter.class);
 
-	private OfflineEventTracker requester;
+	private OfflineEventTracker tracker;
 
 	private String mediationPartnerId;
 
@@ -26,7 +26,7 @@ public class MediationReporter {
 	 * Each reporter owns its own OfflineEventTracker, built on the given network monitor.
 	 */
 	public MediationReporter(NetworkMonitor networkMonitor, final String mediationPartnerId) {
-		requester = new OfflineEventTracker(networkMonitor);
+		tracker = new OfflineEventTracker(networkMonitor);
 		this.mediationPartnerId = mediationPartnerId;
 	}
 
@@ -44,8 +44,7 @@ public class MediationReporter {
 				String.valueOf(adRequestConfig.getSubnetworkId()), adRequestConfig.getAlias(), deliveryId, event, mediationPartnerId };
 		// Network and sub-network IDs are joined with a dot in the network parameter, and the
 		// partner ID is always the last parameter.
-		final String url = MessageFormat.format("{0}://{1}{2}/adevent?network={3}.{4}&alias={5}&deliveryID={6}&event={7}&mediationPartnerId={8}", args);
-		return url;
+		return MessageFormat.format("{0}://{1}{2}/adevent?network={3}.{4}&alias={5}&deliveryID={6}&event={7}&mediationPartnerId={8}", args);
 	}
 
 	private String buildEventUrl(final ContentAdRequest contentAdRequest, final String deliveryId, final String event) {
@@ -58,8 +57,7 @@ public class MediationReporter {
 
 		final Object[] args = { contentAdRequest.getProtocol(), contentAdRequest.getDomain(), portNumber, contentAdRequest.getAlias(), deliveryId, event,
 				mediationPartnerId };
-		final String url = MessageFormat.format("{0}://{1}{2}/adevent?mpid={3}&deliveryID={4}&event={5}&mediationPartnerId={6}", args);
-		return url;
+		return MessageFormat.format("{0}://{1}{2}/adevent?mpid={3}&deliveryID={4}&event={5}&mediationPartnerId={6}", args);
 	}
 
 	/**
@@ -85,27 +83,27 @@ public class MediationReporter {
 	public void reportImpression(final Context context, final AdConfig adRequestConfig, final String deliveryId) {
 		try {
 			LOG.debug("Reporting impression for mediation partner: " + mediationPartnerId);
-			requester.track(context, buildEventUrl(adRequestConfig, deliveryId, "impression"));
-		} catch (final Exception crazyException) {
-			LOG.error("Failed to report impression.", crazyException);
+			tracker.track(context, buildEventUrl(adRequestConfig, deliveryId, "impression"));
+		} catch (final Exception e) {
+			LOG.error("Failed to report impression.", e);
 		}
 	}
 
 	public void reportView(final Context context, final AdConfig adRequestConfig, final String deliveryId) {
 		try {
 			LOG.debug("Reporting view for mediation partner: " + mediationPartnerId);
-			requester.track(context, buildEventUrl(adRequestConfig, deliveryId, "view"));
-		} catch (final Exception crazyException) {
-			LOG.error("Failed to report view.", crazyException);
+			tracker.track(context, buildEventUrl(adRequestConfig, deliveryId, "view"));
+		} catch (final Exception e) {
+			LOG.error("Failed to report view.", e);
 		}
 	}
 
 	public void reportError(final Context context, final AdConfig adRequestConfig, final String deliveryId) {
 		try {
 			LOG.debug("Reporting error for mediation partner: " + mediationPartnerId);
-			requester.track(context, buildEventUrl(adRequestConfig, deliveryId, "error"));
-		} catch (final Exception crazyException) {
-			LOG.error("Failed to report error.", crazyException);
+			tracker.track(context, buildEventUrl(adRequestConfig, deliveryId, "error"));
+		} catch (final Exception e) {
+			LOG.error("Failed to report error.", e);
 		}
 	}
 

@@ -22,7 +22,7 @@ class MonitorTask extends SafeAsyncTask<Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(final Void... dont_care) {
+	protected Void doInBackground(final Void... params) {
 		ActivityDismissMonitor.LOG.debug("Starting monitoring the activity state.");
 		String oldActivityName = null;
 		// Polls the top activity every 500 ms, so a dismissal is noticed up to about half a second

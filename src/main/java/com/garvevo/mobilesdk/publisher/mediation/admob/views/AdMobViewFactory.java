@@ -26,12 +26,12 @@ public class AdMobViewFactory extends ReusableAdBuilder {
 	public AdViewController buildAd(final Context context, final AdResponse responseBody, final AdConfig request,
 			final MonitorManager monitorManager, final ViewRect contentBridge) throws BuilderException {
 		// Both checks run before the try block, so their BuilderExceptions are not wrapped again.
-		final AdMobConfig adxConfiguration = request.getAdMobConfig();
-		if (adxConfiguration == null) {
+		final AdMobConfig adMobConfig = request.getAdMobConfig();
+		if (adMobConfig == null) {
 			LOG.error("Can't create Admob Ad: There is no Admob Configuration available.");
 			throw new BuilderException("There is no Admob Configuration available.");
 		}
-		if (adxConfiguration.getAdUnitId() == null) {
+		if (adMobConfig.getAdUnitId() == null) {
 			LOG.error("Can't create Admob Ad: There is no ad-unit-id defined for Admob ads.");
 			throw new BuilderException("There is no ad-unit-id defined for Admob ads.");
 		}

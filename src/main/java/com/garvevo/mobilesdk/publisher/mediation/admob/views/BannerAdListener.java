@@ -1,6 +1,5 @@
 package com.garvevo.mobilesdk.publisher.mediation.admob.views;
 
-import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 import com.google.android.gms.ads.AdListener;
 
 class BannerAdListener extends AdListener {
@@ -44,7 +43,7 @@ class BannerAdListener extends AdListener {
 			if (owner.adConfig.getAdMobConfig().isFallbackOnly()) {
 				owner.adViewCallback.onAdFailed(owner.adView, new Exception("Failed to load AdMob ad."));
 			} else {
-				owner.adViewCallback.setController((AdViewController) owner);
+				owner.adViewCallback.setController(owner);
 				owner.reporter.reportView(owner.adView.getContext(), owner.adConfig, owner.ad.getHtmlContent());
 			}
 		}

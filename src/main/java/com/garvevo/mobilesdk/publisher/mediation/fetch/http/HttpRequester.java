@@ -20,7 +20,6 @@ import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpOptions;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
-import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpTrace;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.cookie.Cookie;
@@ -103,7 +102,7 @@ public class HttpRequester
             // A null header map sends no extra headers.
             if (headers != null) {
                 for (Entry<String, String> header : headers.entrySet()) {
-                    ((HttpRequestBase) httpRequest).addHeader(header.getKey(), header.getValue());
+                    httpRequest.addHeader(header.getKey(), header.getValue());
                 }
             }
 
@@ -114,8 +113,7 @@ public class HttpRequester
             while (true) {
                 try {
                     log.debug("[HTTP " + method + " AT:] " + url);
-                    HttpResponse response = clientHolder.getClient().execute(httpRequest);
-                    return response;
+                    return clientHolder.getClient().execute(httpRequest);
                 } catch (IOException e) {
                     attemptsDone++;
                     log.debug("Could not perform HTTP " + method + ". Performing retry " + attemptsDone + " of " + totalAttempts);
@@ -153,8 +151,7 @@ public class HttpRequester
                     // A non-shared client is built anew on every attempt, so the retry also gets a
                     // fresh client.
                     DefaultHttpClient client = (useShared) ? clientHolder.getClient() : clientHolder.createClient();
-                    HttpResponse response = client.execute(httpGet);
-                    return response;
+                    return client.execute(httpGet);
                 } catch (IOException e) {
                     attemptsDone++;
                     log.debug("Could not perform HTTP Get. Performing retry " + attemptsDone + " of " + totalAttempts);
