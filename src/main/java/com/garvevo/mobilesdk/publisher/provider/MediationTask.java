@@ -104,11 +104,11 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
    {
       MediationProvider.LOG.debug ("Calling server for a new mediation ad.");
       
-      // The current ad's HTML content serves as the base URL for the next mediation call.
-      String baseUrlToUse = owner.getCurrentAd().getHtmlContent();
+      // The current ad's HTML content holds its delivery id, which the next mediation call sends.
+      String deliveryId = owner.getCurrentAd().getHtmlContent();
       
       AdDownloader downloader = new AdDownloader(
-            new MediationHeaderFetcher(baseUrlToUse), this.owner.settings);
+            new MediationHeaderFetcher(deliveryId), this.owner.settings);
    
       MediationResponseHandler responseHandler = 
             new MediationResponseHandler(this);

@@ -15,15 +15,15 @@ public class UrlBuilder {
 	 * Picks the builder by configuration type. Any other type fails before URL work starts, and a
 	 * null configuration throws from getClass.
 	 */
-	public String build(AdConfig adConfig, AdContext adContext, String flashVersion, String theDeliveryId, LocationMonitor locationMonitor)
+	public String build(AdConfig adConfig, AdContext adContext, String flashVersion, String deliveryId, LocationMonitor locationMonitor)
 			throws UrlBuildException {
 		
 		String adUrl;
 		
 		if(adConfig instanceof AdRequestConfig) {
-			adUrl = buildAdUrl((AdRequestConfig) adConfig, adContext, flashVersion, theDeliveryId, locationMonitor);
+			adUrl = buildAdUrl((AdRequestConfig) adConfig, adContext, flashVersion, deliveryId, locationMonitor);
 		} else if(adConfig instanceof ContentAdRequest) {
-			adUrl = buildCallUrl((ContentAdRequest) adConfig, adContext, flashVersion, theDeliveryId, locationMonitor);
+			adUrl = buildCallUrl((ContentAdRequest) adConfig, adContext, flashVersion, deliveryId, locationMonitor);
 		} else {
 			throw new IllegalArgumentException("Unsupported configuration type: " + adConfig.getClass().getSimpleName());
 		}
@@ -32,9 +32,9 @@ public class UrlBuilder {
 	}
 
 	private String buildAdUrl(AdRequestConfig adConfig, AdContext adContext, String flashVersion,
-			String theDeliveryId, LocationMonitor locationMonitor) throws UrlBuildException {
+			String deliveryId, LocationMonitor locationMonitor) throws UrlBuildException {
 		
-		AdUrlBuilder urlBuilder = new AdUrlBuilder(adConfig, adContext, flashVersion, theDeliveryId, locationMonitor);
+		AdUrlBuilder urlBuilder = new AdUrlBuilder(adConfig, adContext, flashVersion, deliveryId, locationMonitor);
 		// The constructor only logs each problem it finds. This check turns them into one checked
 		// exception, so a partial URL is never returned.
 		if (!urlBuilder.isValid())
@@ -44,9 +44,9 @@ public class UrlBuilder {
 	}
 
 	private String buildCallUrl(ContentAdRequest adConfig, AdContext adContext, String flashVersion,
-			String theDeliveryId, LocationMonitor locationMonitor) throws UrlBuildException {
+			String deliveryId, LocationMonitor locationMonitor) throws UrlBuildException {
 		
-		CallUrlBuilder urlBuilder = new CallUrlBuilder(adConfig, adContext, flashVersion, theDeliveryId, locationMonitor);
+		CallUrlBuilder urlBuilder = new CallUrlBuilder(adConfig, adContext, flashVersion, deliveryId, locationMonitor);
 		if (!urlBuilder.isValid())
 			throw new UrlBuildException("Invalid URL.");
 

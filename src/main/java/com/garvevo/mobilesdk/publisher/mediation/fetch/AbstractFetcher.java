@@ -30,13 +30,13 @@ public abstract class AbstractFetcher implements MediationFetcher
     private static final Logger log = Logger.forClass(AbstractFetcher.class);
 
     /**
-     * base url to use for fetching
+     * delivery id sent with each request
      */
-    private String baseUrl;
+    private String deliveryId;
 
-    public AbstractFetcher(String baseUrl)
+    public AbstractFetcher(String deliveryId)
     {
-        this.baseUrl = baseUrl;
+        this.deliveryId = deliveryId;
         this.httpRequester = new HttpRequester();
     }
 
@@ -53,7 +53,7 @@ public abstract class AbstractFetcher implements MediationFetcher
             String requestUrl = new UrlBuilder().build(config,
                                                        adContext,
                                                        flashVersion,
-                                                       baseUrl,
+                                                       deliveryId,
                                                        monitorManager.getLocationMonitor());
 
             // Subclasses return a mutable map, since the debug header may be added to it next.

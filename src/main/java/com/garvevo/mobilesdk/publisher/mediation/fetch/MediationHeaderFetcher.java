@@ -10,9 +10,9 @@ public class MediationHeaderFetcher extends AbstractFetcher
 {
     private static final Logger log = Logger.forClass(MediationHeaderFetcher.class);
 
-    public MediationHeaderFetcher(String baseUrl)
+    public MediationHeaderFetcher(String deliveryId)
     {
-        super(baseUrl);
+        super(deliveryId);
     }
 
     /**

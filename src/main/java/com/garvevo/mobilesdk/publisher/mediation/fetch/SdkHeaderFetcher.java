@@ -10,9 +10,9 @@ import com.garvevo.mobilesdk.publisher.config.AdConfig;
  */
 public class SdkHeaderFetcher extends AbstractFetcher
 {
-    public SdkHeaderFetcher(String baseUrl)
+    public SdkHeaderFetcher(String deliveryId)
     {
-        super(baseUrl);
+        super(deliveryId);
     }
 
     /**
