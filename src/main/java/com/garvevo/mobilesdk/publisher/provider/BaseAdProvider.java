@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.events.MonitorManager;
 import com.garvevo.mobilesdk.publisher.bridge.content.ViewRect;
+import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
 import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.builder.BuilderException;
 import com.garvevo.mobilesdk.publisher.builder.BuilderRegistry;
@@ -22,43 +23,43 @@ public abstract class BaseAdProvider implements AdProvider
     * Created on the first requestAd because it needs a Context. Until then, setCurrentAd only
     * updates the local field.
     */
-   private BuilderRegistry adManager;
+   private BuilderRegistry builderRegistry;
 
    private AdResponse currentAd;
 
-   private com.garvevo.mobilesdk.publisher.display.model.AdEventType requestType;
+   private AdEventType requestType;
    
    /**
     * Volatile so that a config set on one thread is seen by the thread that reads it in deliverAd.
     */
    protected volatile ViewRect config;
 
-   protected MonitorManager settings;
+   protected MonitorManager monitorManager;
    
    /**
     * Constructs a new ad provider.
     * 
-    * @param settings the settings handed to the ad builders.
+    * @param monitorManager the monitors handed to the ad builders.
     */
-   public BaseAdProvider(MonitorManager settings)
+   public BaseAdProvider(MonitorManager monitorManager)
    {
-      this.settings = settings;
+      this.monitorManager = monitorManager;
    }
    
    @Override
    public void requestAd(AdConfig request, Context context,
             AdProviderListener providerCallback, 
-            com.garvevo.mobilesdk.publisher.display.model.AdEventType eventType)
+            AdEventType eventType)
    {
       // Stored before the registry exists so that deliverAd passes the event type of the latest
       // request to the builders.
       this.requestType = eventType;
       try
       {
-         if (adManager == null)
+         if (builderRegistry == null)
          {
-            adManager = BuilderRegistry.create(context);
-            adManager.setCurrentAd(this.currentAd);
+            builderRegistry = BuilderRegistry.create(context);
+            builderRegistry.setCurrentAd(this.currentAd);
          }
       }
       catch (Exception e)
@@ -89,7 +90,7 @@ public abstract class BaseAdProvider implements AdProvider
       {
          // Only BuilderException becomes an onError callback; other exceptions propagate to the
          // caller.
-         adManager.build(callback, response, request, this.settings, this.config,
+         builderRegistry.build(callback, response, request, this.monitorManager, this.config,
                   this.requestType);
 
       }
@@ -106,7 +107,7 @@ public abstract class BaseAdProvider implements AdProvider
     */
    public AdResponse getCurrentAd()
    {
-      return adManager != null ? adManager.getCurrentAd() : this.currentAd;
+      return builderRegistry != null ? builderRegistry.getCurrentAd() : this.currentAd;
    }
 
    public void setCurrentAd(AdResponse response)
@@ -114,9 +115,9 @@ public abstract class BaseAdProvider implements AdProvider
       this.currentAd = response;
       // Keeps the registry's current ad in step with this one. Before the first request there is
       // no registry to update.
-      if (adManager != null)
+      if (builderRegistry != null)
       {
-         adManager.setCurrentAd(response);
+         builderRegistry.setCurrentAd(response);
       }
    }
 }

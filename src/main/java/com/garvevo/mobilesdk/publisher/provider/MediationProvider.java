@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garvevo.mobilesdk.logging.Logger;
 import com.garvevo.mobilesdk.events.MonitorManager;
+import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
 import com.garvevo.mobilesdk.publisher.mediation.MediationReporter;
 import com.garvevo.mobilesdk.publisher.config.AdConfig;
 
@@ -20,27 +21,27 @@ public class MediationProvider extends BaseAdProvider
     */
    private AdConfig adConfig;
    
-   String placementId;
+   String defaultAdBaseUrl;
    
-   MediationReporter requestTracker;
+   MediationReporter reporter;
    
    /**
     * Constructs a new ad provider.
-    * @param placementId the base URL used for the default ad.
-    * @param settings the settings of this provider.
+    * @param defaultAdBaseUrl the base URL used for the default ad.
+    * @param monitorManager the monitors of this provider.
     */
-   public MediationProvider(String placementId, MonitorManager settings)
+   public MediationProvider(String defaultAdBaseUrl, MonitorManager monitorManager)
    {
-      super(settings);
-      this.placementId = placementId;
+      super(monitorManager);
+      this.defaultAdBaseUrl = defaultAdBaseUrl;
       // Each provider has its own reporter, used for impressions of default ads.
-      requestTracker = new MediationReporter(settings.getNetworkMonitor(), "DEFAULT");
+      reporter = new MediationReporter(monitorManager.getNetworkMonitor(), "DEFAULT");
    }
 
    @Override
    public void requestAd(AdConfig request, Context context,
             AdProviderListener providerCallback, 
-            com.garvevo.mobilesdk.publisher.display.model.AdEventType type)
+            AdEventType type)
    {
       super.requestAd(request, context, providerCallback, type);
       // A null request keeps the previous one for cancel, but it is still handed to the task as

@@ -108,7 +108,7 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
       String deliveryId = owner.getCurrentAd().getHtmlContent();
       
       AdDownloader downloader = new AdDownloader(
-            new MediationHeaderFetcher(deliveryId), this.owner.settings);
+            new MediationHeaderFetcher(deliveryId), this.owner.monitorManager);
    
       MediationResponseHandler responseHandler = 
             new MediationResponseHandler(this);
@@ -127,10 +127,10 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
          // Build the default ad.
          AdResponse defaultAd = new AdResponse ();
    
-         // The default ad points at the placement id that the provider was built with. Like the
+         // The default ad takes the base URL that the provider was built with. Like the
          // server's own default answer, it carries the refresh interval after which the banner asks
          // again: the failed ad's.
-         defaultAd.setBaseUrl (owner.placementId);
+         defaultAd.setBaseUrl (owner.defaultAdBaseUrl);
          defaultAd.setRefreshRate (this.owner.getCurrentAd().getRefreshRate());
          defaultAd.setAdType (AdType.GARVEVO_SIMPLE);
          defaultAd.setAction (ResponseAction.DEFAULT);
@@ -139,7 +139,7 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
          defaultAd.setExpanded (false);
          
          //Report impression
-         owner.requestTracker.
+         owner.reporter.
                reportImpression(this.context, this.adRequest, 
                         this.owner.getCurrentAd().getHtmlContent());
          

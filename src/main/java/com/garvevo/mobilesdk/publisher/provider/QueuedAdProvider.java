@@ -30,11 +30,11 @@ public class QueuedAdProvider extends BaseAdProvider
 
    /**
     * Constructs a new provider.
-    * @param settings the settings of this provider.
+    * @param monitorManager the monitors of this provider.
     */
-   public QueuedAdProvider(MonitorManager settings)
+   public QueuedAdProvider(MonitorManager monitorManager)
    {
-      super(settings);
+      super(monitorManager);
    }
 
    @Override
@@ -54,7 +54,7 @@ public class QueuedAdProvider extends BaseAdProvider
          {
             // Built on the first request with that request's context; later contexts are not
             // passed to the queue.
-            this.adQueue = new AdQueue(3,3,context, this.settings);
+            this.adQueue = new AdQueue(3,3,context, this.monitorManager);
          }
          
          this.adQueue.setRequest(request);
@@ -69,13 +69,13 @@ public class QueuedAdProvider extends BaseAdProvider
                      .getAction()))
          {
             // There is one MediationProvider per transaction, seeded with the failing ad. Its base
-            // URL becomes the default ad's placement id.
+            // URL becomes the default ad's base URL.
             if (this.mediationProvider == null)
             {
                LOG.debug("Starting a new mediation transaction.");
 
                this.mediationProvider = new MediationProvider(
-                     this.getCurrentAd().getBaseUrl(), this.settings);
+                     this.getCurrentAd().getBaseUrl(), this.monitorManager);
                this.mediationProvider.setCurrentAd(this.getCurrentAd());
                this.mediationProvider.setConfig(this.config);
             }
