@@ -31,9 +31,9 @@ public abstract class AdBuilder {
      * The event type is not used here; ReusableAdBuilder uses it. Only BuilderException becomes
      * onError. Runtime exceptions from buildAd reach the caller instead.
      */
-    public void build(AdProviderListener listener, Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ViewRect ch,  AdEventType info) {
+    public void build(AdProviderListener listener, Context context, AdResponse ad, AdConfig adConfig, MonitorManager monitorManager, ViewRect viewRect, AdEventType eventType) {
         try {
-            listener.onAdLoaded(buildAd(context, ad, adConfig, mm, ch));
+            listener.onAdLoaded(buildAd(context, ad, adConfig, monitorManager, viewRect));
         } catch (BuilderException e) {
             listener.onError(new AdProviderException(e));
         }
@@ -42,5 +42,5 @@ public abstract class AdBuilder {
     /**
      * Returns the view for the ad, or throws BuilderException if it cannot be built.
      */
-    protected abstract AdViewController buildAd(Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ViewRect ch) throws BuilderException;
+    protected abstract AdViewController buildAd(Context context, AdResponse ad, AdConfig adConfig, MonitorManager monitorManager, ViewRect viewRect) throws BuilderException;
 }

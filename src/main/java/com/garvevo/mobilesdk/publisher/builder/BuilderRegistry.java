@@ -100,7 +100,7 @@ public class BuilderRegistry {
 	 * Throws BuilderException for a null ad or an unregistered type or partner. Otherwise the
 	 * builder reports through a wrapper that keeps currentAd in step with each outcome.
 	 */
-	public void build(AdProviderListener listener, AdResponse ad, AdConfig config, MonitorManager mm, ViewRect ch, AdEventType aet) throws BuilderException {
+	public void build(AdProviderListener listener, AdResponse ad, AdConfig config, MonitorManager monitorManager, ViewRect viewRect, AdEventType eventType) throws BuilderException {
 		if (ad == null)
 			throw new BuilderException("Received null ad!");
 		// find the builder
@@ -111,8 +111,8 @@ public class BuilderRegistry {
 		
 		// build the ad properly:
 		builder.build(wrapListener(listener),
-				context, ad, config, mm, ch,
-				aet);
+				context, ad, config, monitorManager, viewRect,
+				eventType);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public abstract class ReusableAdBuilder extends AdBuilder {
     }
 
     @Override
-    public void build(AdProviderListener listener, Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ViewRect ch, AdEventType info) {
+    public void build(AdProviderListener listener, Context context, AdResponse ad, AdConfig adConfig, MonitorManager monitorManager, ViewRect viewRect, AdEventType eventType) {
         // Reuse needs a current ad, the same partner, a partner with keep enabled, and a
         // DISPLAY_SUCCESS event. The response is then reported as loaded without building a new
         // view. The registry then records it as the current ad.
@@ -26,14 +26,14 @@ public abstract class ReusableAdBuilder extends AdBuilder {
         if (currentAd != null
                 && ad.getMediationPartner().equals(currentAd.getMediationPartner())
                 && ad.getMediationPartner().isKeepEnabled()
-                && AdEventType.DISPLAY_SUCCESS.equals(info)) {
+                && AdEventType.DISPLAY_SUCCESS.equals(eventType)) {
             listener.onAdLoaded(ad);
         } else {
             // construct a new one
-           super.build(listener, context, ad, adConfig, mm, ch, info);
+           super.build(listener, context, ad, adConfig, monitorManager, viewRect, eventType);
         }
     }
 
     @Override
-    protected abstract AdViewController buildAd(Context context, AdResponse ad, AdConfig adConfig, MonitorManager mm, ViewRect ch) throws BuilderException;
+    protected abstract AdViewController buildAd(Context context, AdResponse ad, AdConfig adConfig, MonitorManager monitorManager, ViewRect viewRect) throws BuilderException;
 }
