@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.garvevo.mobilesdk.publisher.display.AnimationType;
-import com.garvevo.mobilesdk.publisher.config.util.AdEventDetails;
+import com.garvevo.mobilesdk.publisher.config.util.RefreshRateConverter;
 
 /**
  * <p>
@@ -35,7 +35,7 @@ public class AdResponse {
 	/**
 	 * Every response gets its own converter, used only to normalise the refresh rate.
 	 */
-	private AdEventDetails converter = new AdEventDetails();
+	private RefreshRateConverter converter = new RefreshRateConverter();
 	private int retryCount;
 	private ResponseAction action;
 	private String mediaId;
