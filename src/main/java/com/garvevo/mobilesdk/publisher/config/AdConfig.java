@@ -156,7 +156,7 @@ public class AdConfig
     /**
      * True skips the detection of landing-page redirects on clicks.
      */
-    public boolean getSettings()
+    public boolean isSkipLandingPageDetection()
     {
         return skipLandingPageDetection;
     }

@@ -143,7 +143,7 @@ class AdWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        final LandingPageDetector detector = new LandingPageDetector(controller.adConfiguration.getSettings(), controller.ad.getCloseable(), controller.cacheManager);
+        final LandingPageDetector detector = new LandingPageDetector(controller.adConfiguration.isSkipLandingPageDetection(), controller.ad.getCloseable(), controller.cacheManager);
         detector.detect(url, new UrlLoadListener(this, url));
         // Returning true stops the WebView from navigating. The detector decides, and
         // UrlLoadListener acts on the result.
