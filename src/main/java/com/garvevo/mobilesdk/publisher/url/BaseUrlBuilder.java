@@ -78,7 +78,7 @@ public abstract class BaseUrlBuilder
                 try {
                     // Values are URL-encoded before validation, so the character and length checks
                     // apply to the encoded form; "a b" becomes "a+b".
-                    addParam(paramList.getKey(), java.net.URLEncoder.encode(value, "UTF-8"));
+                    addParam(paramList.getKey(), URLEncoder.encode(value, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     //ignore extra params that fail encoding
                 }

@@ -35,7 +35,7 @@ public class UrlValidator
         return matchesAllowedChars(value) && (value.length() <= 48);
     }
 
-    public String getHost2(String url)
+    public String getHost(String url)
     {
         try
         {
@@ -49,7 +49,7 @@ public class UrlValidator
         }
     }
 
-    public String getProtocol2(String url)
+    public String getProtocol(String url)
     {
         try
         {

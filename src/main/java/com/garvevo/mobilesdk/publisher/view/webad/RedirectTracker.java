@@ -38,8 +38,8 @@ class RedirectTracker implements RedirectHandler {
                 UrlValidator validator = new UrlValidator();
                 // Protocol and host come from the previous hop before resolvedUrl is overwritten.
                 // A Location of "/next" becomes protocol + "://" + host + "/next".
-                String protocol = validator.getProtocol2(owner.resolvedUrl);
-                String host = validator.getHost2(owner.resolvedUrl);
+                String protocol = validator.getProtocol(owner.resolvedUrl);
+                String host = validator.getHost(owner.resolvedUrl);
                 String nextLocation = hs[0].getValue();
 
                 // convert relative url to absolute
