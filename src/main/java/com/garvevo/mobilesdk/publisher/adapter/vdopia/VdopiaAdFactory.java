@@ -28,7 +28,7 @@ public class VdopiaAdFactory extends ReusableAdBuilder
     }
 
     @Override
-    public AdViewController buildAd(Context context, AdResponse adResponse, AdConfig adConfig, MonitorManager monitorManager, ViewRect bridgeContent)
+    public AdViewController buildAd(Context context, AdResponse adResponse, AdConfig adConfig, MonitorManager monitorManager, ViewRect viewRect)
             throws BuilderException
     {
         AdViewController controller = null;

@@ -35,7 +35,7 @@ public class MillennialAdFactory extends ReusableAdBuilder {
      */
     @Override
     public AdViewController buildAd(Context context, AdResponse ad, AdConfig config, MonitorManager monitors,
-            ViewRect bridgeContent) throws BuilderException {
+            ViewRect viewRect) throws BuilderException {
 
         // Each check below throws before any view is built, so the view constructors can read
         // these values without null checks.

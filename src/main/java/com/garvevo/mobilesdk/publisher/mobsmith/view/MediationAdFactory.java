@@ -35,7 +35,7 @@ public class MediationAdFactory extends ReusableAdBuilder {
      */
     @Override
     public AdViewController buildAd(Context context, AdResponse ad, AdConfig config, MonitorManager monitors,
-            ViewRect bridgeContent) throws BuilderException {
+            ViewRect viewRect) throws BuilderException {
 
         // Checked here because MediationAdView reads getMediationConfig().getAdRequest() on every
         // request without a null check.

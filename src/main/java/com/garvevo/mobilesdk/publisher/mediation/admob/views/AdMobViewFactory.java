@@ -24,7 +24,7 @@ public class AdMobViewFactory extends ReusableAdBuilder {
 
 	@Override
 	public AdViewController buildAd(final Context context, final AdResponse responseBody, final AdConfig request,
-			final MonitorManager monitorManager, final ViewRect contentBridge) throws BuilderException {
+			final MonitorManager monitorManager, final ViewRect viewRect) throws BuilderException {
 		// Both checks run before the try block, so their BuilderExceptions are not wrapped again.
 		final AdMobConfig adMobConfig = request.getAdMobConfig();
 		if (adMobConfig == null) {
