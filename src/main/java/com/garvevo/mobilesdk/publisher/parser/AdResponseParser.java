@@ -35,7 +35,7 @@ public class AdResponseParser {
 
         JSONObject jsonObject = new JSONObject(responseString);
 
-        // check placement type:
+        // check delivery status:
         if (jsonObject.has("deliveryStatus")) {
             String receivedDeliveryStatus = jsonObject.getString("deliveryStatus");
             ResultType resultType = ResultType.fromValue(receivedDeliveryStatus);
