@@ -11,8 +11,8 @@ public class UrlBuildException
     {
     }
 
-    public UrlBuildException(String s)
+    public UrlBuildException(String message)
     {
-        super(s);
+        super(message);
     }
 }
