@@ -19,12 +19,12 @@ class AdLoadTask extends SafeAsyncTask<Void, Void> {
     }
 
     /**
-     * Loading runs in AdLoadCallback2, which reports a failure to the owner; this method always
+     * Loading runs in LoadContentRunnable, which reports a failure to the owner; this method always
      * returns null.
      */
     @Override
     protected Void doInBackground(Void... nil) {
-        new AdLoadCallback2(this).run();
+        new LoadContentRunnable(this).run();
         return null;
     }
 }

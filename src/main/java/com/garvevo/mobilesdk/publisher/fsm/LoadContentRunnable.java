@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.garvevo.mobilesdk.async.SafeRunnable;
 
-class AdLoadCallback2 extends SafeRunnable {
+class LoadContentRunnable extends SafeRunnable {
 
     final AdLoadTask task;
 
-    AdLoadCallback2(AdLoadTask task) {
+    LoadContentRunnable(AdLoadTask task) {
         this.task = task;
     }
 
