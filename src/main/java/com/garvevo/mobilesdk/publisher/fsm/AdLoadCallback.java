@@ -54,7 +54,7 @@ class AdLoadCallback implements AdProviderListener {
         AdController.LOG.debug("Got keep command.");
         // A keep response replaces the ad data on the current ad, if there is one.
         if (owner.currentAd != null) {
-            owner.currentAd.setAd2(ad);
+            owner.currentAd.updateAd(ad);
         }
         owner.stateMachine.handleEvent(AdEvent.KEEP);
         // A kept ad from a mediation partner that is enabled in the request is reported as a

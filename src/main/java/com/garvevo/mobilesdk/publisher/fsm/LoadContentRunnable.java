@@ -13,8 +13,8 @@ class LoadContentRunnable extends SafeRunnable {
     }
 
     public void execute() {
-        task.adView.setHeight(task.owner.adView.hashCode());
-        // currentAd is set only after setHeight returns, so a throw there leaves currentAd
+        task.adView.loadContent(task.owner.adView.hashCode());
+        // currentAd is set only after loadContent returns, so a throw there leaves currentAd
         // unchanged.
         task.owner.currentAd = task.adView;
     }

@@ -83,7 +83,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void setHeight(int i)
+    public void loadContent(int i)
     {
         LOG.debug("loadContent()");
         // Clear both flags before refreshing so the retry task does not see the previous load's
@@ -135,7 +135,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void setAd2(AdResponse adresponse)
+    public void updateAd(AdResponse adresponse)
     {
     }
 

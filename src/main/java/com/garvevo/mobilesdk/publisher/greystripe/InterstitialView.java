@@ -49,7 +49,7 @@ public class InterstitialView
     }
 
     @Override
-    public void setHeight(int i)
+    public void loadContent(int i)
     {
         (new InterstitialTask(this)).execute(new Void[0]);
     }
@@ -103,7 +103,7 @@ public class InterstitialView
      * Unlike the inline view, this replaces the response used for reporting.
      */
     @Override
-    public void setAd2(AdResponse adresponse)
+    public void updateAd(AdResponse adresponse)
     {
         ad = adresponse;
     }

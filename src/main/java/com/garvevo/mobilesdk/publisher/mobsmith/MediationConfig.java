@@ -8,7 +8,7 @@ import com.mobsmith.sdk.MBSAdRequest;
 public class MediationConfig {
 
     /**
-     * Handed to requestMBSAd on every request, including reloads through setAd2.
+     * Handed to requestMBSAd on every request, including reloads through updateAd.
      */
     private MBSAdRequest adRequest;
 

@@ -138,7 +138,7 @@ public class MediationBannerTest extends BannerTestBase
         // The second wrapper destroys the first one's SDK view; a new load of the first makes it a new one.
         startBanner(adServer.getPort(), withPartners());
         await(() -> successes.get() == 2);
-        first.setHeight(0);
+        first.loadContent(0);
         await(() -> adServer.getAdEvents().stream().filter(e -> e.endsWith("event=impression&mediationPartnerId=RUBICON")).count() == 3);
         assertFalse(adServer.getAdEvents().toString(), adServer.getAdEvents().toString().contains("event=error"));
 

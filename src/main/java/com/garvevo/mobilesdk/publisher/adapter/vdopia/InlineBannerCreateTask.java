@@ -20,7 +20,7 @@ class InlineBannerCreateTask extends SafeRunnable
         {
             owner.adViewCallback.onAdHidden(owner);
         }
-        // A new banner view is built on every call, so each setHeight replaces the previous
+        // A new banner view is built on every call, so each loadContent replaces the previous
         // banner.
         owner.bannerView = new VDOBannerView(owner.activity, "320X48", 0);
         owner.reloadBannerView();

@@ -99,7 +99,7 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
     }
 
     @Override
-    public void setAd2(AdResponse ad)
+    public void updateAd(AdResponse ad)
     {
     }
 
@@ -129,7 +129,7 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
      * called first, because the callback is used without a null check.
      */
     @Override
-    public void setHeight(int height)
+    public void loadContent(int height)
     {
         if (!adConfig.getVdopiaSettings().isEnabled())
         {

@@ -4,7 +4,7 @@ import com.garvevo.mobilesdk.async.SafeRunnable;
 import com.vdopia.client.android.VDO;
 
 /**
- * Runs on the UI thread, posted by setHeight. It uses owner.adViewCallback without a null check.
+ * Runs on the UI thread, posted by loadContent. It uses owner.adViewCallback without a null check.
  */
 class InterstitialLoadTask extends SafeRunnable
 {

@@ -79,7 +79,7 @@ public class InterstitialVdopiaAd implements AdViewController
     }
 
     @Override
-    public void setAd2(AdResponse ad)
+    public void updateAd(AdResponse ad)
     {
     }
 
@@ -109,7 +109,7 @@ public class InterstitialVdopiaAd implements AdViewController
      * since the load task uses the callback directly.
      */
     @Override
-    public void setHeight(int height)
+    public void loadContent(int height)
     {
         activity.runOnUiThread(new InterstitialLoadTask(this));
     }

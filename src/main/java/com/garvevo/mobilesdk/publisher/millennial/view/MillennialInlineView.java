@@ -97,7 +97,7 @@ public class MillennialInlineView extends MMAdView implements AdViewController {
      */
     @Override
     public AnimationType getAdAnimation() {
-        // Read from the current response, which setAd2 can replace.
+        // Read from the current response, which updateAd can replace.
         return ad.getTransition();
     }
 
@@ -129,7 +129,7 @@ public class MillennialInlineView extends MMAdView implements AdViewController {
      * {@inheritDoc}
      */
     @Override
-    public void setAd2(AdResponse ad) {
+    public void updateAd(AdResponse ad) {
         // Store the new response before calling for an ad, so the getters report the ad being
         // loaded.
         this.ad = ad;
@@ -169,7 +169,7 @@ public class MillennialInlineView extends MMAdView implements AdViewController {
     }
 
     @Override
-    public void setHeight(int height) {
+    public void loadContent(int height) {
         // The height is ignored. This call only triggers the load, which attaches the listener and
         // calls for an ad on the UI thread.
         activity.runOnUiThread(new MillennialInlineLoadTask(this));

@@ -125,7 +125,7 @@ public class MillennialInterstitialView implements AdViewController {
      * {@inheritDoc}
      */
     @Override
-    public void setAd2(AdResponse ad) {
+    public void updateAd(AdResponse ad) {
         // noop
     }
 
@@ -162,7 +162,7 @@ public class MillennialInterstitialView implements AdViewController {
     }
 
     @Override
-    public void setHeight(int height) {
+    public void loadContent(int height) {
         // The height is ignored. This call only schedules the load on the UI thread.
         activity.runOnUiThread(new LoadInterstitialTask(this));
     }

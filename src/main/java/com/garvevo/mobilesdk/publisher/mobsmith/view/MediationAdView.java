@@ -148,9 +148,9 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
      * {@inheritDoc}
      */
     @Override
-    public void setAd2(AdResponse ad) {
+    public void updateAd(AdResponse ad) {
         this.ad = ad;
-        // Like setHeight, this creates the SDK view first when there is none, then requests.
+        // Like loadContent, this creates the SDK view first when there is none, then requests.
         activity.runOnUiThread(new CreateAndRequestTask(this));
     }
 
@@ -190,7 +190,7 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
      * {@inheritDoc}
      */
     @Override
-    public void setHeight(int height) {
+    public void loadContent(int height) {
         // The height is ignored. Creating and adding the view and making the request run on the UI
         // thread, which Android requires when changing the view hierarchy.
         activity.runOnUiThread(new CreateAndRequestTask(this));
@@ -254,7 +254,7 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
      * Destroys the view.
      */
     private void destroy() {
-        // Does nothing before setHeight created the SDK view or once it is torn down, whether the
+        // Does nothing before loadContent created the SDK view or once it is torn down, whether the
         // call comes from close() or from another wrapper's createAdView.
         if (adView != null) {
             log.debug("Destroying the adview: " + adView.hashCode());

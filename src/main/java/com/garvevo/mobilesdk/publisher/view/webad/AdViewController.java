@@ -12,7 +12,7 @@ import com.garvevo.mobilesdk.publisher.display.model.ResultType;
  */
 public interface AdViewController {
 
-    void setAd2(AdResponse ad);
+    void updateAd(AdResponse ad);
 
     void setAdViewCallback(AdViewCallback callback);
 
@@ -26,7 +26,7 @@ public interface AdViewController {
 
     void attachTo(ViewGroup activity);
 
-    void setHeight(int height);
+    void loadContent(int containerId);
 
     void close();
 

@@ -286,11 +286,11 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	
 	/**
 	 * Loads the ad content. Expanded ads load their click tracking URL; all others are written to
-	 * a local file sized by height. IO and resource failures are only logged, and nothing is
+	 * a local file named after containerId. IO and resource failures are only logged, and nothing is
 	 * loaded.
 	 */
 	@Override
-	public void setHeight(int height) {
+	public void loadContent(int containerId) {
 		
 		loadPending = false;
 
@@ -324,7 +324,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			else
 			{
 				url = loader.writeAdToLocalFile(getContext(),
-						ad,height);
+						ad,containerId);
 			}//End else
 			
 			
@@ -703,7 +703,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 
 	
 	@Override
-	public void setAd2(AdResponse ad) {
+	public void updateAd(AdResponse ad) {
 
 	}
 

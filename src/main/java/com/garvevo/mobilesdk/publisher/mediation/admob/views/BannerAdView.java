@@ -107,7 +107,7 @@ public class BannerAdView extends RelativeLayout implements AdViewController {
 	}
 
 	@Override
-	public void setHeight(final int height) {
+	public void loadContent(final int height) {
 		// Every call starts another load; BannerAdListener's loaded flag keeps later loads from
 		// notifying the callback again.
 		loadAdOnMainThread();
@@ -118,7 +118,7 @@ public class BannerAdView extends RelativeLayout implements AdViewController {
 	}
 
 	@Override
-	public void setAd2(final AdResponse newad) {
+	public void updateAd(final AdResponse newad) {
 		ad = newad;
 	}
 

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Wraps an AdMob interstitial. It always reports SUCCESS and expanded, and loading starts only in
- * setHeight.
+ * loadContent.
  */
 public class InterstitialAdView implements AdViewController {
 
@@ -85,7 +85,7 @@ public class InterstitialAdView implements AdViewController {
 	}
 
 	@Override
-	public void setHeight(final int height) {
+	public void loadContent(final int height) {
 		// The listener is set before loadAd so no load callback is missed. adViewCallback must
 		// already be set, since both branches and the listener use it.
 		interstitial.setAdListener(adListener);
@@ -102,7 +102,7 @@ public class InterstitialAdView implements AdViewController {
 	}
 
 	@Override
-	public void setAd2(final AdResponse newad) {
+	public void updateAd(final AdResponse newad) {
 		ad = newad;
 	}
 

@@ -12,7 +12,7 @@ class InterstitialLoadTask extends SafeRunnable {
 
 	@Override
 	public void execute() {
-		// Posted by InterstitialAdView.setHeight so that it runs on the UI thread.
+		// Posted by InterstitialAdView.loadContent so that it runs on the UI thread.
 		owner.interstitial.loadAd(owner.adConfig.getAdMobConfig().getAdRequest());
 	}
 }
