@@ -354,7 +354,7 @@ public abstract class AdController extends AdViewCallback {
     }
 
     /**
-     * Must run before createAdView, setAdSize, setController or onAdHidden, which all use adView.
+     * Must run before createAdView, setAdSize, onAdReady or onAdHidden, which all use adView.
      * The default size and current position are passed to the provider only here.
      */
     public void attachView(AdViewContainer adView) {
@@ -403,7 +403,7 @@ public abstract class AdController extends AdViewCallback {
     }
 
     @Override
-    public void onAdShown(View view) {
+    public void onAdCollapsed(View view) {
         // Only the EXPANDED, EXPANDED_TIMED_OUT, EXPANDED_VIDEO and EXPANDED_VIDEO_TIMED_OUT
         // states handle CLOSE.
         stateMachine.handleEvent(AdEvent.CLOSE);
@@ -419,12 +419,12 @@ public abstract class AdController extends AdViewCallback {
 	}
 
     @Override
-	public void onAdLoaded(View view) {
+	public void onHide(View view) {
 		stateMachine.handleEvent(AdEvent.HIDE);
 	}
 
     @Override
-	public void setController(AdViewController ctrl) {
+	public void onAdReady(AdViewController ctrl) {
 		// Posts to the main looper of the view's context, so AdShownCallback runs on the UI thread
 		// whatever thread calls this.
 		Handler handler = new Handler(adView.getContext().getMainLooper());
@@ -432,13 +432,13 @@ public abstract class AdController extends AdViewCallback {
 	}
 
     @Override
-    public void onAdClicked(View view) {
+    public void onVideoEnd(View view) {
         // Only EXPANDED_VIDEO and EXPANDED_VIDEO_TIMED_OUT handle VIDEO_END.
         stateMachine.handleEvent(AdEvent.VIDEO_END);
     }
 
     @Override
-    public void onAdExpanded(View view) {
+    public void onVideoStart(View view) {
         stateMachine.handleEvent(AdEvent.VIDEO_START);
     }
 

@@ -54,7 +54,7 @@ public class AutoRefreshAdView extends AdController {
 	 * Hands over the signal for destroy of current ad to registered listener
 	 */
 	@Override
-	public void onDestroy() {
+	public void onLeaveApplication() {
 		listener.destroy();
     }
 

@@ -66,7 +66,7 @@ public class TimedRefreshAdView extends AdController {
      * Hands over the signal for destroy of current ad to registered listener
      */
     @Override
-    public void onDestroy() {
+    public void onLeaveApplication() {
         listener.destroy();
     }
 

@@ -23,7 +23,7 @@ class BannerEventListener
     {
         owner.adLoaded = true;
         owner.tracker.reportImpression(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
-        owner.getAdViewCallback().setController(owner);
+        owner.getAdViewCallback().onAdReady(owner);
         owner.tracker.reportView(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
     }
 

@@ -54,7 +54,7 @@ class InterstitialTask extends SafeAsyncTask<Void, Void>
                 // monitoring starts before the view is reported.
                 owner.tracker.reportImpression(owner.activity, owner.request, owner.ad.getHtmlContent());
                 gssdk.displayAd(owner.activity);
-                owner.adViewCallback.setController(owner);
+                owner.adViewCallback.onAdReady(owner);
                 owner.registerAdView();
                 owner.tracker.reportView(owner.activity, owner.request, owner.ad.getHtmlContent());
             }

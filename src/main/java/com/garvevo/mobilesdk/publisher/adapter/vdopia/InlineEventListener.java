@@ -23,7 +23,7 @@ implements VDO.AdEventListener
         if (ad == owner.bannerView)
         {
             owner.adRequestHandler.reportImpression(owner.getContext(), owner.adConfig, owner.getAd().getHtmlContent());
-            owner.adViewCallback.setController(owner);
+            owner.adViewCallback.onAdReady(owner);
             owner.adRequestHandler.reportView(owner.getContext(), owner.adConfig, owner.getAd().getHtmlContent());
         }
     }

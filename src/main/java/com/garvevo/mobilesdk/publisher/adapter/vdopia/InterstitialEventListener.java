@@ -23,7 +23,7 @@ implements VDO.AdEventListener
     {
         if (ad == owner.adObject)
         {
-            owner.adViewCallback.setController(owner);
+            owner.adViewCallback.onAdReady(owner);
             owner.adRequestHandler.reportView(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
         }
     }

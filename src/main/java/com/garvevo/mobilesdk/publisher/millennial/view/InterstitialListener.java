@@ -17,7 +17,7 @@ class InterstitialListener implements MMAdView.MMAdListener {
     @Override
     public void MMAdReturned(MMAdView adView) {
         owner.tracker.reportImpression(adView.getContext(), owner.config, owner.getAd().getHtmlContent());
-        owner.callback.setController(owner);
+        owner.callback.onAdReady(owner);
         owner.tracker.reportView(adView.getContext(), owner.config, owner.getAd().getHtmlContent());
     }
 

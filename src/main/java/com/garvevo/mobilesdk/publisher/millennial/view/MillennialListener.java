@@ -23,7 +23,7 @@ class MillennialListener implements MMAdView.MMAdListener {
         owner.tracker.reportImpression(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
         if (!owner.pending) {
             owner.pending = true;
-            owner.callback.setController(owner);
+            owner.callback.onAdReady(owner);
             owner.tracker.reportView(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
         }
     }

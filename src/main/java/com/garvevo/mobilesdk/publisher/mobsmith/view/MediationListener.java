@@ -24,7 +24,7 @@ class MediationListener implements MBSAdViewListener {
         owner.tracker.reportImpression(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
         if (!owner.pending) {
             owner.pending = true;
-            owner.callback.setController(owner);
+            owner.callback.onAdReady(owner);
             owner.tracker.reportView(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
         }
     }

@@ -14,23 +14,23 @@ public abstract class AdViewCallback extends ViewListenerBase {
 
     public abstract AdViewResult createAdView(AdLayoutRequest adViewConfig);
 
-    public abstract void onAdLoaded(View adView);
+    public abstract void onHide(View adView);
 
-    public abstract void onAdShown(View adView);
+    public abstract void onAdCollapsed(View adView);
 
-    public abstract void onAdExpanded(View adView);
+    public abstract void onVideoStart(View adView);
 
     public abstract void onAdClosed(View adView);
 
-    public abstract void onAdClicked(View adView);
+    public abstract void onVideoEnd(View adView);
 
     public abstract void setAdSize(AdLayoutRequest viewSize);
 
     public abstract void onAdFailed(View adView, Exception exception);
 
-    public abstract void onDestroy();
+    public abstract void onLeaveApplication();
 
     public abstract void onAdHidden(View adView);
 
-    public abstract void setController(AdViewController controller);
+    public abstract void onAdReady(AdViewController controller);
 }

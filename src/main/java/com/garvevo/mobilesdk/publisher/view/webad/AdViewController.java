@@ -8,7 +8,7 @@ import com.garvevo.mobilesdk.publisher.display.model.ResultType;
 
 /**
  * Implemented by AdWebView2, which AdViewControllerFactory builds. It is passed to
- * AdViewCallback.setController after a page finishes loading.
+ * AdViewCallback.onAdReady after a page finishes loading.
  */
 public interface AdViewController {
 

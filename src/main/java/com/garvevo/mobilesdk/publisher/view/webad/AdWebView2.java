@@ -542,7 +542,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			ControllerViewListener listener = new ControllerViewListener(this);
 			if (!adViewCallback.handleLandingPage(url, listener)) {
 				openBrowser(url);
-				adViewCallback.onDestroy();
+				adViewCallback.onLeaveApplication();
 			}
 		} catch (Exception e) {
 			log3.warn("Failed to handle url: " + url, e);

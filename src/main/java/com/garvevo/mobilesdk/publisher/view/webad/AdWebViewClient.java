@@ -84,7 +84,7 @@ class AdWebViewClient extends WebViewClient {
             if (controller.adViewCallback != null) {
                 // AdViewControllerFactory builds AdWebView2 as an AdViewController, so this cast
                 // holds for controllers built there.
-                controller.adViewCallback.setController((AdViewController) controller);
+                controller.adViewCallback.onAdReady((AdViewController) controller);
             }
         }
     }

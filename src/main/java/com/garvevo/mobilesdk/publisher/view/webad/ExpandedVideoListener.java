@@ -5,8 +5,8 @@ import android.webkit.WebChromeClient;
 import com.garvevo.mobilesdk.publisher.view.video.VideoCallback;
 
 /**
- * Used when video starts from a non-expanded ad. Playing reports the ad as expanded, and both the
- * end and a failure report a click.
+ * Used when video starts from a non-expanded ad. Playing reports the video start, and both the
+ * end and a failure report the video end.
  */
 class ExpandedVideoListener implements VideoCallback {
 
@@ -27,7 +27,7 @@ class ExpandedVideoListener implements VideoCallback {
             callback.onCustomViewHidden();
         }
 
-        controller.adViewCallback.onAdClicked(controller);
+        controller.adViewCallback.onVideoEnd(controller);
 
     }
 
@@ -39,12 +39,12 @@ class ExpandedVideoListener implements VideoCallback {
             callback.onCustomViewHidden();
         }
 
-        controller.adViewCallback.onAdClicked(controller);
+        controller.adViewCallback.onVideoEnd(controller);
     }
 
     @Override
     public void onPlaying() {
         AdWebView2.log3.debug("video playing");
-        controller.adViewCallback.onAdExpanded(controller);
+        controller.adViewCallback.onVideoStart(controller);
     }
 }

@@ -19,7 +19,7 @@ class HideTask extends SafeRunnable {
 		String js = builder.addState(AdState.HIDDEN).build();
 		owner.adView.injectJavascript(js);
 		if (owner.adView.adViewCallback != null) {
-			owner.adView.adViewCallback.onAdLoaded(owner.adView);
+			owner.adView.adViewCallback.onHide(owner.adView);
 		}
 	}
 }

@@ -17,11 +17,11 @@ class UrlActionTask implements Runnable {
             // callto: links also go to the dialer, where openDialer rewrites them to tel:.
             if (url.startsWith(UrlScheme.TEL.getScheme()) || url.startsWith(UrlScheme.CALLTO.getScheme())) {
                 urlListener.webClient.controller.openDialer(url);
-                urlListener.webClient.controller.adViewCallback.onDestroy();
+                urlListener.webClient.controller.adViewCallback.onLeaveApplication();
 
             } else if (url.startsWith(UrlScheme.MAILTO.getScheme())) {
                 urlListener.webClient.controller.openMailApp(url);
-                urlListener.webClient.controller.adViewCallback.onDestroy();
+                urlListener.webClient.controller.adViewCallback.onLeaveApplication();
 
             } else if (!urlListener.webClient.controller.showNetworkAlertIfOffline()) {
                 urlListener.webClient.controller.handleUrl(url);

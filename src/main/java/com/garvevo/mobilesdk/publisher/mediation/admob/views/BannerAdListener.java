@@ -14,7 +14,7 @@ class BannerAdListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 		BannerAdView.LOG.debug("onAdClosed");
-		owner.adViewCallback.onAdShown(owner.adView);
+		owner.adViewCallback.onAdCollapsed(owner.adView);
 		super.onAdClosed();
 	}
 
@@ -44,7 +44,7 @@ class BannerAdListener extends AdListener {
 			if (owner.adConfig.getAdMobConfig().isFallbackOnly()) {
 				owner.adViewCallback.onAdFailed(owner.adView, new Exception("Failed to load AdMob ad."));
 			} else {
-				owner.adViewCallback.setController((AdViewController) owner);
+				owner.adViewCallback.onAdReady((AdViewController) owner);
 				owner.reporter.reportView(owner.adView.getContext(), owner.adConfig, owner.ad.getHtmlContent());
 			}
 		}

@@ -40,7 +40,7 @@ class InterstitialAdListener extends AdListener {
 		owner.reporter.reportImpression(owner.context, owner.adConfig, owner.ad.getHtmlContent());
 		owner.interstitial.show();
 		owner.reporter.reportView(owner.context, owner.adConfig, owner.ad.getHtmlContent());
-		owner.adViewCallback.setController(owner);
+		owner.adViewCallback.onAdReady(owner);
 		super.onAdLoaded();
 	}
 
