@@ -42,17 +42,17 @@ public abstract class AdController extends AdViewCallback {
     protected AdViewContainer adView;
 	protected AdStateMachine stateMachine = new AdStateMachine();
     protected AdConfig adRequest;
-    AdProvider renderer;
-    AdTimer loader;
+    AdProvider adProvider;
+    AdTimer retryTimer;
     Long refreshTime;
     Queue<AdViewController> adQueue = new LinkedList<AdViewController>();
-    AdViewSwitcher loadTracker = null;
+    AdViewSwitcher viewSwitcher = null;
     /**
      * Sent with every ad request; onAdFailed switches it to DISPLAY_ERROR, which then applies to
      * all following requests.
      */
     AdEventType displayState = AdEventType.DISPLAY_FIRST_AD;
-    private ScreenEventsListener connectionListener = new ScreenStateListener(this);
+    private ScreenEventsListener screenListener = new ScreenStateListener(this);
     private NetworkStateListener networkListener;
 
     private Context context;
@@ -73,7 +73,7 @@ public abstract class AdController extends AdViewCallback {
      * first resize.
      */
     private ViewRect lastLayout;
-    private MonitorManager networkManager;
+    private MonitorManager monitorManager;
 
     /**
      * Ad controller initialization method. Sets up the ad provider, the FSM transitions and the
@@ -83,9 +83,9 @@ public abstract class AdController extends AdViewCallback {
         super();
         this.context = context;
         this.adRequest = config;
-        this.networkManager = monitorManager;
-        this.loadTracker = new AdViewSwitcher();
-        renderer = new QueuedAdProvider(monitorManager);
+        this.monitorManager = monitorManager;
+        this.viewSwitcher = new AdViewSwitcher();
+        adProvider = new QueuedAdProvider(monitorManager);
         initStateMachine();
         // Only the network listener is added here; the screen listener needs the view and is added
         // in attachView.
@@ -103,7 +103,7 @@ public abstract class AdController extends AdViewCallback {
 
     private void registerListener() {
         networkListener = new NetworkConnectionListener(this);
-        networkManager.getNetworkMonitor().addListener(networkListener);
+        monitorManager.getNetworkMonitor().addListener(networkListener);
     }
 
     private void initStateMachine() {
@@ -365,8 +365,8 @@ public abstract class AdController extends AdViewCallback {
         config.height = layoutParams.height;
         config.x = adView.getLeft();
         config.y = adView.getTop();
-        renderer.setConfig(config);
-        networkManager.getScreenMonitor().addListener(connectionListener);
+        adProvider.setConfig(config);
+        monitorManager.getScreenMonitor().addListener(screenListener);
     }
 
     public void startLoading() {
@@ -376,7 +376,7 @@ public abstract class AdController extends AdViewCallback {
 
     final void fetchAd() {
         final AdLoadCallback callback = new AdLoadCallback(this);
-        renderer.requestAd(adRequest, context, callback, displayState);
+        adProvider.requestAd(adRequest, context, callback, displayState);
     }
 
     void loadContent(AdViewController createdAd) {
@@ -502,20 +502,20 @@ public abstract class AdController extends AdViewCallback {
         LOG.debug("destroying controller");
         // Set first so isDestroyed reports true while subclass cleanup runs.
         destroyed = true;
-        networkManager.getScreenMonitor().removeListener(connectionListener);
-        networkManager.getNetworkMonitor().removeListener(networkListener);
+        monitorManager.getScreenMonitor().removeListener(screenListener);
+        monitorManager.getNetworkMonitor().removeListener(networkListener);
         // onDestroyed runs while the machine is still active, so events it fires are still
         // handled; after stateMachine.destroy all events are dropped.
         onDestroyed();
         stateMachine.destroy();
-        renderer.destroy();
+        adProvider.destroy();
     }
 
-    abstract protected void onAdReceived(AdResponse response);
-
-    abstract protected void onUrlLoaded(String url);
-
     abstract protected void onAdFailure(AdResponse response);
+
+    abstract protected void onCustomEvent(String event);
+
+    abstract protected void onAdSuccess(AdResponse response);
 
     abstract protected AdViewResult buildAdView(AdLayoutRequest r);
 
@@ -525,9 +525,9 @@ public abstract class AdController extends AdViewCallback {
 
     abstract protected void onCollapse();
 
-    abstract protected void onResume();
+    abstract protected void onAdDisplayed();
 
-	abstract protected void onAdShown();
+	abstract protected void onKeep();
     
     /**
      * Asks for the next ad.
@@ -536,9 +536,9 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.handleEvent(AdEvent.LOAD);
     }
 
-    abstract protected void onReloadAd();
+    abstract protected void pauseRefresh();
 
-    abstract protected void onAdExpired();
+    abstract protected void resumeRefresh();
 
     abstract protected void onDestroyed();
 

@@ -26,7 +26,7 @@ class AdLoadCallback implements AdProviderListener {
         AdController.LOG.warn("An exception has occurred while getting the new ad.", e);
         // The controller is notified with a null ad before the error event reaches the state
         // machine.
-        owner.onAdReceived((AdResponse)null);
+        owner.onAdFailure(null);
         owner.stateMachine.handleEvent(AdEvent.NEW_AD_DOWNLOAD_ERROR);
     }
 
@@ -72,7 +72,7 @@ class AdLoadCallback implements AdProviderListener {
         } else {
             owner.stateMachine.handleEvent(AdEvent.KEEP);
             owner.displayState = AdEventType.DISPLAY_SUCCESS;
-            owner.onAdFailure(ad);
+            owner.onAdSuccess(ad);
         }
     }
 
@@ -86,6 +86,6 @@ class AdLoadCallback implements AdProviderListener {
         // A custom event counts as a successful display.
         owner.stateMachine.handleEvent(AdEvent.CUSTOM_EVENT);
         owner.displayState = AdEventType.DISPLAY_SUCCESS;
-        owner.onUrlLoaded(customEvent);
+        owner.onCustomEvent(customEvent);
     }
 }

@@ -19,7 +19,7 @@ import com.garvevo.mobilesdk.publisher.view.webad.RichMediaContainer;
  * auto-hides the ad.
  */
 public class AutoRefreshAdView extends AdController {
-    static final Logger LOG2 = Logger.forClass(AutoRefreshAdView.class);
+    static final Logger LOG = Logger.forClass(AutoRefreshAdView.class);
 
     /**
      * Timer that fires time-outs.
@@ -59,13 +59,13 @@ public class AutoRefreshAdView extends AdController {
     }
 
     @Override
-    protected void onAdReceived(AdResponse ad) {
+    protected void onAdFailure(AdResponse ad) {
         notifyAdFailure(ad, listener);
     }
 
 
     @Override
-    protected void onAdFailure(AdResponse ad) {
+    protected void onAdSuccess(AdResponse ad) {
         notifyAdSuccess(ad, listener);
     }
 
@@ -80,36 +80,36 @@ public class AutoRefreshAdView extends AdController {
     }
 
 	@Override
-    protected void onResume() {
-        LOG2.debug("TST - onAdSuccessfullyDisplayed");
-        initStateMachine();
+    protected void onAdDisplayed() {
+        LOG.debug("TST - onAdSuccessfullyDisplayed");
+        scheduleNextLoad();
     }
 
     /**
      * Reads the refresh interval from the shown ad and restarts the timer from its full length.
      */
-    private void initStateMachine() {
-        LOG2.debug("TST - scheduleNextLoad");
+    private void scheduleNextLoad() {
+        LOG.debug("TST - scheduleNextLoad");
         long refreshInterval;
-        AdViewController adView_ = null;
+        AdViewController shownAd = null;
         // An AdViewController child ends the search. A RichMediaContainer is unwrapped, but the
         // loop goes on, so a later controller child wins.
         for (int i = 0; i < adView.getChildCount(); i++) {
             if(adView.getChildAt(i) instanceof AdViewController){
-                adView_ = (AdViewController)adView.getChildAt(i);
+                shownAd = (AdViewController)adView.getChildAt(i);
                 break;
             } else if (adView.getChildAt(i) instanceof RichMediaContainer) {
                 // Unwrap the rich media view from its container.
-                adView_ = (AdViewController)((RichMediaContainer)adView.getChildAt(i)).getRichMediaView();
+                shownAd = (AdViewController)((RichMediaContainer)adView.getChildAt(i)).getRichMediaView();
             }
         }
-        if(adView_!=null){
-            refreshInterval = computeRefreshInterval(adView_);
+        if(shownAd!=null){
+            refreshInterval = computeRefreshInterval(shownAd);
         } else {
             // With no ad found, the refresh falls back to 30000 ms (30 s).
             refreshInterval = 30000L;
         }
-        LOG2.debug("TST - refreshInterval: " + refreshInterval);
+        LOG.debug("TST - refreshInterval: " + refreshInterval);
 
         // The old timer is always cancelled, so at most one refresh timeout is pending.
         if (refreshTimer != null) {
@@ -127,7 +127,7 @@ public class AutoRefreshAdView extends AdController {
      * Pauses the refresh timer and notifies the listener.
      */
     @Override
-    protected void onReloadAd() {
+    protected void pauseRefresh() {
         // The listener is paused only when a timer exists.
         if (refreshTimer != null) {
             refreshTimer.pause();
@@ -139,7 +139,7 @@ public class AutoRefreshAdView extends AdController {
      * Resumes the refresh timer and notifies the listener.
      */
     @Override
-    protected void onAdExpired() {
+    protected void resumeRefresh() {
         if (refreshTimer != null) {
             refreshTimer.resume();
             onCollapse();
@@ -147,12 +147,12 @@ public class AutoRefreshAdView extends AdController {
     }
 
     /**
-     * Each shown ad restarts the timer from the full interval, just as onResume does.
+     * Each shown ad restarts the timer from the full interval, just as onAdDisplayed does.
      */
     @Override
-    protected void onAdShown() {
-        LOG2.debug("TST - keep");
-        initStateMachine();
+    protected void onKeep() {
+        LOG.debug("TST - keep");
+        scheduleNextLoad();
     }
 
 	@Override
@@ -169,7 +169,7 @@ public class AutoRefreshAdView extends AdController {
      * @param event custom event
      */
     @Override
-    protected void onUrlLoaded(String event) {
+    protected void onCustomEvent(String event) {
         listener.onUrlLoaded(event);
     }
 

@@ -11,7 +11,7 @@ class ClearViewsTask extends SafeRunnable {
 
     @Override
     public void execute() {
-        // Must run on the main thread; registerListener posts it there.
+        // Must run on the main thread; clearAd posts it there.
         owner.adView.removeAllViews();
     }
 }

@@ -20,7 +20,7 @@ class DisplayOkCallback extends SafeRunnable {
     public void execute() {
     	showNextAd.owner.adQueue.remove(adView);
     	showNextAd.owner.stateMachine.handleEvent(AdEvent.NEW_AD_DISPLAY_OK);
-    	showNextAd.owner.onAdFailure(adView.getAd());
+    	showNextAd.owner.onAdSuccess(adView.getAd());
         showNextAd.owner.currentAd.setClickingEnabled(true);
     }
 }

@@ -32,13 +32,13 @@ class ErrorTask extends SafeRunnable {
         }
 
         // Any earlier retry timer is cancelled, so only one retry is pending.
-        if (owner.loader != null) {
-            owner.loader.cancel();
+        if (owner.retryTimer != null) {
+            owner.retryTimer.cancel();
         }
 
         if (refreshTime != 0) {
-            owner.loader = new AdTimer(refreshTime, new ErrorRetryListener(this));
-            owner.loader.resume();
+            owner.retryTimer = new AdTimer(refreshTime, new ErrorRetryListener(this));
+            owner.retryTimer.resume();
         }
     }
 }

@@ -11,7 +11,7 @@ class KeepAliveTask extends SafeRunnable {
 
     @Override
     public void execute() {
-        // Restarts refresh timing through the controller's onAdShown hook.
-        owner.onAdShown();
+        // Restarts refresh timing through the controller's onKeep hook.
+        owner.onKeep();
     }
 }

@@ -11,7 +11,7 @@ class PauseTask extends SafeRunnable {
 
     @Override
     public void execute() {
-        // Pauses refresh timing through the controller's onReloadAd hook.
-        owner.onReloadAd();
+        // Pauses refresh timing through the controller's pauseRefresh hook.
+        owner.pauseRefresh();
     }
 }

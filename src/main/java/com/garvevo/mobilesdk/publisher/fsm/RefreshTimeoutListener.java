@@ -9,7 +9,7 @@ class RefreshTimeoutListener implements TimeoutListener {
 
     @Override
     public void onTimeout() {
-        AutoRefreshAdView.LOG2.debug("TST - adtimer - time up");
+        AutoRefreshAdView.LOG.debug("TST - adtimer - time up");
         // Runs on the timer thread. With auto hide enabled, the ad is hidden instead of reloaded.
         if (owner.adRequest.isAutoHideEnabled()) {
             owner.stateMachine.handleEvent(AdEvent.AUTO_HIDE);

@@ -11,7 +11,7 @@ class ResumeTask extends SafeRunnable {
 
     @Override
     public void execute() {
-        // Resumes refresh timing through the controller's onAdExpired hook.
-        owner.onAdExpired();
+        // Resumes refresh timing through the controller's resumeRefresh hook.
+        owner.resumeRefresh();
     }
 }

@@ -28,7 +28,7 @@ class ShowNextAdRunnable extends SafeRunnable {
     	    owner.adQueue.poll();
             owner.refreshTime = adView.getRefreshInterval().intValue() * 1000L;
             owner.stateMachine.handleEvent(AdEvent.NEW_AD_TYPE_ERROR);
-            owner.onAdReceived(adView == null ? null : adView.getAd());
+            owner.onAdFailure(adView == null ? null : adView.getAd());
             return;
         }
 
@@ -56,7 +56,7 @@ class ShowNextAdRunnable extends SafeRunnable {
             }
 
             // On success the displayed ad is removed from the queue
-            owner.loadTracker.showAd(adView,
+            owner.viewSwitcher.showAd(adView,
                                              owner.adView,
                                              owner.adRequest,
                                              new DisplayOkCallback(this, adView),

@@ -11,9 +11,9 @@ class StartCallback extends SafeRunnable {
     }
 
     /**
-     * On this event the owner is resumed.
+     * On this event the owner learns that the new ad is displayed.
      */
     public void execute() {
-    	owner.onResume();
+    	owner.onAdDisplayed();
     }
 }

@@ -49,14 +49,14 @@ public class TimedRefreshAdView extends AdController {
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
-        registerListener();
+        clearAd();
     }
 
     /**
      * Safe to call from the timer thread, because the view removal is posted to the main looper.
      * listener.pause runs at once on the calling thread, usually before the removal.
      */
-    final void registerListener() {
+    final void clearAd() {
         Handler h = new Handler(adView.getContext().getMainLooper());
         h.post(new ClearViewsTask(this));
         listener.pause();
@@ -71,17 +71,17 @@ public class TimedRefreshAdView extends AdController {
     }
 
     @Override
-    protected void onAdReceived(AdResponse ad) {
+    protected void onAdFailure(AdResponse ad) {
         notifyAdFailure(ad, listener);
     }
 
     @Override
-    protected void onAdFailure(AdResponse ad) {
+    protected void onAdSuccess(AdResponse ad) {
         notifyAdSuccess(ad, listener);
     }
 
     @Override
-    protected void onUrlLoaded(String event) {
+    protected void onCustomEvent(String event) {
         listener.onUrlLoaded(event);
     }
 
@@ -94,7 +94,7 @@ public class TimedRefreshAdView extends AdController {
     }
 
     @Override
-    protected void onResume() {
+    protected void onAdDisplayed() {
         AdViewController currentView = null;
         // Only a direct AdViewController child counts. An ad wrapped in a rich media container
         // starts no timer.
@@ -121,7 +121,7 @@ public class TimedRefreshAdView extends AdController {
 	 * Pauses the refresh timer.
 	 */
     @Override
-    protected void onReloadAd() {
+    protected void pauseRefresh() {
         if (refreshTimer != null) {
             refreshTimer.pause();
         }
@@ -131,14 +131,14 @@ public class TimedRefreshAdView extends AdController {
 	 * Resumes the refresh timer.
 	 */
     @Override
-    protected void onAdExpired() {
+    protected void resumeRefresh() {
         if (refreshTimer != null) {
             refreshTimer.resume();
         }
     }
 
     @Override
-    protected void onAdShown() {
+    protected void onKeep() {
     }
 
     @Override

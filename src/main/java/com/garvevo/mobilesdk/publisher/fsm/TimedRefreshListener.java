@@ -17,7 +17,7 @@ class TimedRefreshListener implements TimeoutListener {
         // Runs on the timer thread. A currentAd that is not a View is left in place; a null one
         // still clears the container.
         if (owner.currentAd == null || (owner.currentAd instanceof View)) {
-            owner.registerListener();
+            owner.clearAd();
         }
     }
 }

@@ -12,11 +12,11 @@ class ViewableOffCallback extends SafeRunnable {
 	}
 
 	/**
-	 * The renderer pauses before the owner expires the ad.
+	 * The ad provider pauses before the owner resumes its refresh timing.
 	 */
 	public void execute() {
-        owner.renderer.pause();
-        owner.onAdExpired();
+        owner.adProvider.pause();
+        owner.resumeRefresh();
 	}
 
 }

@@ -12,10 +12,10 @@ class ViewableOnCallback extends SafeRunnable {
 	}
 
 	/**
-	 * The renderer resumes before the ad is reloaded.
+	 * The ad provider resumes before the ad is reloaded.
 	 */
 	public void execute() {
-        owner.renderer.resume();
+        owner.adProvider.resume();
         owner.reloadAd();
 	}
 
