@@ -111,13 +111,13 @@ public abstract class AdController extends AdViewCallback {
         // INIT.
         stateMachine = new AdStateMachine();
 
-        Runnable pauseRunnable = new PauseCallback(this);
+        Runnable fetchAdRunnable = new FetchAdTask(this);
         Runnable showNextRunnable = new ShowNextAdRunnable(this);
-        Runnable startAdRunnable = new StartCallback(this);
-        Runnable stopTimerRunnable = new StopCallback(this);
+        Runnable adDisplayedRunnable = new AdDisplayedTask(this);
+        Runnable refetchAdRunnable = new RefetchAdTask(this);
         Runnable pauseAdRunnable = new ViewableOffCallback(this);
         Runnable resumeAdRunnable = new ViewableOnCallback(this);
-        Runnable hideAdRunnable = new HideHandler(this);
+        Runnable hideAdRunnable = new AutoHideTask(this);
         Runnable customEventRunnable = new CustomEventAction(this);
         Runnable pauseActionRunnable = new PauseTask(this);
         Runnable resumeActionRunnable = new ResumeTask(this);
@@ -129,7 +129,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.INIT,
                 AdEvent.LOAD,
                 AdState.LOADING,
-                pauseRunnable);
+                fetchAdRunnable);
 
         // Loading new ad
         stateMachine.addTransition(AdState.LOADING,
@@ -163,7 +163,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.DOWNLOADED,
                 AdEvent.NEW_AD_LOADED_ERROR,
                 AdState.LOADING,
-                stopTimerRunnable);
+                refetchAdRunnable);
         stateMachine.addTransition(AdState.DOWNLOADED,
                 AdEvent.KEEP,
                 AdState.NORMAL,
@@ -172,7 +172,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.LOADED,
                 AdEvent.NEW_AD_DISPLAY_OK,
                 AdState.NORMAL,
-                startAdRunnable);
+                adDisplayedRunnable);
         // The new ad cannot be shown yet; it waits in EXPANDED_TIMED_OUT until CLOSE moves to
         // LOADED and shows it.
         stateMachine.addTransition(AdState.LOADED,
@@ -182,7 +182,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.LOADED,
                 AdEvent.NEW_AD_DISPLAY_ERROR,
                 AdState.LOADING,
-                stopTimerRunnable);
+                refetchAdRunnable);
 
         // Becoming invisible while a new ad is ready parks it; VIEWABLE_ON later re-enters LOADED
         // and shows it.
@@ -198,7 +198,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.NORMAL,
                 AdEvent.LOAD,
                 AdState.LOADING,
-                pauseRunnable);
+                fetchAdRunnable);
         stateMachine.addTransition(AdState.NORMAL,
                 AdEvent.EXPAND,
                 AdState.EXPANDED,
@@ -261,7 +261,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.EXPANDED,
                 AdEvent.NEW_AD_DOWNLOAD_ERROR,
                 AdState.EXPANDED,
-                stopTimerRunnable);
+                refetchAdRunnable);
 
         // An ad that finishes loading while expanded is held until CLOSE moves to LOADED and shows
         // it.
@@ -272,7 +272,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.EXPANDED,
                 AdEvent.NEW_AD_DOWNLOAD_ERROR,
                 AdState.EXPANDED,
-                stopTimerRunnable);
+                refetchAdRunnable);
         stateMachine.addTransition(AdState.EXPANDED,
                 AdEvent.KEEP,
                 AdState.EXPANDED,
@@ -291,11 +291,11 @@ public abstract class AdController extends AdViewCallback {
                 AdEvent.CLOSE,
                 AdState.NORMAL,
                 resumeActionRunnable);
-        // Unlike EXPANDED, LOAD here runs PauseCallback while staying in EXPANDED_VIDEO.
+        // Unlike EXPANDED, LOAD here runs FetchAdTask while staying in EXPANDED_VIDEO.
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.LOAD,
                 AdState.EXPANDED_VIDEO,
-				pauseRunnable);
+				fetchAdRunnable);
 
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.NEW_AD_DOWNLOAD_OK,
@@ -304,7 +304,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.NEW_AD_DOWNLOAD_ERROR,
                 AdState.EXPANDED_VIDEO,
-                stopTimerRunnable);
+                refetchAdRunnable);
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.NEW_AD_LOADED_OK,
                 AdState.EXPANDED_VIDEO_TIMED_OUT,
@@ -312,7 +312,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.NEW_AD_DOWNLOAD_ERROR,
                 AdState.EXPANDED_VIDEO,
-                stopTimerRunnable);
+                refetchAdRunnable);
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.KEEP,
                 AdState.EXPANDED_VIDEO,
@@ -331,11 +331,11 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.ERROR,
                 AdEvent.LOAD,
                 AdState.LOADING,
-                pauseRunnable);
+                fetchAdRunnable);
         stateMachine.addTransition(AdState.ERROR,
                 AdEvent.NETWORK_CONNECTED,
                 AdState.LOADING,
-                pauseRunnable);
+                fetchAdRunnable);
     }
 
     /**
@@ -425,10 +425,10 @@ public abstract class AdController extends AdViewCallback {
 
     @Override
 	public void onAdReady(AdViewController ctrl) {
-		// Posts to the main looper of the view's context, so AdShownCallback runs on the UI thread
+		// Posts to the main looper of the view's context, so AdReadyTask runs on the UI thread
 		// whatever thread calls this.
 		Handler handler = new Handler(adView.getContext().getMainLooper());
-		handler.post(new AdShownCallback(this, ctrl));
+		handler.post(new AdReadyTask(this, ctrl));
 	}
 
     @Override

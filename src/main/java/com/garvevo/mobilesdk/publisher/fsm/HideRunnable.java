@@ -7,17 +7,17 @@ import com.garvevo.mobilesdk.async.SafeRunnable;
 @SuppressWarnings("rawtypes")
 class HideRunnable extends SafeRunnable {
 
-	final HideHandler hideHandler;
+	final AutoHideTask autoHideTask;
 
-	HideRunnable(HideHandler hideHandler) {
-		this.hideHandler = hideHandler;
+	HideRunnable(AutoHideTask autoHideTask) {
+		this.autoHideTask = autoHideTask;
 	}
 
 	/**
 	 * Runs on the main looper; INVISIBLE keeps the view's layout space.
 	 */
 	public void execute() {
-        hideHandler.owner.adView.setVisibility(View.INVISIBLE);
+        autoHideTask.owner.adView.setVisibility(View.INVISIBLE);
 	}
 
 }

@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import com.garvevo.mobilesdk.async.SafeRunnable;
 
-class HideHandler extends SafeRunnable {
+class AutoHideTask extends SafeRunnable {
 
 	final AdController owner;
 
-	HideHandler(AdController owner) {
+	AutoHideTask(AdController owner) {
 	    this.owner = owner;
 	}
 

@@ -2,18 +2,18 @@ package com.garvevo.mobilesdk.publisher.fsm;
 
 import com.garvevo.mobilesdk.async.SafeRunnable;
 
-class StartCallback extends SafeRunnable {
+class FetchAdTask extends SafeRunnable {
 
     final AdController owner;
 
-    StartCallback(AdController owner) {
+    FetchAdTask(AdController owner) {
         this.owner = owner;
     }
 
     /**
-     * On this event the owner learns that the new ad is displayed.
+     * On this event the owner fetches a new ad.
      */
     public void execute() {
-    	owner.onAdDisplayed();
+        owner.fetchAd();
     }
 }

@@ -4,12 +4,12 @@ import com.garvevo.mobilesdk.async.SafeRunnable;
 import com.garvevo.mobilesdk.publisher.display.model.AdEventType;
 import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 
-class AdShownCallback extends SafeRunnable {
+class AdReadyTask extends SafeRunnable {
 
     final AdController owner;
     final AdViewController adView;
 
-    AdShownCallback(AdController owner, AdViewController adView) {
+    AdReadyTask(AdController owner, AdViewController adView) {
         this.owner = owner;
         this.adView = adView;
     }

@@ -2,18 +2,18 @@ package com.garvevo.mobilesdk.publisher.fsm;
 
 import com.garvevo.mobilesdk.async.SafeRunnable;
 
-class PauseCallback extends SafeRunnable {
+class AdDisplayedTask extends SafeRunnable {
 
     final AdController owner;
 
-    PauseCallback(AdController owner) {
+    AdDisplayedTask(AdController owner) {
         this.owner = owner;
     }
 
     /**
-     * On this event the owner fetches a new ad.
+     * On this event the owner learns that the new ad is displayed.
      */
     public void execute() {
-        owner.fetchAd();
+    	owner.onAdDisplayed();
     }
 }

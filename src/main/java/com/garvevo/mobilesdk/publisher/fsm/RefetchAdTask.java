@@ -2,11 +2,11 @@ package com.garvevo.mobilesdk.publisher.fsm;
 
 import com.garvevo.mobilesdk.async.SafeRunnable;
 
-class StopCallback extends SafeRunnable {
+class RefetchAdTask extends SafeRunnable {
 
     final AdController owner;
 
-    StopCallback(AdController owner) {
+    RefetchAdTask(AdController owner) {
         this.owner = owner;
     }
 
