@@ -229,7 +229,7 @@ public class AdQueue {
 			}
 		}	
 		// False only when the HTC launcher is present and SDK_INT is below 11.
-		return !htcLauncherDetected || (htcLauncherDetected && Build.VERSION.SDK_INT >= 11);
+		return !htcLauncherDetected || (htcLauncherDetected && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB);
 	}
 	
 	final boolean hasWritePermission() {

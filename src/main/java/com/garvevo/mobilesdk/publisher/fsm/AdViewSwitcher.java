@@ -69,9 +69,8 @@ public class AdViewSwitcher {
         // child means a swap is still under way.
         if (view == null || (view instanceof AdViewController)) {
             AdViewController lastAd = (AdViewController) view;
-            // 4 is View.INVISIBLE. The view stays hidden until the immediate swap or the animation
-            // shows it.
-            newView.setVisibility(4);
+            // The view stays hidden until the immediate swap or the animation shows it.
+            newView.setVisibility(View.INVISIBLE);
             log.debug("adding " + ad.getClass().getSimpleName() + ", hash: " + ad.hashCode() + ", has parent: " + (newView.getParent() != null));
             // A view can have only one parent, so it is detached before being added to the
             // container.
@@ -85,7 +84,7 @@ public class AdViewSwitcher {
             // With no previous ad there is nothing to animate from. recycleView accepts null.
             if (animation.equals(AnimationType.ANIMATION_NONE) || lastAd == null) {
                 recycleView((View) lastAd);
-                newView.setVisibility(0);
+                newView.setVisibility(View.VISIBLE);
                 container.invalidate();
                 onViewShown.run();
                 return;
@@ -137,10 +136,9 @@ public class AdViewSwitcher {
     }
 
     private ViewGroup.LayoutParams createCenteredLayoutParams() {
-        // -1 is MATCH_PARENT for both width and height. Rule 13 is
-        // RelativeLayout.CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         return params;
     }
 

@@ -481,13 +481,13 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	}
 
 	/**
-	 * Parent is expected to be a RelativeLayout for the centering rule to apply; -1 is
-	 * RelativeLayout.TRUE. Making the view visible also reports it viewable.
+	 * Parent is expected to be a RelativeLayout for the centering rule to apply. Making the view
+	 * visible also reports it viewable.
 	 */
 	void resizeTo(int w, int h) {
 		// center the new layout params in the parent
 		RelativeLayout.LayoutParams resizedParams = new RelativeLayout.LayoutParams(w, h);
-		resizedParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		resizedParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		setLayoutParams(resizedParams);
 		setVisibility(View.VISIBLE);
@@ -662,8 +662,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			this.addView(new DebugButton(getContext(), this.getAd()));
 		}
 
-		// API 9 is Gingerbread.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			setOverScrollMode(OVER_SCROLL_ALWAYS);
 		}
 

@@ -83,7 +83,7 @@ public class CloseButton extends ImageButton {
         int buttonWidthHeight = (int) (50 * this.density);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonWidthHeight, buttonWidthHeight);
         // align button to the right edge of the parent
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         this.setLayoutParams(layoutParams);
     }
 
@@ -128,7 +128,7 @@ public class CloseButton extends ImageButton {
         int buttonWidthHeight = (int) (50 * getContext().getResources().getDisplayMetrics().density + 0.5f);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonWidthHeight, buttonWidthHeight);
         // align button to the right edge of the parent
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams.topMargin = 5;
         layoutParams.rightMargin = 5;
 
