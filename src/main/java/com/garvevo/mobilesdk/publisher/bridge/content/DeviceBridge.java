@@ -91,7 +91,7 @@ public class DeviceBridge extends BaseContentLoader {
 		motionTracker.setPropertyFactory(bridgeHost);
 		keyboardMonitor.setPropertyFactory(bridgeHost);
 		// The page's javascript reaches the bridge under this name.
-		adView.injectJavaScript(bridge, "GarvevoBridge");
+		adView.addJavascriptInterface(bridge, "GarvevoBridge");
 	}
 
 	/**
@@ -134,11 +134,11 @@ public class DeviceBridge extends BaseContentLoader {
 		builder.addSupports(getSupportedFeatures());
 		
 		String javascript = builder.build();
-		adView.loadUrl(javascript);
+		adView.injectJavascript(javascript);
 
 		// The ready event is fired last, after all properties have been loaded into the page.
 		javascript = OrmmaEvents.fireChangeEvent("{ready:''}");
-		adView.loadUrl(javascript);
+		adView.injectJavascript(javascript);
 	}
 
 	// /////////////////////////////////
@@ -337,7 +337,7 @@ public class DeviceBridge extends BaseContentLoader {
 	public void setViewHandle(ViewHandle viewHandle) {
 		this.viewHandle = viewHandle;
 
-		adView.loadUrl("window.ormmaview.getImageSize();");
+		adView.injectJavascript("window.ormmaview.getImageSize();");
 	}
 
 	public String resolve(String text, String handle) {

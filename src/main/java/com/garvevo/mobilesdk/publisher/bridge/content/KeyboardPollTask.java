@@ -42,6 +42,6 @@ class KeyboardPollTask extends SafeAsyncTask<Void, Boolean> {
 
 		// Only the first value is sent.
 		String js = monitor.propertyFactory.createBuilder().addKeyboardState(values[0]).build();
-		monitor.adView.loadUrl(js);
+		monitor.adView.injectJavascript(js);
 	}
 }

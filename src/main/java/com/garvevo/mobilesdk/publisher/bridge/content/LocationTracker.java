@@ -62,7 +62,7 @@ public class LocationTracker extends BaseContentLoader {
 	 */
 	public void sendLocation(Location location) {
 		String javascript = propertyFactory.createBuilder().addLocation(location).build();
-		adView.loadUrl(javascript);
+		adView.injectJavascript(javascript);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class LocationTracker extends BaseContentLoader {
 	public void reportLocationFailure() {
 		log.warn("Location can't be determined");
 		// The error event names "getLocation" as the action that failed.
-		adView.loadUrl(OrmmaEvents.fireErrorEvent("Location cannot be identified", "getLocation"));
+		adView.injectJavascript(OrmmaEvents.fireErrorEvent("Location cannot be identified", "getLocation"));
 	}
 
 	/**

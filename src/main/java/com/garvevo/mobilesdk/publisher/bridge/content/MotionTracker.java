@@ -43,7 +43,7 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 	public void onShake() {
 		String js = OrmmaEvents.fireShakeEvent();
 		log.debug("onShake: " + js);
-		adView.loadUrl(js);
+		adView.injectJavascript(js);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 		lastZ = z;
 
 		String js = propertyFactory.createBuilder().addTilt(x, y, z).build();
-		adView.loadUrl(js);
+		adView.injectJavascript(js);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class MotionTracker extends BaseContentLoader implements OrientationListe
 			ret = 360 + ret;
 		}
 		String js = propertyFactory.createBuilder().addHeading(ret).build();
-		adView.loadUrl(js);
+		adView.injectJavascript(js);
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class NetworkTracker extends BaseContentLoader {
 	 */
 	public void reportNetworkUnavailable() {
 		log.warn("Network can't be determined");
-			adView.loadUrl(OrmmaEvents.fireErrorEvent("Network cannot be identified", "getNetwork"));
+			adView.injectJavascript(OrmmaEvents.fireErrorEvent("Network cannot be identified", "getNetwork"));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class NetworkTracker extends BaseContentLoader {
 		// Without the permission, getNetwork first fires an error event, and the property script
 		// then carries a null network.
 		String action = propertyFactory	.createBuilder().addNetwork(getNetwork()).build();
-		adView.loadUrl(action);
+		adView.injectJavascript(action);
 	}
 
 	/**

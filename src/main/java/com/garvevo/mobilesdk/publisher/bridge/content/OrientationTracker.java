@@ -118,7 +118,7 @@ public class OrientationTracker extends BaseContentLoader {
 				.addScreenSize(unitFactory.createDimension(screenSize.width, DimensionUnit.PIXEL), unitFactory.createDimension(screenSize.height, DimensionUnit.PIXEL))
 				.addMaxSize(unitFactory.createDimension(maxSize.width, DimensionUnit.PIXEL), unitFactory.createDimension(maxSize.height, DimensionUnit.PIXEL))
 				.addSize(unitFactory.createDimension(adSize.width, DimensionUnit.PIXEL), unitFactory.createDimension(adSize.height, DimensionUnit.PIXEL)).build();
-		adView.loadUrl(javascript);
+		adView.injectJavascript(javascript);
 	}
 
 	// //////////////

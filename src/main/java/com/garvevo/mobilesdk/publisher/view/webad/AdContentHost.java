@@ -3,16 +3,16 @@ package com.garvevo.mobilesdk.publisher.view.webad;
 import android.view.View;
 
 /**
- * Wraps whatever shows ad content: loading a URL, injecting script, exposing the view and
- * releasing it.
+ * Wraps whatever shows ad content: injecting script, adding a JavaScript interface, exposing the
+ * view and hiding it.
  */
 public interface AdContentHost {
 
-    void loadUrl(String url);
+    void injectJavascript(String js);
 
-    void injectJavaScript(Object message, String callback);
+    void addJavascriptInterface(Object object, String name);
 
     View getView();
 
-    void release();
+    void hide();
 }

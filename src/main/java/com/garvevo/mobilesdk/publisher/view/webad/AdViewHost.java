@@ -17,15 +17,15 @@ class AdViewHost implements AdContentHost {
 	}
 	
 	@Override
-	public void injectJavaScript(Object object, String name) {
+	public void addJavascriptInterface(Object object, String name) {
 		AdWebView2.log3.debug("addJavascriptInterface called with interfaceName: " + name);
 		adView.addJavascriptInterface(object, name);
 	}
 
 	@Override
-	public void loadUrl(String url) {
-		AdWebView2.log3.debug("injectJavaScript called; js: " + url);
-		adView.injectJavascript(url);
+	public void injectJavascript(String js) {
+		AdWebView2.log3.debug("injectJavaScript called; js: " + js);
+		adView.injectJavascript(js);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class AdViewHost implements AdContentHost {
 	}
 	
 	@Override
-	public void release() {
+	public void hide() {
 		AdWebView2.log3.debug("hide called");
 		if (adView.viewState.equals(AdState.DEFAULT)) {
 			adView.viewState = AdState.HIDDEN;

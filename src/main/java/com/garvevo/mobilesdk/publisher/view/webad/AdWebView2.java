@@ -108,7 +108,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	private RichMediaLayoutController dismissHandler;
 
 	// shared JS interface
-	AdContentHost jsInterface;
+	AdContentHost contentHost;
 
 	private boolean expandingEnabled = true;
 	
@@ -120,13 +120,13 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	private OrientationListener orientationListener = new OrientationChangeHandler(this);
 
 	/**
-	 * ad and jsInterface must be assigned before configureSettings runs, because createBridge
+	 * ad and contentHost must be assigned before configureSettings runs, because createBridge
 	 * reads both. A null ad fails there.
 	 */
 	public AdWebView2(Context context, ViewRect adViewSize, AdConfig properties, MonitorManager manager, AdResponse ad) {
 
 		super(context, manager);
-		this.jsInterface = new AdViewHost(this);
+		this.contentHost = new AdViewHost(this);
 		this.webViewClient = new AdWebViewClient(this);
 		this.webChromeClient = new AdWebChromeClient(this);
 
@@ -245,7 +245,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	}
 
 	private void createBridge() {
-		bridgeManager = new DeviceBridge(this.ad.getAdType(), jsInterface, getContext(), adConfig);
+		bridgeManager = new DeviceBridge(this.ad.getAdType(), contentHost, getContext(), adConfig);
 		jsBridgeFactory = bridgeManager.getBridge();
 	}
 
@@ -396,7 +396,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 
 		// if we can find the activity content view - we can determine the size
 		// of the window
-		FrameLayout content = (FrameLayout) jsInterface.getView().getRootView().findViewById(android.R.id.content);
+		FrameLayout content = (FrameLayout) contentHost.getView().getRootView().findViewById(android.R.id.content);
 		if (content != null) {
 			ViewRect maxSize = new ViewRect();
 			maxSize.width = content.getWidth();

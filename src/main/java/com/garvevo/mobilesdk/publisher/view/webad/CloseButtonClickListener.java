@@ -18,7 +18,7 @@ class CloseButtonClickListener implements View.OnClickListener {
         try {
             ViewGroup parent = (ViewGroup) controller.getParent();
             parent.removeView(v);
-            controller.jsInterface.release();
+            controller.contentHost.hide();
             controller.adViewCallback.onAdClosed(controller);
         } catch (Exception e) {
             AdWebView2.log3.error("Failed to remove close button.", e);

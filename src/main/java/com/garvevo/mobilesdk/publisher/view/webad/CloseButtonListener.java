@@ -20,7 +20,7 @@ class CloseButtonListener implements View.OnClickListener {
 		try {
 			ViewGroup parent = (ViewGroup) adView.getParent();
 			parent.removeView(v);
-			adView.jsInterface.release();
+			adView.contentHost.hide();
 			adView.adViewCallback.onAdClosed(adView);
 		} catch (Exception e) {
 			AdWebView2.log3.error("Failed to remove close button.", e);
