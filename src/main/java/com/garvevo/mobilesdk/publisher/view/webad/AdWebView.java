@@ -22,14 +22,14 @@ import com.garvevo.mobilesdk.publisher.tracking.OfflineEventTracker;
 public class AdWebView extends WebView {
 
     private static final Logger log = Logger.forClass(AdWebView.class);
-    protected MonitorManager adConfig;
-    protected OfflineEventTracker cacheManager;
+    protected MonitorManager monitorManager;
+    protected OfflineEventTracker eventTracker;
     protected LocalizedTextResolver textProvider;
 
-    public AdWebView(Context context, MonitorManager adConfig) {
+    public AdWebView(Context context, MonitorManager monitorManager) {
         super(context);
-        this.adConfig = adConfig;
-        cacheManager = new OfflineEventTracker(adConfig.getNetworkMonitor());
+        this.monitorManager = monitorManager;
+        eventTracker = new OfflineEventTracker(monitorManager.getNetworkMonitor());
         textProvider = new LocalizedTextResolver();
         log.debug("New ad view created.");
     }
@@ -54,7 +54,7 @@ public class AdWebView extends WebView {
     @Override
     public void destroy() {
         log.debug("Ad view destroyed.");
-        cacheManager.dispose();
+        eventTracker.dispose();
         super.destroy();
     }
 
@@ -90,7 +90,7 @@ public class AdWebView extends WebView {
      */
     protected boolean showNetworkAlertIfOffline() {
         try {
-            if (!adConfig.getNetworkMonitor().isConnected()) {
+            if (!monitorManager.getNetworkMonitor().isConnected()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage(textProvider.getLocalizedText(getContext(), TextKey.TXT_NO_NETWORK))
                         .setPositiveButton(textProvider.getLocalizedText(getContext(), TextKey.TXT_CONFIRM), new DismissClickListener(this));

@@ -245,7 +245,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	}
 
 	private void createBridge() {
-		bridgeManager = new DeviceBridge(this.ad.getAdType(), contentHost, getContext(), adConfig);
+		bridgeManager = new DeviceBridge(this.ad.getAdType(), contentHost, getContext(), monitorManager);
 		jsBridgeFactory = bridgeManager.getBridge();
 	}
 
@@ -261,8 +261,8 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	private void releaseBridge() {
 		try {
 			bridgeManager.stopListeners();
-			if (adConfig != null) {
-				adConfig.getOrientationMonitor().removeListener(orientationListener);
+			if (monitorManager != null) {
+				monitorManager.getOrientationMonitor().removeListener(orientationListener);
 			}
 		} catch (Exception e) {
 			//Do nothing

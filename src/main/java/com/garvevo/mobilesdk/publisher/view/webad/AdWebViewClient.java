@@ -95,7 +95,7 @@ class AdWebViewClient extends WebViewClient {
     private void applyCachePolicy() {
         String callbackUrl = controller.ad.getCallbackUrl();
         if (callbackUrl != null) {
-            controller.cacheManager.track(controller.getContext(), callbackUrl);
+            controller.eventTracker.track(controller.getContext(), callbackUrl);
         }
     }
 
@@ -143,7 +143,7 @@ class AdWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        final LandingPageDetector detector = new LandingPageDetector(controller.adConfiguration.getSettings(), controller.ad.getCloseable(), controller.cacheManager);
+        final LandingPageDetector detector = new LandingPageDetector(controller.adConfiguration.getSettings(), controller.ad.getCloseable(), controller.eventTracker);
         detector.detect(url, new UrlLoadListener(this, url));
         // Returning true stops the WebView from navigating. The detector decides, and
         // UrlLoadListener acts on the result.
@@ -154,6 +154,6 @@ class AdWebViewClient extends WebViewClient {
     public void onLoadResource(WebView view, String url) {
 
         AdWebView2.log3.debug("load resource:" + url + "   Cache Server isRunning:" + CacheServer.getInstance().isRunning());
-        controller.cacheManager.trackOffline(url);
+        controller.eventTracker.trackOffline(url);
     }
 }

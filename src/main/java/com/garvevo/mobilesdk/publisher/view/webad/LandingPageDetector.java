@@ -14,7 +14,7 @@ public class LandingPageDetector {
     private boolean skipDetection;
     private Boolean redirectFlag;
 
-    OfflineEventTracker settings;
+    OfflineEventTracker eventTracker;
 
     /**
      * Constructor.
@@ -27,7 +27,7 @@ public class LandingPageDetector {
         OfflineEventTracker offlineEventTracker) {
         this.skipDetection = skipDetection;
         this.redirectFlag = redirectFlag;
-        this.settings = offlineEventTracker;
+        this.eventTracker = offlineEventTracker;
     }
 
     /**

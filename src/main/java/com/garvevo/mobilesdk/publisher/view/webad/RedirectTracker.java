@@ -47,9 +47,9 @@ class RedirectTracker implements RedirectHandler {
                     : new StringBuilder().append(protocol).append("://").append(host).append(nextLocation).toString();
                 
                 // track offline
-                if (owner.owner.settings != null) {
+                if (owner.owner.eventTracker != null) {
                     // Every hop is tracked, including one that ends on a special scheme.
-                    owner.owner.settings.trackOffline(owner.resolvedUrl);
+                    owner.owner.eventTracker.trackOffline(owner.resolvedUrl);
                 }
                 
                 owner.owner.LOG.debug("isRedirectRequested: url " + owner.resolvedUrl);

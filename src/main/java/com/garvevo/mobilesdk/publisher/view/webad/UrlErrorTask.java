@@ -13,7 +13,7 @@ class UrlErrorTask implements Runnable {
     @Override
     public void run() {
         // message is the URL that failed, while handleUrl gets the URL first requested.
-        urlListener.webClient.controller.cacheManager.trackOffline(message);
+        urlListener.webClient.controller.eventTracker.trackOffline(message);
         if (!urlListener.webClient.controller.showNetworkAlertIfOffline()) {
             urlListener.webClient.controller.handleUrl(urlListener.url);
         }

@@ -21,7 +21,7 @@ class UrlLoadListener implements LandingPageListener {
 
         // The parameter is the loaded URL and shadows the field, which keeps the URL first
         // requested.
-        webClient.controller.cacheManager.trackOffline(url);
+        webClient.controller.eventTracker.trackOffline(url);
 
         // post handling on the main thread
         final Handler handler = new Handler(webClient.controller.getContext().getMainLooper());
