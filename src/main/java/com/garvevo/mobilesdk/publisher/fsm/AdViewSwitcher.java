@@ -16,7 +16,7 @@ import com.garvevo.mobilesdk.publisher.fsm.transition.ViewTransitioner;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
 import com.garvevo.mobilesdk.publisher.view.AdViewContainer;
 import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 import com.garvevo.mobilesdk.publisher.view.webad.RichMediaContainer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -115,8 +115,8 @@ public class AdViewSwitcher {
                 return;
             }
             ((ViewGroup) oldView.getParent()).removeView(oldView);
-            if (oldView instanceof AdWebView2) {
-                AdResponse ad = ((AdWebView2) oldView).getAd();
+            if (oldView instanceof RichMediaWebView) {
+                AdResponse ad = ((RichMediaWebView) oldView).getAd();
                 if (ad != null && ad.getImpressionUrl() != null) {
                     try {
                         PersistenceClient.getResourceRepository().deleteResources(ad);

@@ -33,7 +33,7 @@ import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
 import com.garvevo.mobilesdk.publisher.storage.CacheDatabase;
 import com.garvevo.mobilesdk.publisher.view.AdViewListener;
 import com.garvevo.mobilesdk.publisher.view.GarvevoBannerView;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 
 import adserver.LocalAdServer;
 
@@ -101,7 +101,7 @@ public class AdCacheTest
         Object firstAd = banner.getChild();
         String offlinePage = finishLoading(banner, firstAd);
         await(() -> banner.getChildCount() == 1 && banner.getChild() != firstAd);
-        AdWebView2 shown = (AdWebView2) banner.getChild();
+        RichMediaWebView shown = (RichMediaWebView) banner.getChild();
         assertEquals(offlinePage, shown.getAd().getClickTrackingUrl());
         WebResourceResponse cached = shadowOf(shown).getWebViewClient().shouldInterceptRequest(shown, image);
         assertTrue(new String(cached.getData().readAllBytes(), StandardCharsets.UTF_8).contains("<svg"));

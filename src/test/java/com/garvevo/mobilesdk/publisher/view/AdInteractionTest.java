@@ -29,7 +29,7 @@ import com.garvevo.mobilesdk.publisher.config.DensityDrawables;
 import com.garvevo.mobilesdk.publisher.density.ScreenDensity;
 import com.garvevo.mobilesdk.publisher.display.PlacementType;
 import com.garvevo.mobilesdk.publisher.fsm.TimedRefreshAdView;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 import com.garvevo.mobilesdk.publisher.view.webad.CloseButton;
 import com.garvevo.mobilesdk.support.ResourceExtractor;
 
@@ -60,7 +60,7 @@ public class AdInteractionTest extends BannerTestBase
     final List<String> heard = new CopyOnWriteArrayList<String>();
     volatile boolean takeLandingPages;
 
-    private AdWebView2 showAd(int refreshInterval, AdRequestConfig config) throws Exception
+    private RichMediaWebView showAd(int refreshInterval, AdRequestConfig config) throws Exception
     {
         adServer = new LocalAdServer(0, refreshInterval);
         GarvevoBannerView banner = BannerTestSupport.startBanner(activity.get(), adServer.getPort(), "home_pencil",
@@ -87,10 +87,10 @@ public class AdInteractionTest extends BannerTestBase
                 }, config);
         finishLoading(banner, null);
         await(() -> successes.get() == 1);
-        return (AdWebView2) banner.getChild();
+        return (RichMediaWebView) banner.getChild();
     }
 
-    private Intent tap(AdWebView2 ad, String url, int heardBefore)
+    private Intent tap(RichMediaWebView ad, String url, int heardBefore)
     {
         assertTrue(shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, url));
         await(() -> heard.size() > heardBefore);
@@ -100,7 +100,7 @@ public class AdInteractionTest extends BannerTestBase
     @Test
     public void aTapFollowsTheClickToTheBrowserDialerOrMailAppAndTellsTheAppTheUserLeft() throws Exception
     {
-        AdWebView2 ad = showAd(60, new AdRequestConfig());
+        RichMediaWebView ad = showAd(60, new AdRequestConfig());
         String click = "http://127.0.0.1:" + adServer.getPort() + "/adclick?deliveryID=local-1";
         String landing = "http://127.0.0.1:" + adServer.getPort() + "/landing";
         Intent browser = tap(ad, click, 1);
@@ -120,7 +120,7 @@ public class AdInteractionTest extends BannerTestBase
     @Test
     public void theAppMayTakeTheLandingPageAndOfflineTheAlertShowsTheDefaultText() throws Exception
     {
-        AdWebView2 ad = showAd(60, new AdRequestConfig());
+        RichMediaWebView ad = showAd(60, new AdRequestConfig());
         String click = "http://127.0.0.1:" + adServer.getPort() + "/adclick?deliveryID=local-1";
         takeLandingPages = true;
         assertNull(tap(ad, click, 0));
@@ -140,7 +140,7 @@ public class AdInteractionTest extends BannerTestBase
     @Test
     public void aPromptOfTheAdsPageIsAnsweredAtOnceSoItsScriptGoesOn() throws Exception
     {
-        AdWebView2 ad = showAd(60, new AdRequestConfig());
+        RichMediaWebView ad = showAd(60, new AdRequestConfig());
         JsPromptResult prompt = ShadowJsPromptResult.newInstance();
         assertTrue(shadowOf(ad).getWebChromeClient().onJsPrompt(ad, null, "Your team?", "", prompt));
         assertTrue(shadowOf(prompt).wasCancelled());
@@ -149,7 +149,7 @@ public class AdInteractionTest extends BannerTestBase
     @Test
     public void anHtml5VideoPlaysInTheAdsPlaceAndTheRefreshWaitsForItsEnd() throws Exception
     {
-        AdWebView2 ad = showAd(2, new AdRequestConfig());
+        RichMediaWebView ad = showAd(2, new AdRequestConfig());
         FrameLayout fullScreen = new FrameLayout(activity.get());
         VideoView video = new VideoView(activity.get());
         fullScreen.addView(video);
@@ -174,7 +174,7 @@ public class AdInteractionTest extends BannerTestBase
     {
         AdRequestConfig config = new AdRequestConfig();
         config.setPlacementType(PlacementType.INTERSTITIAL);
-        AdWebView2 ad = showAd(60, config);
+        RichMediaWebView ad = showAd(60, config);
         ViewGroup banner = (ViewGroup) ad.getParent();
         assertEquals(2, banner.getChildCount());
         CloseButton close = (CloseButton) banner.getChildAt(1);
@@ -216,8 +216,8 @@ public class AdInteractionTest extends BannerTestBase
         TimedRefreshAdView timed = new TimedRefreshAdView(activity.get(), config, monitors);
         timed.attachView(container);
         timed.startLoading();
-        await(() -> timed.getCurrentAd() != null && shadowOf((AdWebView2) timed.getCurrentAd()).getLastLoadedUrl() != null);
-        AdWebView2 ad = (AdWebView2) timed.getCurrentAd();
+        await(() -> timed.getCurrentAd() != null && shadowOf((RichMediaWebView) timed.getCurrentAd()).getLastLoadedUrl() != null);
+        RichMediaWebView ad = (RichMediaWebView) timed.getCurrentAd();
         shadowOf(ad).getWebViewClient().onPageFinished(ad, shadowOf(ad).getLastLoadedUrl());
         await(() -> container.getChild() == ad);
 

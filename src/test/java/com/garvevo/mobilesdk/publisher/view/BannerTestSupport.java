@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,11 +61,11 @@ public final class BannerTestSupport
     /**
      * Waits for the next ad's page to be loaded into its web view; returns that view.
      */
-    public static AdWebView2 awaitPage(GarvevoBannerView banner, Object previousAd)
+    public static RichMediaWebView awaitPage(GarvevoBannerView banner, Object previousAd)
     {
         await(() -> banner.controller.getCurrentAd() != previousAd
-                && shadowOf((AdWebView2) banner.controller.getCurrentAd()).getLastLoadedUrl() != null);
-        return (AdWebView2) banner.controller.getCurrentAd();
+                && shadowOf((RichMediaWebView) banner.controller.getCurrentAd()).getLastLoadedUrl() != null);
+        return (RichMediaWebView) banner.controller.getCurrentAd();
     }
 
     /**
@@ -74,7 +74,7 @@ public final class BannerTestSupport
      */
     public static String finishLoading(GarvevoBannerView banner, Object previousAd)
     {
-        AdWebView2 ad = awaitPage(banner, previousAd);
+        RichMediaWebView ad = awaitPage(banner, previousAd);
         String url = shadowOf(ad).getLastLoadedUrl();
         shadowOf(ad).getWebViewClient().onPageFinished(ad, url);
         return url;

@@ -22,7 +22,7 @@ import com.garvevo.mobilesdk.publisher.millennial.MillennialConfig;
 import com.garvevo.mobilesdk.publisher.millennial.view.MillennialInlineView;
 import com.garvevo.mobilesdk.publisher.mobsmith.MediationConfig;
 import com.garvevo.mobilesdk.publisher.mobsmith.view.MediationAdView;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 import com.millennialmedia.android.MMAdView;
 
 import adserver.LocalAdServer;
@@ -85,7 +85,7 @@ public class MediationBannerTest extends BannerTestBase
         await(() -> adServer.getAdRequests().size() == 2);
         String again = adServer.getAdRequests().get(1);
         assertTrue(again, again.contains(";deliveryID=local-1;") && again.endsWith(" X-Failed-Mediation-SDK: MILLENNIAL"));
-        await(() -> banner.controller.getCurrentAd() instanceof AdWebView2);
+        await(() -> banner.controller.getCurrentAd() instanceof RichMediaWebView);
         finishLoading(banner, null);
         await(() -> successes.get() == 1);
         assertTrue(adServer.getAdEvents().contains(REPORT + "1&event=error&mediationPartnerId=MILLENNIAL"));
@@ -94,7 +94,7 @@ public class MediationBannerTest extends BannerTestBase
         // asks again after the failed answer's refresh interval.
         Object shown = banner.getChild();
         adServer.setMediation("MILLENNIAL", "DEFAULT_CONDITIONAL");
-        await(() -> banner.controller.getCurrentAd() instanceof AdWebView2 && banner.controller.getCurrentAd() != shown);
+        await(() -> banner.controller.getCurrentAd() instanceof RichMediaWebView && banner.controller.getCurrentAd() != shown);
         finishLoading(banner, shown);
         await(() -> failures.get() == 1 && adServer.getAdRequests().size() == 4);
         assertTrue(adServer.getAdEvents().containsAll(Arrays.asList(REPORT + "3&event=error&mediationPartnerId=MILLENNIAL",

@@ -25,7 +25,7 @@ import com.garvevo.mobilesdk.publisher.Publisher;
 import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.garvevo.mobilesdk.publisher.persistence.FlagStore;
 import com.garvevo.mobilesdk.publisher.persistence.PersistenceClient;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 import com.garvevo.mobilesdk.publisher.view.webad.DebugButton;
 
 import adserver.LocalAdServer;
@@ -89,7 +89,7 @@ public class RichMediaBannerTest extends BannerTestBase
         String page = new String(Files.readAllBytes(new File(finishLoading(banner, null).substring(7)).toPath()));
         assertTrue(page, page.contains("window.ormmaview.addEventListener('change'"));
         await(() -> successes.get() == 1);
-        AdWebView2 ad = (AdWebView2) banner.controller.getCurrentAd();
+        RichMediaWebView ad = (RichMediaWebView) banner.controller.getCurrentAd();
         await(() -> received(ad).contains("fireChangeEvent({ keyboardState : false })"));
         String loaded = received(ad);
         assertTrue(loaded, loaded.matches("(?s).*\\{ state : 'default', network : 'cell', size : \\{ .*orientation : 0, "
@@ -161,13 +161,13 @@ public class RichMediaBannerTest extends BannerTestBase
             finishLoading(banner, banner.controller.getCurrentAd());
             await(() -> successes.get() == 2);
             assertFalse(adServer.getAdRequests().toString(), adServer.getAdRequests().toString().contains(";lat="));
-            assertFalse(received((AdWebView2) banner.controller.getCurrentAd()).contains("location : "));
+            assertFalse(received((RichMediaWebView) banner.controller.getCurrentAd()).contains("location : "));
 
             Publisher.setLocationSource(LocationSource.SDK);
             await(() -> adServer.getAdRequests().size() == 3);
             String request = adServer.getAdRequests().get(2);
             assertTrue(request, request.contains(";lat=48.2;long=11.6;"));
-            AdWebView2 ad = (AdWebView2) banner.controller.getCurrentAd();
+            RichMediaWebView ad = (RichMediaWebView) banner.controller.getCurrentAd();
             await(() -> !shadowOf(locations).getLocationUpdateListeners().isEmpty());
             shadowOf(locations).simulateLocation(location(48.3, 11.7));
             await(() -> received(ad).contains("fireChangeEvent({ location : { lat: 48.3, lon: 11.7, acc: 5.0 } })"));
@@ -200,7 +200,7 @@ public class RichMediaBannerTest extends BannerTestBase
             await(() -> successes.get() == 1);
             String request = adServer.getAdRequests().get(0);
             assertTrue(request, request.endsWith(";tagType=banner;kvmlivetest=1"));
-            AdWebView2 ad = (AdWebView2) banner.controller.getCurrentAd();
+            RichMediaWebView ad = (RichMediaWebView) banner.controller.getCurrentAd();
             DebugButton button = (DebugButton) ad.getChildAt(ad.getChildCount() - 1);
             button.performClick();
             assertEquals("Delivery local-1: Network 1234, subnetwork 5",
@@ -226,7 +226,7 @@ public class RichMediaBannerTest extends BannerTestBase
     /**
      * The scripts the SDK has handed to the ad's web view so far.
      */
-    private static String received(AdWebView2 ad)
+    private static String received(RichMediaWebView ad)
     {
         return ((ShadowRecordingWebView) Shadow.extract(ad)).scripts.toString();
     }

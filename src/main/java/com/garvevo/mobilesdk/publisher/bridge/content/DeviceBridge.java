@@ -27,7 +27,7 @@ import com.garvevo.mobilesdk.publisher.device.DeviceInfo;
 import com.garvevo.mobilesdk.publisher.display.model.AdType;
 import com.garvevo.mobilesdk.publisher.view.webad.AdContentHost;
 import com.garvevo.mobilesdk.publisher.view.webad.AdState;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 
 /**
  * The ad-specific bridge interface with the javascript ad code. This component
@@ -110,7 +110,7 @@ public class DeviceBridge extends BaseContentLoader {
 	 * event in the bridge to indicate that the Ad's state has been set to ready.
 	 */
 	public void sendViewState(final float density, final ViewRect size,
-			final AdWebView2 webView) {
+			final RichMediaWebView webView) {
 
 		// Builds state, network, sizes, orientation and supported features into a single script.
 		// getNetwork may fire an error event before that script is loaded.

@@ -12,7 +12,7 @@ import com.garvevo.mobilesdk.publisher.bridge.PropertiesBuilder;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionFactory;
 import com.garvevo.mobilesdk.publisher.bridge.dimension.DimensionUnit;
 import com.garvevo.mobilesdk.publisher.view.webad.AdContentHost;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 
 /**
  * The main purpose of this class is to provide current device orientation
@@ -104,11 +104,11 @@ public class OrientationTracker extends BaseContentLoader {
 
 	/**
 	 * Sends one script holding the given orientation plus the screen, maximum and ad sizes, all in
-	 * pixels. The host's view must be an AdWebView2 or the cast throws. The property factory is
+	 * pixels. The host's view must be an RichMediaWebView or the cast throws. The property factory is
 	 * set by DeviceBridge right after construction, and this method needs it.
 	 */
 	public void sendOrientationInfo(int orientation) {
-		AdWebView2 webView = (AdWebView2) adView.getView();
+		RichMediaWebView webView = (RichMediaWebView) adView.getView();
 		PropertiesBuilder builder = propertyFactory.createBuilder();
 		DimensionFactory unitFactory = DimensionFactory.getInstance();
 		ViewRect screenSize = webView.getScreenSize();

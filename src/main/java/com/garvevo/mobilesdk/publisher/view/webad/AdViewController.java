@@ -7,7 +7,7 @@ import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.ResultType;
 
 /**
- * Implemented by AdWebView2, which AdViewControllerFactory builds. It is passed to
+ * Implemented by RichMediaWebView, which AdViewControllerFactory builds. It is passed to
  * AdViewCallback.onAdReady after a page finishes loading.
  */
 public interface AdViewController {

@@ -15,11 +15,11 @@ public class AdViewControllerFactory extends AdBuilder {
     }
 
     /**
-     * Each call builds a new AdWebView2. The bridge argument moves to second place in the
+     * Each call builds a new RichMediaWebView. The bridge argument moves to second place in the
      * constructor call.
      */
     @Override
     public AdViewController buildAd(Context context,  AdResponse adResponse, AdConfig adConfiguration, MonitorManager monitorManager, ViewRect contentBridgeManager) {
-        return new AdWebView2(context, contentBridgeManager, adConfiguration, monitorManager, adResponse);
+        return new RichMediaWebView(context, contentBridgeManager, adConfiguration, monitorManager, adResponse);
     }
 }

@@ -10,21 +10,21 @@ import com.garvevo.mobilesdk.publisher.bridge.ormma.OrmmaEvents;
  */
 class AdViewHost implements AdContentHost {
 	
-	final AdWebView2 adView;
+	final RichMediaWebView adView;
 	
-	AdViewHost(AdWebView2 adView) {
+	AdViewHost(RichMediaWebView adView) {
 		this.adView = adView;
 	}
 	
 	@Override
 	public void addJavascriptInterface(Object object, String name) {
-		AdWebView2.log3.debug("addJavascriptInterface called with interfaceName: " + name);
+		RichMediaWebView.log.debug("addJavascriptInterface called with interfaceName: " + name);
 		adView.addJavascriptInterface(object, name);
 	}
 
 	@Override
 	public void injectJavascript(String js) {
-		AdWebView2.log3.debug("injectJavaScript called; js: " + js);
+		RichMediaWebView.log.debug("injectJavaScript called; js: " + js);
 		adView.injectJavascript(js);
 	}
 
@@ -35,7 +35,7 @@ class AdViewHost implements AdContentHost {
 	
 	@Override
 	public void hide() {
-		AdWebView2.log3.debug("hide called");
+		RichMediaWebView.log.debug("hide called");
 		if (adView.viewState.equals(AdState.DEFAULT)) {
 			adView.viewState = AdState.HIDDEN;
 			Handler handler = new Handler(adView.getContext().getMainLooper());

@@ -17,14 +17,14 @@ import com.garvevo.mobilesdk.publisher.view.video.VideoPresenter;
 
 /**
  * Handles WebView console messages, JS dialogs, geolocation prompts and full-screen video for
- * AdWebView2.
+ * RichMediaWebView.
  */
 class AdWebChromeClient extends WebChromeClient {
 
-    final AdWebView2 controller;
+    final RichMediaWebView controller;
     private AlertDialog alertDialog;
 
-    AdWebChromeClient(AdWebView2 controller) {
+    AdWebChromeClient(RichMediaWebView controller) {
         this.controller = controller;
     }
 
@@ -34,11 +34,11 @@ class AdWebChromeClient extends WebChromeClient {
         String consoleMessage2 = "js_console: " + consoleMessage.message() + ", line: " + consoleMessage.lineNumber() + ", source: " + consoleMessage.sourceId();
 
         if (ConsoleMessage.MessageLevel.ERROR.equals(consoleMessage.messageLevel())) {
-            AdWebView2.log3.error(consoleMessage2);
+            RichMediaWebView.log.error(consoleMessage2);
         } else if (ConsoleMessage.MessageLevel.WARNING.equals(consoleMessage.messageLevel())) {
-            AdWebView2.log3.warn(consoleMessage2);
+            RichMediaWebView.log.warn(consoleMessage2);
         } else {
-            AdWebView2.log3.debug(consoleMessage2);
+            RichMediaWebView.log.debug(consoleMessage2);
         }
 
         // Returning true marks the message as handled, so the WebView does not log it again.
@@ -102,7 +102,7 @@ class AdWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AdWebView2.log3.debug("JSAlert: " + message);
+        RichMediaWebView.log.debug("JSAlert: " + message);
 
         // The alert is confirmed at once without being displayed, so page script is not left
         // waiting.
@@ -114,7 +114,7 @@ class AdWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
 
-        AdWebView2.log3.debug("JsBeforeUnload: " + message);
+        RichMediaWebView.log.debug("JsBeforeUnload: " + message);
 
         // Returning true tells the WebView the dialog is handled here, and nothing is shown. The
         // page is left at once, as if the user had confirmed.
@@ -125,7 +125,7 @@ class AdWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
 
-        AdWebView2.log3.debug("JsPrompt: " + message);
+        RichMediaWebView.log.debug("JsPrompt: " + message);
 
         // Returning true claims the prompt, and no input dialog is shown. It is cancelled at once,
         // so page script gets null, as if the user had dismissed it.
@@ -137,12 +137,12 @@ class AdWebChromeClient extends WebChromeClient {
     public void onConsoleMessage(String message, int lineNumber, String sourceID) {
 
         // This overload logs every message at debug level, whatever its severity.
-        AdWebView2.log3.debug("js_console: " + message + ", line: " + lineNumber + ", source: " + sourceID);
+        RichMediaWebView.log.debug("js_console: " + message + ", line: " + lineNumber + ", source: " + sourceID);
     }
 
     @Override
     public boolean onJsTimeout() {
-        AdWebView2.log3.debug("onJsTimeout ");
+        RichMediaWebView.log.debug("onJsTimeout ");
         return super.onJsTimeout();
     }
 

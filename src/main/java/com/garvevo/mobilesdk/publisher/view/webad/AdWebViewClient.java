@@ -17,16 +17,16 @@ import java.io.FileNotFoundException;
 import java.util.Timer;
 
 /**
- * Handles page loads for AdWebView2. Each page start gets a 60 second timeout, and the first error
+ * Handles page loads for RichMediaWebView. Each page start gets a 60 second timeout, and the first error
  * is reported. After a load, the bridge is set up, and requests for expanded ads are served from
  * the cache.
  */
 class AdWebViewClient extends WebViewClient {
 
-    final AdWebView2 controller;
+    final RichMediaWebView controller;
     private Timer timeoutTimer = new Timer("WebViewTomeout-Timer");
 
-    AdWebViewClient(AdWebView2 controller) {
+    AdWebViewClient(RichMediaWebView controller) {
         this.controller = controller;
     }
 
@@ -36,7 +36,7 @@ class AdWebViewClient extends WebViewClient {
         // onPageFinished are both ignored.
         if (!controller.loadPending) {
 
-            AdWebView2.log3.debug("Loading error: " + description + " for url: " + failingUrl);
+            RichMediaWebView.log.debug("Loading error: " + description + " for url: " + failingUrl);
             controller.loadPending = true;
             super.onReceivedError(view, errorCode, description, failingUrl);
 
@@ -54,7 +54,7 @@ class AdWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-        AdWebView2.log3.debug("timer started");
+        RichMediaWebView.log.debug("timer started");
         // a redirect starts a new page, so the previous timeout must not fire
         timeoutTimer.cancel();
         // A cancelled Timer cannot schedule again, so every page start needs a fresh one.
@@ -67,7 +67,7 @@ class AdWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
 
         if (!controller.loadPending) {
-            AdWebView2.log3.debug("onPageFinished");
+            RichMediaWebView.log.debug("onPageFinished");
             timeoutTimer.cancel();
 
             controller.notifyTagClicked();
@@ -82,7 +82,7 @@ class AdWebViewClient extends WebViewClient {
             applyCachePolicy();
 
             if (controller.adViewCallback != null) {
-                // AdViewControllerFactory builds AdWebView2 as an AdViewController, so this cast
+                // AdViewControllerFactory builds RichMediaWebView as an AdViewController, so this cast
                 // holds for controllers built there.
                 controller.adViewCallback.onAdReady((AdViewController) controller);
             }
@@ -107,7 +107,7 @@ class AdWebViewClient extends WebViewClient {
         try {
             if (controller.ad.isExpanded()) {
 
-                AdWebView2.log3.debug("shouldInterceptRequest: " + url);
+                RichMediaWebView.log.debug("shouldInterceptRequest: " + url);
 
                 CacheUrlResolver resolver;
                 if (controller.ad == null || !controller.ad.isExpanded()) {
@@ -122,7 +122,7 @@ class AdWebViewClient extends WebViewClient {
                 if (resolvedUrl != null) {
 
                     File file = new File(resolvedUrl);
-                    AdWebView2.log3.debug("resolved url to " + resolvedUrl + ", file exists: " + file.exists());
+                    RichMediaWebView.log.debug("resolved url to " + resolvedUrl + ", file exists: " + file.exists());
 
                     try {
                         FileInputStream stream = new FileInputStream(file);
@@ -130,12 +130,12 @@ class AdWebViewClient extends WebViewClient {
                         return new WebResourceResponse(mType, "UTF-8", stream);
 
                     } catch (FileNotFoundException e) {
-                        AdWebView2.log3.error("could not resolve url: " + url, e);
+                        RichMediaWebView.log.error("could not resolve url: " + url, e);
                     }
                 }
             }
         } catch (Exception e) {
-            AdWebView2.log3.error("Failed to load cached resource.", e);
+            RichMediaWebView.log.error("Failed to load cached resource.", e);
         }
 
         return null;
@@ -153,7 +153,7 @@ class AdWebViewClient extends WebViewClient {
     @Override
     public void onLoadResource(WebView view, String url) {
 
-        AdWebView2.log3.debug("load resource:" + url + "   Cache Server isRunning:" + CacheServer.getInstance().isRunning());
+        RichMediaWebView.log.debug("load resource:" + url + "   Cache Server isRunning:" + CacheServer.getInstance().isRunning());
         controller.eventTracker.trackOffline(url);
     }
 }

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 class CloseButtonClickListener implements View.OnClickListener {
 
-    final AdWebView2 controller;
+    final RichMediaWebView controller;
 
-    CloseButtonClickListener(AdWebView2 controller) {
+    CloseButtonClickListener(RichMediaWebView controller) {
         this.controller = controller;
     }
 
@@ -21,7 +21,7 @@ class CloseButtonClickListener implements View.OnClickListener {
             controller.contentHost.hide();
             controller.adViewCallback.onAdClosed(controller);
         } catch (Exception e) {
-            AdWebView2.log3.error("Failed to remove close button.", e);
+            RichMediaWebView.log.error("Failed to remove close button.", e);
         }
     }
 }

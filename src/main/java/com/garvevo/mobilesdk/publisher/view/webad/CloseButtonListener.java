@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 class CloseButtonListener implements View.OnClickListener {
 	
-	final AdWebView2 adView;
+	final RichMediaWebView adView;
 	
-	CloseButtonListener(AdWebView2 adView) {
+	CloseButtonListener(RichMediaWebView adView) {
 		this.adView = adView;
 	}
 	
@@ -23,7 +23,7 @@ class CloseButtonListener implements View.OnClickListener {
 			adView.contentHost.hide();
 			adView.adViewCallback.onAdClosed(adView);
 		} catch (Exception e) {
-			AdWebView2.log3.error("Failed to remove close button.", e);
+			RichMediaWebView.log.error("Failed to remove close button.", e);
 		}
 	}
 }

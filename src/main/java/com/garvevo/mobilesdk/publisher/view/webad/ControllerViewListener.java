@@ -3,13 +3,13 @@ package com.garvevo.mobilesdk.publisher.view.webad;
 import com.garvevo.mobilesdk.publisher.view.ViewListener;
 
 /**
- * Holds the AdWebView2 controller and declares no members of its own.
+ * Holds the RichMediaWebView controller and declares no members of its own.
  */
 class ControllerViewListener implements ViewListener {
 
-    final AdWebView2 controller;
+    final RichMediaWebView controller;
 
-    ControllerViewListener(AdWebView2 controller) {
+    ControllerViewListener(RichMediaWebView controller) {
         this.controller = controller;
     }
 }

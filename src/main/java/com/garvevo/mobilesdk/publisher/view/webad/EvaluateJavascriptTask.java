@@ -3,10 +3,10 @@ package com.garvevo.mobilesdk.publisher.view.webad;
 import com.garvevo.mobilesdk.async.SafeRunnable;
 
 class EvaluateJavascriptTask extends SafeRunnable {
-	final AdWebView2 adView;
+	final RichMediaWebView adView;
 	final String script;
 
-	EvaluateJavascriptTask(AdWebView2 adView, String script) {
+	EvaluateJavascriptTask(RichMediaWebView adView, String script) {
 		this.adView = adView;
 		this.script = script;
 	}

@@ -10,17 +10,17 @@ import com.garvevo.mobilesdk.publisher.view.video.VideoCallback;
  */
 class ExpandedVideoListener implements VideoCallback {
 
-    final AdWebView2 controller;
+    final RichMediaWebView controller;
     private WebChromeClient.CustomViewCallback callback;
 
-    public ExpandedVideoListener(AdWebView2 controller, WebChromeClient.CustomViewCallback callback) {
+    public ExpandedVideoListener(RichMediaWebView controller, WebChromeClient.CustomViewCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }
 
     @Override
     public void onFinished() {
-        AdWebView2.log3.debug("video finished");
+        RichMediaWebView.log.debug("video finished");
 
         // A null callback is skipped, but the click is still reported.
         if (callback != null) {
@@ -33,7 +33,7 @@ class ExpandedVideoListener implements VideoCallback {
 
     @Override
     public void onFailed() {
-        AdWebView2.log3.error("failed to play video");
+        RichMediaWebView.log.error("failed to play video");
 
         if (callback != null) {
             callback.onCustomViewHidden();
@@ -44,7 +44,7 @@ class ExpandedVideoListener implements VideoCallback {
 
     @Override
     public void onPlaying() {
-        AdWebView2.log3.debug("video playing");
+        RichMediaWebView.log.debug("video playing");
         controller.adViewCallback.onVideoStart(controller);
     }
 }

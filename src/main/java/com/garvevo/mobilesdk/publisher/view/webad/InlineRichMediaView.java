@@ -14,10 +14,10 @@ import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
  *
  */
 public class InlineRichMediaView implements RichMediaContainer {
-    private AdWebView2 webView;
+    private RichMediaWebView webView;
     private ViewGroup.LayoutParams layoutParams;
 
-    public InlineRichMediaView(AdWebView2 webView, ViewGroup.LayoutParams layoutParams) {
+    public InlineRichMediaView(RichMediaWebView webView, ViewGroup.LayoutParams layoutParams) {
         this.webView = webView;
         this.layoutParams = layoutParams;
     }

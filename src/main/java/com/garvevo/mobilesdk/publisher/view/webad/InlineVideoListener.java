@@ -10,10 +10,10 @@ import com.garvevo.mobilesdk.publisher.view.video.VideoCallback;
  */
 class InlineVideoListener implements VideoCallback {
 
-    final AdWebView2 controller;
+    final RichMediaWebView controller;
     private WebChromeClient.CustomViewCallback callback;
 
-    public InlineVideoListener(AdWebView2 controller, WebChromeClient.CustomViewCallback callback) {
+    public InlineVideoListener(RichMediaWebView controller, WebChromeClient.CustomViewCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

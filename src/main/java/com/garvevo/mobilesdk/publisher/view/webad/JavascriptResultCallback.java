@@ -16,7 +16,7 @@ class JavascriptResultCallback implements ValueCallback {
 	}
 
 	public void logResult(String js) {
-		AdWebView2.log3.debug("Javascript returned: " + js);
+		RichMediaWebView.log.debug("Javascript returned: " + js);
 	}
 
 }

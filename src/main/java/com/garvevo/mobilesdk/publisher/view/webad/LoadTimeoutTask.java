@@ -22,7 +22,7 @@ class LoadTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        AdWebView2.log3.debug("timer - timeout - notifying controller.");
+        RichMediaWebView.log.debug("timer - timeout - notifying controller.");
         Exception ex = new Exception("Failed to load ad with url: " + url);
         webClient.controller.adViewCallback.onAdFailed(view, ex);
     }

@@ -6,9 +6,9 @@ import com.garvevo.mobilesdk.events.OrientationListener;
 
 class OrientationChangeHandler implements OrientationListener {
 	
-	final AdWebView2 adView;
+	final RichMediaWebView adView;
 
-	OrientationChangeHandler(AdWebView2 adView) {
+	OrientationChangeHandler(RichMediaWebView adView) {
 		this.adView = adView;
 	}
 
@@ -16,7 +16,7 @@ class OrientationChangeHandler implements OrientationListener {
 	@Override
 	public void onOrientationChanged(int rotation) {
 		
-		AdWebView2.log3.debug("ORIENTATION CHANGED: " + rotation);
+		RichMediaWebView.log.debug("ORIENTATION CHANGED: " + rotation);
 		adView.maxSizeSet = false;
 		
 		Handler handler = new Handler(adView.getContext().getMainLooper());

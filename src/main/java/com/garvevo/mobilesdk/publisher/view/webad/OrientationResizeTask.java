@@ -24,7 +24,7 @@ class OrientationResizeTask extends SafeRunnable {
 				owner.adView.expandController.applyResize(orientation);
 			} catch (RichMediaException e) {
 				owner.adView.expandController.createLayoutParams();
-				AdWebView2.log3.warn("Failed to resize due to incorrect resizeParams.", e);
+				RichMediaWebView.log.warn("Failed to resize due to incorrect resizeParams.", e);
 				owner.adView.injectJavascript(OrmmaEvents.fireErrorEvent(e.getMessage(), "expand"));
 			}
 		} else if (owner.adView.viewState.equals(AdState.RESIZED) && owner.adView.resizeController != null) {
@@ -32,7 +32,7 @@ class OrientationResizeTask extends SafeRunnable {
 				owner.adView.resizeController.applyResize(orientation);
 			} catch (RichMediaException e) {
 				owner.adView.resizeController.createLayoutParams();
-				AdWebView2.log3.warn("Failed to resize due to incorrect resizeParams.", e);
+				RichMediaWebView.log.warn("Failed to resize due to incorrect resizeParams.", e);
 				owner.adView.injectJavascript(OrmmaEvents.fireErrorEvent(e.getMessage(), "resize"));
 			}
 		}

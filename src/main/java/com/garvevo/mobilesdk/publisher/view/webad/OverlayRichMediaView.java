@@ -25,7 +25,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
     private static final Logger log = Logger.forClass(OverlayRichMediaView.class);
     private int startLeft;
     private int startTop;
-    private AdWebView2 webView;
+    private RichMediaWebView webView;
     private RelativeLayout wrapper;
     private RelativeLayout.LayoutParams overlayParams;
     private AdLayoutRequest richMediaParams;

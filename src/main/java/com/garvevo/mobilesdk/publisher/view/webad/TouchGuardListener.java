@@ -6,9 +6,9 @@ import android.view.View;
 class TouchGuardListener implements View.OnTouchListener 
 {
 
-	final AdWebView2 adView;
+	final RichMediaWebView adView;
 	
-	TouchGuardListener(AdWebView2 adView)
+	TouchGuardListener(RichMediaWebView adView)
 	{
 		this.adView = adView;
 	}//End TouchGuardListener
@@ -20,10 +20,10 @@ class TouchGuardListener implements View.OnTouchListener
 			try {
 				adView.requestFocus();
 			} catch (Exception e) {
-				AdWebView2.log3.info("Could not gain webview focus.");
+				RichMediaWebView.log.info("Could not gain webview focus.");
 			}
 		} else {
-			AdWebView2.log3.info("Click disabled on this view. Ignoring.");
+			RichMediaWebView.log.info("Click disabled on this view. Ignoring.");
 		}
 		return !adView.clickingEnabled;
 	}

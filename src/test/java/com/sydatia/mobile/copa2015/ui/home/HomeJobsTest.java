@@ -17,7 +17,7 @@ import android.widget.TextView;
 import adserver.LocalAdServer;
 
 import com.garvevo.mobilesdk.publisher.fsm.AdController;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.StandIns;
 import com.sydatia.mobile.copa2015.application.impl.PreferencesStore;
@@ -169,8 +169,8 @@ public class HomeJobsTest {
         String request = ads.getAdRequests().get(0);
         assertTrue(request, request.startsWith("/adsdk/3.0/2015.2/0/0/-1/GARVEVO;alias=pencil_homepage;"));
         AdController controller = field(home.get().findViewById(R.id.pencil_ad), "controller");
-        await(() -> controller.getCurrentAd() != null && shadowOf((AdWebView2) controller.getCurrentAd()).getLastLoadedUrl() != null);
-        AdWebView2 ad = (AdWebView2) controller.getCurrentAd();
+        await(() -> controller.getCurrentAd() != null && shadowOf((RichMediaWebView) controller.getCurrentAd()).getLastLoadedUrl() != null);
+        RichMediaWebView ad = (RichMediaWebView) controller.getCurrentAd();
         String page = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(ad).getLastLoadedUrl()))), "UTF-8");
         assertTrue(page, page.contains("Network 2015, subnetwork 2"));
         shadowOf(ad).getWebViewClient().onPageFinished(ad, shadowOf(ad).getLastLoadedUrl());

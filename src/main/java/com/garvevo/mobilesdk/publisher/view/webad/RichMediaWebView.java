@@ -47,9 +47,9 @@ import java.text.MessageFormat;
  * WebView hosting a rich media ad. It reports viewability, position, size and state to the ad's
  * script through the bridge, and handles close, hide and re-layout on rotation.
  */
-public class AdWebView2 extends AdWebView implements AdViewController {
+public class RichMediaWebView extends AdWebView implements AdViewController {
 
-	static final Logger log3 = Logger.forClass(AdWebView2.class);
+	static final Logger log = Logger.forClass(RichMediaWebView.class);
 
 	private InputMethodManager inputMethodManager;
 	private CloseButton closeButton;
@@ -123,7 +123,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	 * ad and contentHost must be assigned before configureSettings runs, because createBridge
 	 * reads both. A null ad fails there.
 	 */
-	public AdWebView2(Context context, ViewRect adViewSize, AdConfig properties, MonitorManager manager, AdResponse ad) {
+	public RichMediaWebView(Context context, ViewRect adViewSize, AdConfig properties, MonitorManager manager, AdResponse ad) {
 
 		super(context, manager);
 		this.contentHost = new AdViewHost(this);
@@ -308,7 +308,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 		if (ad.isExpanded() && ad.getImpressionUrl() != null)
 		{
 			CacheServer.getInstance().serveAd(ad);
-			log3.debug(MessageFormat.format("Loading cached ad from resource path: {0}",
+			log.debug(MessageFormat.format("Loading cached ad from resource path: {0}",
 					ad.getImpressionUrl()));
 		}//End if
 
@@ -328,14 +328,14 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			}//End else
 			
 			
-			log3.debug("Load ad from: " + url);
-			log3.debug("Cache Server isRunning:" + CacheServer.getInstance().isRunning());
+			log.debug("Load ad from: " + url);
+			log.debug("Cache Server isRunning:" + CacheServer.getInstance().isRunning());
 			loadUrlOnMainThread(url);
 
 		} catch (IOException e) {
-			log3.error("Failed to load ad.", e);
+			log.error("Failed to load ad.", e);
 		} catch (ResourceException e) {
-			log3.error("Failed to load ad.", e);
+			log.error("Failed to load ad.", e);
 		}
 
 	}
@@ -354,7 +354,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			// if it was open beforehand.
 			boolean keyboardOpen = bridgeManager.getKeyboardMonitor().isKeyboardVisible();
 
-			log3.debug("Injecting javascript: " + js);
+			log.debug("Injecting javascript: " + js);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				Handler handler = new Handler(getContext().getMainLooper());
 				handler.post(new EvaluateJavascriptTask(this, js));
@@ -545,7 +545,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 				adViewCallback.onLeaveApplication();
 			}
 		} catch (Exception e) {
-			log3.warn("Failed to handle url: " + url, e);
+			log.warn("Failed to handle url: " + url, e);
 		}
 	}
 
@@ -670,7 +670,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			updateCloseButton(false);
 		}
 
-		log3.debug("Ad type: " + ad.getAdType());
+		log.debug("Ad type: " + ad.getAdType());
 
 		if (this.adConfiguration.isCloseButtonEnabled() && this.ad.getAdType() == AdType.GARVEVO_SIMPLE && !this.customCloseUsed) {
 			bridgeManager.setViewHandle(new ControllerCallbackAdapter(this));
