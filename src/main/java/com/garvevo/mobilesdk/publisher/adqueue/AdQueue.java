@@ -41,10 +41,10 @@ public class AdQueue {
 	Context context;
 	AdConfig request;
 	private String placementId;
-	private String contentKey;
+	private String domain;
 	private String mediaKey;
-	private Integer adWidth;
-	private Integer adHeight;
+	private Integer networkId;
+	private Integer subnetworkId;
 	ConcurrentLinkedQueue<AdResponse> nonCachableAds;
 	AdCache cache;
 	
@@ -69,17 +69,17 @@ public class AdQueue {
 			if (adRequest instanceof AdRequestConfig) {
 				AdRequestConfig config = (AdRequestConfig) adRequest;
 				placementId = config.getAlias();
-				contentKey = config.getDomain();
-				adWidth = config.getNetworkId();
-				adHeight = config.getSubnetworkId();
+				domain = config.getDomain();
+				networkId = config.getNetworkId();
+				subnetworkId = config.getSubnetworkId();
 				mediaKey = null;
 			} else if (adRequest instanceof ContentAdRequest) {
 				ContentAdRequest config = (ContentAdRequest) adRequest;
-				contentKey = config.getDomain();
+				domain = config.getDomain();
 				mediaKey = config.getAlias();
 				placementId = null;
-				adWidth = null;
-				adHeight = null;
+				networkId = null;
+				subnetworkId = null;
 			} else {
 				// Unsupported request types are rejected before request or cache is changed.
 				throw new IllegalArgumentException(adRequest.getClass().getSimpleName() + " not supported by AdQueue.");
@@ -101,19 +101,19 @@ public class AdQueue {
 		boolean isDifferent = true;
 		if (prev.getClass().equals(next.getClass()))
 			if (next instanceof AdRequestConfig) {
-				if (placementId != null && contentKey != null && adWidth != null && adHeight != null) {
+				if (placementId != null && domain != null && networkId != null && subnetworkId != null) {
 					AdRequestConfig config = (AdRequestConfig) next;
 					isDifferent = !(
 							placementId.equals(config.getAlias()) && 
-							contentKey.equals(config.getDomain()) && 
-							adWidth.equals(config.getNetworkId()) && 
-							adHeight.equals(config.getSubnetworkId()));
+							domain.equals(config.getDomain()) && 
+							networkId.equals(config.getNetworkId()) && 
+							subnetworkId.equals(config.getSubnetworkId()));
 				}
 			} else if (next instanceof ContentAdRequest) {
-				if (contentKey != null && mediaKey != null) {
+				if (domain != null && mediaKey != null) {
 					ContentAdRequest config = (ContentAdRequest) next;
 					isDifferent = !(
-							contentKey.equals(config.getDomain()) && 
+							domain.equals(config.getDomain()) && 
 							mediaKey.equals(config.getAlias()));
 				}
 			} else {

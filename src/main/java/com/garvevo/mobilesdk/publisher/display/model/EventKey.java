@@ -47,14 +47,14 @@ public class EventKey {
    * Parts go out in a different order than the parameters: ("app", "30", 320, 50) gives
    * "app-320-50-30". Null parts appear as "null".
    */
-  public static String buildKey(final String appId, final String refreshRate, final Integer width, final Integer height) {
-    return appId + "-" + width + "-" + height + "-" + refreshRate;
+  public static String buildKey(final String domain, final String alias, final Integer networkId, final Integer subnetworkId) {
+    return domain + "-" + networkId + "-" + subnetworkId + "-" + alias;
   }
 
   /**
    * ("s1", "app") gives "s1-app".
    */
-  public static String buildKey(final String slotId, final String appId) {
-    return slotId + "-" + appId;
+  public static String buildKey(final String alias, final String domain) {
+    return alias + "-" + domain;
   }
 }
