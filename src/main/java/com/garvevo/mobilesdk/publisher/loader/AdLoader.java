@@ -21,29 +21,29 @@ public class AdLoader
     extends AdBuilder
 {
 
-    public AdLoader(BuilderRegistry builderregistry)
+    public AdLoader(BuilderRegistry builderRegistry)
     {
-        super(builderregistry);
+        super(builderRegistry);
     }
 
     @Override
-    protected AdViewController buildAd(Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ViewRect contentinfo)
+    protected AdViewController buildAd(Context context, AdResponse adResponse, AdConfig adConfig, MonitorManager monitorManager, ViewRect containerSize)
     {
         return null;
     }
 
     @Override
-    public void build(AdProviderListener adproviderlistener, Context context, AdResponse adresponse, AdConfig adconfig, MonitorManager monitormanager, ViewRect contentinfo, AdEventType adeventtype)
+    public void build(AdProviderListener listener, Context context, AdResponse adResponse, AdConfig adConfig, MonitorManager monitorManager, ViewRect containerSize, AdEventType eventType)
     {
         // Any exception while reading the partner name, or thrown by onFailure, goes to onError
         // instead of propagating.
         try
         {
-            adproviderlistener.onFailure(adresponse.getMediationPartner().getPartnerName());
+            listener.onFailure(adResponse.getMediationPartner().getPartnerName());
         }
         catch (Exception exception)
         {
-            adproviderlistener.onError(new AdProviderException(exception));
+            listener.onError(new AdProviderException(exception));
         }
     }
 }

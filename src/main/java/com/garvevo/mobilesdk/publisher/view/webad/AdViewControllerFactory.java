@@ -15,11 +15,11 @@ public class AdViewControllerFactory extends AdBuilder {
     }
 
     /**
-     * Each call builds a new RichMediaWebView. The bridge argument moves to second place in the
+     * Each call builds a new RichMediaWebView. The container size moves to second place in the
      * constructor call.
      */
     @Override
-    public AdViewController buildAd(Context context,  AdResponse adResponse, AdConfig adConfiguration, MonitorManager monitorManager, ViewRect contentBridgeManager) {
-        return new RichMediaWebView(context, contentBridgeManager, adConfiguration, monitorManager, adResponse);
+    public AdViewController buildAd(Context context,  AdResponse adResponse, AdConfig adConfiguration, MonitorManager monitorManager, ViewRect containerSize) {
+        return new RichMediaWebView(context, containerSize, adConfiguration, monitorManager, adResponse);
     }
 }
