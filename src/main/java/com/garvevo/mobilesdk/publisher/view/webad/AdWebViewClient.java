@@ -70,7 +70,7 @@ class AdWebViewClient extends WebViewClient {
             RichMediaWebView.log.debug("onPageFinished");
             timeoutTimer.cancel();
 
-            controller.notifyTagClicked();
+            controller.deleteTaggedAdFiles();
 
             controller.viewState = AdState.DEFAULT;
 
@@ -82,9 +82,7 @@ class AdWebViewClient extends WebViewClient {
             applyCachePolicy();
 
             if (controller.adViewCallback != null) {
-                // AdViewControllerFactory builds RichMediaWebView as an AdViewController, so this cast
-                // holds for controllers built there.
-                controller.adViewCallback.onAdReady((AdViewController) controller);
+                controller.adViewCallback.onAdReady(controller);
             }
         }
     }

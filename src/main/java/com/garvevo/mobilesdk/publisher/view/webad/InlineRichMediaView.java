@@ -25,11 +25,11 @@ public class InlineRichMediaView implements RichMediaContainer {
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
         // Inline placement has zero offsets. The same params bracket the work from
-        // createNativeView to destroyNativeView.
+        // requestAdView to requestAdSize.
         AdLayoutRequest params = new AdLayoutRequest(PlacementType.INLINE, layoutParams.width,
             layoutParams.height, 0, 0);
 
-        webView.createNativeView(params);
+        webView.requestAdView(params);
         webView.setScrollbarsEnabled(false);
         webView.resizeTo(layoutParams.width, layoutParams.height);
         PropertiesBuilder builder = webView.getJsBridgeInjectionBuilderFactory().createBuilder();
@@ -46,7 +46,7 @@ public class InlineRichMediaView implements RichMediaContainer {
         webView.getLayoutParams().width = layoutParams.width;
         webView.requestLayout();
 
-        webView.destroyNativeView(params);
+        webView.requestAdSize(params);
         webView.setViewState(AdState.DEFAULT);
 
         return layoutParams;

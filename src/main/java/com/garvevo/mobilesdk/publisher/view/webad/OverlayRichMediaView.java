@@ -45,7 +45,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
         AdLayoutRequest params = new AdLayoutRequest(PlacementType.OVERLAY, layoutParams.width,
             layoutParams.height, offsetY, offsetX);
 
-        webView.createNativeView(params);
+        webView.requestAdView(params);
 
         // Ids 100 and 101 are the placeholder and wrapper set by moveToOverlay. Finding the
         // placeholder means the ad is currently in the overlay.
@@ -55,7 +55,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
         ViewGroup wrapper = (ViewGroup) webView.getRootView().findViewById(101);
         overlayCloseView.setVisibility(View.GONE);
 
-        // Without the placeholder, the ad was never moved. Only the native-view bracket runs, and
+        // Without the placeholder, the ad was never moved. Only the two requests run, and
         // layoutParams is returned as is.
         if (overlay != null) {
             ViewGroup wrapperParent = (ViewGroup) overlay.getParent();
@@ -84,7 +84,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
             webView.injectJavascript(js);
 
         }
-        webView.destroyNativeView(params);
+        webView.requestAdSize(params);
         return layoutParams;
     }
 
@@ -205,7 +205,7 @@ public class OverlayRichMediaView extends FrameLayout implements RichMediaContai
             .addCurrentPosition(ax, ay, w, h).build();
         webView.injectJavascript(js);
         webView.setViewState(AdState.RESIZED);
-        webView.destroyNativeView(richMediaParams);
+        webView.requestAdSize(richMediaParams);
     }
 
     protected OverlayRichMediaView() {

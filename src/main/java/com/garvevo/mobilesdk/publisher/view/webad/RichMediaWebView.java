@@ -105,7 +105,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	RichMediaContainer resizeController;
 	LayoutProvider expandController;
 	float density;
-	private RichMediaLayoutController dismissHandler;
+	private RichMediaLayoutController layoutController;
 
 	// shared JS interface
 	AdContentHost contentHost;
@@ -273,7 +273,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	 * A non-null tag must be an Integer; any other type throws ClassCastException. A null tag
 	 * deletes nothing.
 	 */
-	final void notifyTagClicked()
+	final void deleteTaggedAdFiles()
 	{
 		AdCacheFiles cacheAdFile = new AdCacheFiles(getContext());
 		Object tag = getTag();
@@ -282,7 +282,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 			cacheAdFile.deleteAds((Integer) tag, null);
 		}//End if
 		
-	}//End notifyTagClicked
+	}//End deleteTaggedAdFiles
 	
 	/**
 	 * Loads the ad content. Expanded ads load their click tracking URL; all others are written to
@@ -460,7 +460,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	 * Any previous button is removed first so this view owns at most one. Removal errors are
 	 * ignored.
 	 */
-	private void attachCloseButton(ViewGroup parent, boolean interstitial, View.OnClickListener listener) {
+	private void attachCloseButton(ViewGroup parent, boolean closeIndicatorVisible, View.OnClickListener listener) {
 		if (this.closeButton != null) {
 			try {
 				parent.removeView(this.closeButton);
@@ -469,7 +469,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 			}
 		}
 
-		this.closeButton = new CloseButton(getContext(), adConfiguration, interstitial);
+		this.closeButton = new CloseButton(getContext(), adConfiguration, closeIndicatorVisible);
 		this.closeButton.setOnClickListener(listener);
 		parent.addView(this.closeButton);
 	}
@@ -502,17 +502,17 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	 * A dirty layout is rebuilt first, then any resize is undone.
 	 */
 	public void handleBackPress() {
-		dismissPendingDialog();
+		restoreDirtyLayout();
 		if (this.resizeController != null) {
 			this.resizeController.createLayoutParams();
 		}
 	}
 
-	AdViewResult createNativeView(AdLayoutRequest spec) {
+	AdViewResult requestAdView(AdLayoutRequest spec) {
 		return adViewCallback.createAdView(spec);
 	}
 
-	void destroyNativeView(AdLayoutRequest spec) {
+	void requestAdSize(AdLayoutRequest spec) {
 		adViewCallback.setAdSize(spec);
 	}
 
@@ -528,9 +528,9 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 		injectJavascript(builder.build());
 	}
 
-	private void updateCloseButton(boolean useCustomClose) {
+	private void updateCloseButton(boolean closeIndicatorVisible) {
 		ViewGroup parent = (ViewGroup) getParent();
-		attachCloseButton(parent, useCustomClose, new CloseButtonClickListener(this));
+		attachCloseButton(parent, closeIndicatorVisible, new CloseButtonClickListener(this));
 	}
 
 	/**
@@ -641,10 +641,10 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 		injectJavascript(builder.build());
 	}
 
-	private boolean dismissPendingDialog() {
+	private boolean restoreDirtyLayout() {
 		boolean rv = false;
-		if (this.dismissHandler != null && this.dismissHandler.isLayoutDirty()) {
-			this.dismissHandler.createLayoutParams();
+		if (this.layoutController != null && this.layoutController.isLayoutDirty()) {
+			this.layoutController.createLayoutParams();
 			rv = true;
 		}
 		return rv;
