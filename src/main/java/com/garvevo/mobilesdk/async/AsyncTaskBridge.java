@@ -63,8 +63,8 @@ class AsyncTaskBridge extends AsyncTask {
         new ProgressUpdateTask(this, values).run();
     }
 
-    public final void dispatchProgress(Object... _values) {
+    public final void dispatchProgress(Object... values) {
         // Exposes the protected publishProgress to SafeAsyncTask.
-        this.publishProgress(_values);
+        this.publishProgress(values);
     }
 }

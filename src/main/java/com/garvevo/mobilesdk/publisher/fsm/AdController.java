@@ -629,15 +629,15 @@ public abstract class AdController extends AdViewCallback {
 	}
 
     /**
-     * adDimensions must not be null, though its dimensions may be, which gives null signals.
+     * response must not be null, though its dimensions may be, which gives null signals.
      */
-    protected void notifyAdSuccess(AdResponse adDimensions, AdViewListener listener) {
+    protected void notifyAdSuccess(AdResponse response, AdViewListener listener) {
         boolean implemented = isMethodOverridden("onAdSuccessWithSignal", listener);
         LOG.debug("onAdSuccessWithSignal is extended: " + implemented);
         if (implemented) {
             int[] signals = null;
-            if (adDimensions.getDimensions() != null) {
-                signals = adDimensions.getDimensions().getViewIds();
+            if (response.getDimensions() != null) {
+                signals = response.getDimensions().getViewIds();
             }
             listener.onAdSuccessWithSignal(signals);
         } else {
@@ -653,8 +653,8 @@ public abstract class AdController extends AdViewCallback {
     private boolean isMethodOverridden(String methodName, AdViewListener listener) {
         boolean implemented;
         try {
-            Method customImplOfTheInner = listener.getClass().getMethod(methodName, int[].class);
-            implemented = !customImplOfTheInner.getDeclaringClass().equals(AdViewListener.class);
+            Method method = listener.getClass().getMethod(methodName, int[].class);
+            implemented = !method.getDeclaringClass().equals(AdViewListener.class);
         } catch (Exception e) {
             implemented = false;
             LOG.debug("Failed to check for onAdSuccessWithSignal method's existence.", e);

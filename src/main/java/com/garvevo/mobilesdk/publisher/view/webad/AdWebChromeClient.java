@@ -31,14 +31,14 @@ class AdWebChromeClient extends WebChromeClient {
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
 
-        String consoleMessage2 = "js_console: " + consoleMessage.message() + ", line: " + consoleMessage.lineNumber() + ", source: " + consoleMessage.sourceId();
+        String text = "js_console: " + consoleMessage.message() + ", line: " + consoleMessage.lineNumber() + ", source: " + consoleMessage.sourceId();
 
         if (ConsoleMessage.MessageLevel.ERROR.equals(consoleMessage.messageLevel())) {
-            RichMediaWebView.log.error(consoleMessage2);
+            RichMediaWebView.log.error(text);
         } else if (ConsoleMessage.MessageLevel.WARNING.equals(consoleMessage.messageLevel())) {
-            RichMediaWebView.log.warn(consoleMessage2);
+            RichMediaWebView.log.warn(text);
         } else {
-            RichMediaWebView.log.debug(consoleMessage2);
+            RichMediaWebView.log.debug(text);
         }
 
         // Returning true marks the message as handled, so the WebView does not log it again.

@@ -30,12 +30,12 @@ class LandingPageTask extends SafeAsyncTask<Object, Void> {
         String urlToResolve = (String) params[0];
         LandingPageListener listener = (LandingPageListener) params[1];
         // The tracker holds this task so it can update resolvedUrl at each redirect hop.
-        HttpRequester getRequester = new HttpRequester(false, new RedirectTracker(this));
+        HttpRequester requester = new HttpRequester(false, new RedirectTracker(this));
         try {
             // Set before the request, so a failure reports the last URL reached, or the input URL
             // if there was no hop.
             resolvedUrl = urlToResolve;
-            HttpResponse response = getRequester.get(urlToResolve, (Map) null);
+            HttpResponse response = requester.get(urlToResolve, (Map) null);
             int statusCode = response.getStatusLine().getStatusCode();
             owner.LOG.debug("Landing page: " + resolvedUrl + " - HTTP " + statusCode);
             // This runs on the background thread, so a listener must post any UI work itself.
