@@ -5,11 +5,11 @@ import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 class CurrentSizeRunnable implements Runnable {
 
     final AdController owner;
-    final AdLayoutRequest     adView;
+    final AdLayoutRequest     request;
 
-    CurrentSizeRunnable(AdController owner, AdLayoutRequest adView) {
+    CurrentSizeRunnable(AdController owner, AdLayoutRequest request) {
         this.owner  = owner;
-        this.adView = adView;
+        this.request = request;
     }
 
     /**
@@ -17,7 +17,7 @@ class CurrentSizeRunnable implements Runnable {
      * layout params; both offsets are zero.
      */
     public void run() {
-        AdLayoutRequest layout = new AdLayoutRequest(adView.getPlacementType(),
+        AdLayoutRequest layout = new AdLayoutRequest(request.getPlacementType(),
                                     owner.adView.getCurrentLayoutParams().width,
                                     owner.adView.getCurrentLayoutParams().height,
                                     0,

@@ -5,11 +5,11 @@ import com.garvevo.mobilesdk.publisher.view.AdLayoutRequest;
 class DefaultSizeRunnable implements Runnable {
 
     final AdController owner;
-    final AdLayoutRequest     adView;
+    final AdLayoutRequest     request;
 
-    DefaultSizeRunnable(AdController owner, AdLayoutRequest adView) {
+    DefaultSizeRunnable(AdController owner, AdLayoutRequest request) {
         this.owner  = owner;
-        this.adView = adView;
+        this.request = request;
     }
 
     /**
@@ -17,7 +17,7 @@ class DefaultSizeRunnable implements Runnable {
      * layout params; both offsets are zero.
      */
     public void run() {
-        AdLayoutRequest layout = new AdLayoutRequest(adView.getPlacementType(),
+        AdLayoutRequest layout = new AdLayoutRequest(request.getPlacementType(),
                                     owner.adView.getDefaultLayoutParams().width,
                                     owner.adView.getDefaultLayoutParams().height,
                                     0,
