@@ -10,12 +10,12 @@ import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 class AdLoadTask extends SafeAsyncTask<Void, Void> {
 
     final AdController   owner;
-    final AdViewController adView;
+    final AdViewController ad;
 
     AdLoadTask(AdController owner,
-             AdViewController adView) {
+             AdViewController ad) {
         this.owner = owner;
-        this.adView = adView;
+        this.ad = ad;
     }
 
     /**

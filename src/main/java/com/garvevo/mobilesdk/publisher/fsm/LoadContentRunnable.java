@@ -13,10 +13,10 @@ class LoadContentRunnable extends SafeRunnable {
     }
 
     public void execute() {
-        task.adView.loadContent(task.owner.adView.hashCode());
+        task.ad.loadContent(task.owner.adView.hashCode());
         // currentAd is set only after loadContent returns, so a throw there leaves currentAd
         // unchanged.
-        task.owner.currentAd = task.adView;
+        task.owner.currentAd = task.ad;
     }
 
     @Override
@@ -24,8 +24,8 @@ class LoadContentRunnable extends SafeRunnable {
         super.onException(e);
         AdController.LOG.error("Failed to load ad content in webview.", e);
         // A controller that is not a View is reported to the owner as null.
-        if (task.adView instanceof View) {
-            task.owner.onAdFailed((View) task.adView, e);
+        if (task.ad instanceof View) {
+            task.owner.onAdFailed((View) task.ad, e);
         } else {
             task.owner.onAdFailed(null, e);
         }
