@@ -42,17 +42,17 @@ public abstract class AdController extends AdViewCallback {
     protected AdViewContainer adView;
 	protected AdStateMachine stateMachine = new AdStateMachine();
     protected AdConfig adRequest;
-    AdProvider renderer;
-    AdTimer loader;
+    AdProvider adProvider;
+    AdTimer retryTimer;
     Long refreshTime;
     Queue<AdViewController> adQueue = new LinkedList<AdViewController>();
-    AdViewSwitcher loadTracker = null;
+    AdViewSwitcher viewSwitcher = null;
     /**
      * Sent with every ad request; onAdFailed switches it to DISPLAY_ERROR, which then applies to
      * all following requests.
      */
     AdEventType displayState = AdEventType.DISPLAY_FIRST_AD;
-    private ScreenEventsListener connectionListener = new ScreenStateListener(this);
+    private ScreenEventsListener screenListener = new ScreenStateListener(this);
     private NetworkStateListener networkListener;
 
     private Context context;
@@ -73,7 +73,7 @@ public abstract class AdController extends AdViewCallback {
      * first resize.
      */
     private ViewRect lastLayout;
-    private MonitorManager networkManager;
+    private MonitorManager monitorManager;
 
     /**
      * Ad controller initialization method. Sets up the ad provider, the FSM transitions and the
@@ -83,9 +83,9 @@ public abstract class AdController extends AdViewCallback {
         super();
         this.context = context;
         this.adRequest = config;
-        this.networkManager = monitorManager;
-        this.loadTracker = new AdViewSwitcher();
-        renderer = new QueuedAdProvider(monitorManager);
+        this.monitorManager = monitorManager;
+        this.viewSwitcher = new AdViewSwitcher();
+        adProvider = new QueuedAdProvider(monitorManager);
         initStateMachine();
         // Only the network listener is added here; the screen listener needs the view and is added
         // in attachView.
@@ -103,7 +103,7 @@ public abstract class AdController extends AdViewCallback {
 
     private void registerListener() {
         networkListener = new NetworkConnectionListener(this);
-        networkManager.getNetworkMonitor().addListener(networkListener);
+        monitorManager.getNetworkMonitor().addListener(networkListener);
     }
 
     private void initStateMachine() {
@@ -111,13 +111,13 @@ public abstract class AdController extends AdViewCallback {
         // INIT.
         stateMachine = new AdStateMachine();
 
-        Runnable pauseRunnable = new PauseCallback(this);
+        Runnable fetchAdRunnable = new FetchAdTask(this);
         Runnable showNextRunnable = new ShowNextAdRunnable(this);
-        Runnable startAdRunnable = new StartCallback(this);
-        Runnable stopTimerRunnable = new StopCallback(this);
+        Runnable adDisplayedRunnable = new AdDisplayedTask(this);
+        Runnable refetchAdRunnable = new RefetchAdTask(this);
         Runnable pauseAdRunnable = new ViewableOffCallback(this);
         Runnable resumeAdRunnable = new ViewableOnCallback(this);
-        Runnable hideAdRunnable = new HideHandler(this);
+        Runnable hideAdRunnable = new AutoHideTask(this);
         Runnable customEventRunnable = new CustomEventAction(this);
         Runnable pauseActionRunnable = new PauseTask(this);
         Runnable resumeActionRunnable = new ResumeTask(this);
@@ -129,7 +129,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.INIT,
                 AdEvent.LOAD,
                 AdState.LOADING,
-                pauseRunnable);
+                fetchAdRunnable);
 
         // Loading new ad
         stateMachine.addTransition(AdState.LOADING,
@@ -163,7 +163,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.DOWNLOADED,
                 AdEvent.NEW_AD_LOADED_ERROR,
                 AdState.LOADING,
-                stopTimerRunnable);
+                refetchAdRunnable);
         stateMachine.addTransition(AdState.DOWNLOADED,
                 AdEvent.KEEP,
                 AdState.NORMAL,
@@ -172,7 +172,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.LOADED,
                 AdEvent.NEW_AD_DISPLAY_OK,
                 AdState.NORMAL,
-                startAdRunnable);
+                adDisplayedRunnable);
         // The new ad cannot be shown yet; it waits in EXPANDED_TIMED_OUT until CLOSE moves to
         // LOADED and shows it.
         stateMachine.addTransition(AdState.LOADED,
@@ -182,7 +182,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.LOADED,
                 AdEvent.NEW_AD_DISPLAY_ERROR,
                 AdState.LOADING,
-                stopTimerRunnable);
+                refetchAdRunnable);
 
         // Becoming invisible while a new ad is ready parks it; VIEWABLE_ON later re-enters LOADED
         // and shows it.
@@ -198,7 +198,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.NORMAL,
                 AdEvent.LOAD,
                 AdState.LOADING,
-                pauseRunnable);
+                fetchAdRunnable);
         stateMachine.addTransition(AdState.NORMAL,
                 AdEvent.EXPAND,
                 AdState.EXPANDED,
@@ -261,7 +261,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.EXPANDED,
                 AdEvent.NEW_AD_DOWNLOAD_ERROR,
                 AdState.EXPANDED,
-                stopTimerRunnable);
+                refetchAdRunnable);
 
         // An ad that finishes loading while expanded is held until CLOSE moves to LOADED and shows
         // it.
@@ -272,7 +272,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.EXPANDED,
                 AdEvent.NEW_AD_DOWNLOAD_ERROR,
                 AdState.EXPANDED,
-                stopTimerRunnable);
+                refetchAdRunnable);
         stateMachine.addTransition(AdState.EXPANDED,
                 AdEvent.KEEP,
                 AdState.EXPANDED,
@@ -291,11 +291,11 @@ public abstract class AdController extends AdViewCallback {
                 AdEvent.CLOSE,
                 AdState.NORMAL,
                 resumeActionRunnable);
-        // Unlike EXPANDED, LOAD here runs PauseCallback while staying in EXPANDED_VIDEO.
+        // Unlike EXPANDED, LOAD here runs FetchAdTask while staying in EXPANDED_VIDEO.
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.LOAD,
                 AdState.EXPANDED_VIDEO,
-				pauseRunnable);
+				fetchAdRunnable);
 
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.NEW_AD_DOWNLOAD_OK,
@@ -304,7 +304,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.NEW_AD_DOWNLOAD_ERROR,
                 AdState.EXPANDED_VIDEO,
-                stopTimerRunnable);
+                refetchAdRunnable);
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.NEW_AD_LOADED_OK,
                 AdState.EXPANDED_VIDEO_TIMED_OUT,
@@ -312,7 +312,7 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.NEW_AD_DOWNLOAD_ERROR,
                 AdState.EXPANDED_VIDEO,
-                stopTimerRunnable);
+                refetchAdRunnable);
         stateMachine.addTransition(AdState.EXPANDED_VIDEO,
                 AdEvent.KEEP,
                 AdState.EXPANDED_VIDEO,
@@ -331,11 +331,11 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.addTransition(AdState.ERROR,
                 AdEvent.LOAD,
                 AdState.LOADING,
-                pauseRunnable);
+                fetchAdRunnable);
         stateMachine.addTransition(AdState.ERROR,
                 AdEvent.NETWORK_CONNECTED,
                 AdState.LOADING,
-                pauseRunnable);
+                fetchAdRunnable);
     }
 
     /**
@@ -354,7 +354,7 @@ public abstract class AdController extends AdViewCallback {
     }
 
     /**
-     * Must run before createAdView, setAdSize, setController or onAdHidden, which all use adView.
+     * Must run before createAdView, setAdSize, onAdReady or onAdHidden, which all use adView.
      * The default size and current position are passed to the provider only here.
      */
     public void attachView(AdViewContainer adView) {
@@ -365,8 +365,8 @@ public abstract class AdController extends AdViewCallback {
         config.height = layoutParams.height;
         config.x = adView.getLeft();
         config.y = adView.getTop();
-        renderer.setConfig(config);
-        networkManager.getScreenMonitor().addListener(connectionListener);
+        adProvider.setConfig(config);
+        monitorManager.getScreenMonitor().addListener(screenListener);
     }
 
     public void startLoading() {
@@ -376,7 +376,7 @@ public abstract class AdController extends AdViewCallback {
 
     final void fetchAd() {
         final AdLoadCallback callback = new AdLoadCallback(this);
-        renderer.requestAd(adRequest, context, callback, displayState);
+        adProvider.requestAd(adRequest, context, callback, displayState);
     }
 
     void loadContent(AdViewController createdAd) {
@@ -403,7 +403,7 @@ public abstract class AdController extends AdViewCallback {
     }
 
     @Override
-    public void onAdShown(View view) {
+    public void onAdCollapsed(View view) {
         // Only the EXPANDED, EXPANDED_TIMED_OUT, EXPANDED_VIDEO and EXPANDED_VIDEO_TIMED_OUT
         // states handle CLOSE.
         stateMachine.handleEvent(AdEvent.CLOSE);
@@ -419,26 +419,26 @@ public abstract class AdController extends AdViewCallback {
 	}
 
     @Override
-	public void onAdLoaded(View view) {
+	public void onHide(View view) {
 		stateMachine.handleEvent(AdEvent.HIDE);
 	}
 
     @Override
-	public void setController(AdViewController ctrl) {
-		// Posts to the main looper of the view's context, so AdShownCallback runs on the UI thread
+	public void onAdReady(AdViewController ctrl) {
+		// Posts to the main looper of the view's context, so AdReadyTask runs on the UI thread
 		// whatever thread calls this.
 		Handler handler = new Handler(adView.getContext().getMainLooper());
-		handler.post(new AdShownCallback(this, ctrl));
+		handler.post(new AdReadyTask(this, ctrl));
 	}
 
     @Override
-    public void onAdClicked(View view) {
+    public void onVideoEnd(View view) {
         // Only EXPANDED_VIDEO and EXPANDED_VIDEO_TIMED_OUT handle VIDEO_END.
         stateMachine.handleEvent(AdEvent.VIDEO_END);
     }
 
     @Override
-    public void onAdExpanded(View view) {
+    public void onVideoStart(View view) {
         stateMachine.handleEvent(AdEvent.VIDEO_START);
     }
 
@@ -502,20 +502,20 @@ public abstract class AdController extends AdViewCallback {
         LOG.debug("destroying controller");
         // Set first so isDestroyed reports true while subclass cleanup runs.
         destroyed = true;
-        networkManager.getScreenMonitor().removeListener(connectionListener);
-        networkManager.getNetworkMonitor().removeListener(networkListener);
+        monitorManager.getScreenMonitor().removeListener(screenListener);
+        monitorManager.getNetworkMonitor().removeListener(networkListener);
         // onDestroyed runs while the machine is still active, so events it fires are still
         // handled; after stateMachine.destroy all events are dropped.
         onDestroyed();
         stateMachine.destroy();
-        renderer.destroy();
+        adProvider.destroy();
     }
 
-    abstract protected void onAdReceived(AdResponse response);
-
-    abstract protected void onUrlLoaded(String url);
-
     abstract protected void onAdFailure(AdResponse response);
+
+    abstract protected void onCustomEvent(String event);
+
+    abstract protected void onAdSuccess(AdResponse response);
 
     abstract protected AdViewResult buildAdView(AdLayoutRequest r);
 
@@ -525,9 +525,9 @@ public abstract class AdController extends AdViewCallback {
 
     abstract protected void onCollapse();
 
-    abstract protected void onResume();
+    abstract protected void onAdDisplayed();
 
-	abstract protected void onAdShown();
+	abstract protected void onKeep();
     
     /**
      * Asks for the next ad.
@@ -536,9 +536,9 @@ public abstract class AdController extends AdViewCallback {
         stateMachine.handleEvent(AdEvent.LOAD);
     }
 
-    abstract protected void onReloadAd();
+    abstract protected void pauseRefresh();
 
-    abstract protected void onAdExpired();
+    abstract protected void resumeRefresh();
 
     abstract protected void onDestroyed();
 
@@ -629,15 +629,15 @@ public abstract class AdController extends AdViewCallback {
 	}
 
     /**
-     * adDimensions must not be null, though its dimensions may be, which gives null signals.
+     * response must not be null, though its dimensions may be, which gives null signals.
      */
-    protected void notifyAdSuccess(AdResponse adDimensions, AdViewListener listener) {
+    protected void notifyAdSuccess(AdResponse response, AdViewListener listener) {
         boolean implemented = isMethodOverridden("onAdSuccessWithSignal", listener);
         LOG.debug("onAdSuccessWithSignal is extended: " + implemented);
         if (implemented) {
             int[] signals = null;
-            if (adDimensions.getDimensions() != null) {
-                signals = adDimensions.getDimensions().getViewIds();
+            if (response.getDimensions() != null) {
+                signals = response.getDimensions().getViewIds();
             }
             listener.onAdSuccessWithSignal(signals);
         } else {
@@ -653,8 +653,8 @@ public abstract class AdController extends AdViewCallback {
     private boolean isMethodOverridden(String methodName, AdViewListener listener) {
         boolean implemented;
         try {
-            Method customImplOfTheInner = listener.getClass().getMethod(methodName, int[].class);
-            implemented = !customImplOfTheInner.getDeclaringClass().equals(AdViewListener.class);
+            Method method = listener.getClass().getMethod(methodName, int[].class);
+            implemented = !method.getDeclaringClass().equals(AdViewListener.class);
         } catch (Exception e) {
             implemented = false;
             LOG.debug("Failed to check for onAdSuccessWithSignal method's existence.", e);

@@ -10,21 +10,21 @@ import com.garvevo.mobilesdk.publisher.view.webad.AdViewController;
 class AdLoadTask extends SafeAsyncTask<Void, Void> {
 
     final AdController   owner;
-    final AdViewController adView;
+    final AdViewController ad;
 
     AdLoadTask(AdController owner,
-             AdViewController adView) {
+             AdViewController ad) {
         this.owner = owner;
-        this.adView = adView;
+        this.ad = ad;
     }
 
     /**
-     * Loading runs in AdLoadCallback2, which reports a failure to the owner; this method always
+     * Loading runs in LoadContentRunnable, which reports a failure to the owner; this method always
      * returns null.
      */
     @Override
     protected Void doInBackground(Void... nil) {
-        new AdLoadCallback2(this).run();
+        new LoadContentRunnable(this).run();
         return null;
     }
 }

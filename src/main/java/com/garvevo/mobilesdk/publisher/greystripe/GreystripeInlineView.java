@@ -82,7 +82,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void setHeight(int height)
+    public void loadContent(int containerId)
     {
         LOG.debug("loadContent()");
         // Clear both flags before refreshing so the retry task does not see the previous load's
@@ -134,7 +134,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public void setAd2(AdResponse ad)
+    public void updateAd(AdResponse ad)
     {
     }
 

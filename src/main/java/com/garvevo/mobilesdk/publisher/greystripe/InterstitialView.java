@@ -48,7 +48,7 @@ public class InterstitialView
     }
 
     @Override
-    public void setHeight(int height)
+    public void loadContent(int containerId)
     {
         (new InterstitialTask(this)).execute(new Void[0]);
     }
@@ -102,7 +102,7 @@ public class InterstitialView
      * Unlike the inline view, this replaces the response used for reporting.
      */
     @Override
-    public void setAd2(AdResponse ad)
+    public void updateAd(AdResponse ad)
     {
         this.ad = ad;
     }

@@ -27,7 +27,7 @@ import com.garvevo.mobilesdk.publisher.device.DeviceInfo;
 import com.garvevo.mobilesdk.publisher.display.model.AdType;
 import com.garvevo.mobilesdk.publisher.view.webad.AdContentHost;
 import com.garvevo.mobilesdk.publisher.view.webad.AdState;
-import com.garvevo.mobilesdk.publisher.view.webad.AdWebView2;
+import com.garvevo.mobilesdk.publisher.view.webad.RichMediaWebView;
 
 /**
  * The ad-specific bridge interface with the javascript ad code. This component
@@ -91,7 +91,7 @@ public class DeviceBridge extends BaseContentLoader {
 		motionTracker.setPropertyFactory(bridgePropertyFactory);
 		keyboardMonitor.setPropertyFactory(bridgePropertyFactory);
 		// The page's javascript reaches the bridge under this name.
-		adView.injectJavaScript(bridge, "GarvevoBridge");
+		adView.addJavascriptInterface(bridge, "GarvevoBridge");
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class DeviceBridge extends BaseContentLoader {
 	 * event in the bridge to indicate that the Ad's state has been set to ready.
 	 */
 	public void sendViewState(final float density, final ViewRect size,
-			final AdWebView2 webView) {
+			final RichMediaWebView webView) {
 
 		// Builds state, network, sizes, orientation and supported features into a single script.
 		// getNetwork may fire an error event before that script is loaded.
@@ -134,11 +134,11 @@ public class DeviceBridge extends BaseContentLoader {
 		builder.addSupports(getSupportedFeatures());
 		
 		String javascript = builder.build();
-		adView.loadUrl(javascript);
+		adView.injectJavascript(javascript);
 
 		// The ready event is fired last, after all properties have been loaded into the page.
 		javascript = OrmmaEvents.fireChangeEvent("{ready:''}");
-		adView.loadUrl(javascript);
+		adView.injectJavascript(javascript);
 	}
 
 	// /////////////////////////////////
@@ -337,7 +337,7 @@ public class DeviceBridge extends BaseContentLoader {
 	public void setViewHandle(ViewHandle viewHandle) {
 		this.viewHandle = viewHandle;
 
-		adView.loadUrl("window.ormmaview.getImageSize();");
+		adView.injectJavascript("window.ormmaview.getImageSize();");
 	}
 
 	public String resolve(String filename, String jarResource) {

@@ -7,12 +7,12 @@ import com.garvevo.mobilesdk.publisher.display.model.AdResponse;
 import com.garvevo.mobilesdk.publisher.display.model.ResultType;
 
 /**
- * Implemented by AdWebView2, which AdViewControllerFactory builds. It is passed to
- * AdViewCallback.setController after a page finishes loading.
+ * Implemented by RichMediaWebView, which AdViewControllerFactory builds. It is passed to
+ * AdViewCallback.onAdReady after a page finishes loading.
  */
 public interface AdViewController {
 
-    void setAd2(AdResponse ad);
+    void updateAd(AdResponse ad);
 
     void setAdViewCallback(AdViewCallback callback);
 
@@ -26,7 +26,7 @@ public interface AdViewController {
 
     void attachTo(ViewGroup activity);
 
-    void setHeight(int height);
+    void loadContent(int containerId);
 
     void close();
 

@@ -10,22 +10,22 @@ import com.garvevo.mobilesdk.publisher.bridge.ormma.OrmmaEvents;
  */
 class AdViewHost implements AdContentHost {
 	
-	final AdWebView2 adView;
+	final RichMediaWebView adView;
 	
-	AdViewHost(AdWebView2 adView) {
+	AdViewHost(RichMediaWebView adView) {
 		this.adView = adView;
 	}
 	
 	@Override
-	public void injectJavaScript(Object object, String name) {
-		AdWebView2.log3.debug("addJavascriptInterface called with interfaceName: " + name);
+	public void addJavascriptInterface(Object object, String name) {
+		RichMediaWebView.log.debug("addJavascriptInterface called with interfaceName: " + name);
 		adView.addJavascriptInterface(object, name);
 	}
 
 	@Override
-	public void loadUrl(String url) {
-		AdWebView2.log3.debug("injectJavaScript called; js: " + url);
-		adView.injectJavascript(url);
+	public void injectJavascript(String js) {
+		RichMediaWebView.log.debug("injectJavaScript called; js: " + js);
+		adView.injectJavascript(js);
 	}
 
 	@Override
@@ -34,8 +34,8 @@ class AdViewHost implements AdContentHost {
 	}
 	
 	@Override
-	public void release() {
-		AdWebView2.log3.debug("hide called");
+	public void hide() {
+		RichMediaWebView.log.debug("hide called");
 		if (adView.viewState.equals(AdState.DEFAULT)) {
 			adView.viewState = AdState.HIDDEN;
 			Handler handler = new Handler(adView.getContext().getMainLooper());

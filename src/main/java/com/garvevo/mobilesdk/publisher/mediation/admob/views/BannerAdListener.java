@@ -13,7 +13,7 @@ class BannerAdListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 		BannerAdView.LOG.debug("onAdClosed");
-		owner.adViewCallback.onAdShown(owner.adView);
+		owner.adViewCallback.onAdCollapsed(owner.adView);
 		super.onAdClosed();
 	}
 
@@ -43,7 +43,7 @@ class BannerAdListener extends AdListener {
 			if (owner.adConfig.getAdMobConfig().isFallbackOnly()) {
 				owner.adViewCallback.onAdFailed(owner.adView, new Exception("Failed to load AdMob ad."));
 			} else {
-				owner.adViewCallback.setController(owner);
+				owner.adViewCallback.onAdReady(owner);
 				owner.reporter.reportView(owner.adView.getContext(), owner.adConfig, owner.ad.getHtmlContent());
 			}
 		}

@@ -47,9 +47,9 @@ import java.text.MessageFormat;
  * WebView hosting a rich media ad. It reports viewability, position, size and state to the ad's
  * script through the bridge, and handles close, hide and re-layout on rotation.
  */
-public class AdWebView2 extends AdWebView implements AdViewController {
+public class RichMediaWebView extends AdWebView implements AdViewController {
 
-	static final Logger log3 = Logger.forClass(AdWebView2.class);
+	static final Logger log = Logger.forClass(RichMediaWebView.class);
 
 	private InputMethodManager inputMethodManager;
 	private CloseButton closeButton;
@@ -105,10 +105,10 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	RichMediaContainer resizeController;
 	LayoutProvider expandController;
 	float density;
-	private RichMediaLayoutController dismissHandler;
+	private RichMediaLayoutController layoutController;
 
 	// shared JS interface
-	AdContentHost jsInterface;
+	AdContentHost contentHost;
 
 	private boolean expandingEnabled = true;
 	
@@ -120,13 +120,13 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	private OrientationListener orientationListener = new OrientationChangeHandler(this);
 
 	/**
-	 * ad and jsInterface must be assigned before configureSettings runs, because createBridge
+	 * ad and contentHost must be assigned before configureSettings runs, because createBridge
 	 * reads both. A null ad fails there.
 	 */
-	public AdWebView2(Context context, ViewRect adViewSize, AdConfig properties, MonitorManager manager, AdResponse ad) {
+	public RichMediaWebView(Context context, ViewRect adViewSize, AdConfig properties, MonitorManager manager, AdResponse ad) {
 
 		super(context, manager);
-		this.jsInterface = new AdViewHost(this);
+		this.contentHost = new AdViewHost(this);
 		this.webViewClient = new AdWebViewClient(this);
 		this.webChromeClient = new AdWebChromeClient(this);
 
@@ -245,7 +245,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	}
 
 	private void createBridge() {
-		bridgeManager = new DeviceBridge(this.ad.getAdType(), jsInterface, getContext(), adConfig);
+		bridgeManager = new DeviceBridge(this.ad.getAdType(), contentHost, getContext(), monitorManager);
 		jsBridgeFactory = bridgeManager.getBridge();
 	}
 
@@ -261,8 +261,8 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	private void releaseBridge() {
 		try {
 			bridgeManager.stopListeners();
-			if (adConfig != null) {
-				adConfig.getOrientationMonitor().removeListener(orientationListener);
+			if (monitorManager != null) {
+				monitorManager.getOrientationMonitor().removeListener(orientationListener);
 			}
 		} catch (Exception e) {
 			//Do nothing
@@ -273,7 +273,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	 * A non-null tag must be an Integer; any other type throws ClassCastException. A null tag
 	 * deletes nothing.
 	 */
-	final void notifyTagClicked()
+	final void deleteTaggedAdFiles()
 	{
 		AdCacheFiles cacheAdFile = new AdCacheFiles(getContext());
 		Object tag = getTag();
@@ -282,15 +282,15 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			cacheAdFile.deleteAds((Integer) tag, null);
 		}//End if
 		
-	}//End notifyTagClicked
+	}//End deleteTaggedAdFiles
 	
 	/**
 	 * Loads the ad content. Expanded ads load their click tracking URL; all others are written to
-	 * a local file sized by height. IO and resource failures are only logged, and nothing is
+	 * a local file named after containerId. IO and resource failures are only logged, and nothing is
 	 * loaded.
 	 */
 	@Override
-	public void setHeight(int height) {
+	public void loadContent(int containerId) {
 		
 		loadPending = false;
 
@@ -308,7 +308,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 		if (ad.isExpanded() && ad.getImpressionUrl() != null)
 		{
 			CacheServer.getInstance().serveAd(ad);
-			log3.debug(MessageFormat.format("Loading cached ad from resource path: {0}",
+			log.debug(MessageFormat.format("Loading cached ad from resource path: {0}",
 					ad.getImpressionUrl()));
 		}//End if
 
@@ -324,18 +324,18 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			else
 			{
 				url = loader.writeAdToLocalFile(getContext(),
-						ad,height);
+						ad,containerId);
 			}//End else
 			
 			
-			log3.debug("Load ad from: " + url);
-			log3.debug("Cache Server isRunning:" + CacheServer.getInstance().isRunning());
+			log.debug("Load ad from: " + url);
+			log.debug("Cache Server isRunning:" + CacheServer.getInstance().isRunning());
 			loadUrlOnMainThread(url);
 
 		} catch (IOException e) {
-			log3.error("Failed to load ad.", e);
+			log.error("Failed to load ad.", e);
 		} catch (ResourceException e) {
-			log3.error("Failed to load ad.", e);
+			log.error("Failed to load ad.", e);
 		}
 
 	}
@@ -354,7 +354,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			// if it was open beforehand.
 			boolean keyboardOpen = bridgeManager.getKeyboardMonitor().isKeyboardVisible();
 
-			log3.debug("Injecting javascript: " + js);
+			log.debug("Injecting javascript: " + js);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				Handler handler = new Handler(getContext().getMainLooper());
 				handler.post(new EvaluateJavascriptTask(this, js));
@@ -396,7 +396,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 
 		// if we can find the activity content view - we can determine the size
 		// of the window
-		FrameLayout content = (FrameLayout) jsInterface.getView().getRootView().findViewById(android.R.id.content);
+		FrameLayout content = (FrameLayout) contentHost.getView().getRootView().findViewById(android.R.id.content);
 		if (content != null) {
 			ViewRect maxSize = new ViewRect();
 			maxSize.width = content.getWidth();
@@ -460,7 +460,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	 * Any previous button is removed first so this view owns at most one. Removal errors are
 	 * ignored.
 	 */
-	private void attachCloseButton(ViewGroup parent, boolean interstitial, View.OnClickListener listener) {
+	private void attachCloseButton(ViewGroup parent, boolean closeIndicatorVisible, View.OnClickListener listener) {
 		if (this.closeButton != null) {
 			try {
 				parent.removeView(this.closeButton);
@@ -469,7 +469,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			}
 		}
 
-		this.closeButton = new CloseButton(getContext(), adConfiguration, interstitial);
+		this.closeButton = new CloseButton(getContext(), adConfiguration, closeIndicatorVisible);
 		this.closeButton.setOnClickListener(listener);
 		parent.addView(this.closeButton);
 	}
@@ -481,13 +481,13 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	}
 
 	/**
-	 * Parent is expected to be a RelativeLayout for the centering rule to apply; -1 is
-	 * RelativeLayout.TRUE. Making the view visible also reports it viewable.
+	 * Parent is expected to be a RelativeLayout for the centering rule to apply. Making the view
+	 * visible also reports it viewable.
 	 */
 	void resizeTo(int w, int h) {
 		// center the new layout params in the parent
 		RelativeLayout.LayoutParams resizedParams = new RelativeLayout.LayoutParams(w, h);
-		resizedParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		resizedParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		setLayoutParams(resizedParams);
 		setVisibility(View.VISIBLE);
@@ -502,17 +502,17 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 	 * A dirty layout is rebuilt first, then any resize is undone.
 	 */
 	public void handleBackPress() {
-		dismissPendingDialog();
+		restoreDirtyLayout();
 		if (this.resizeController != null) {
 			this.resizeController.createLayoutParams();
 		}
 	}
 
-	AdViewResult createNativeView(AdLayoutRequest spec) {
+	AdViewResult requestAdView(AdLayoutRequest spec) {
 		return adViewCallback.createAdView(spec);
 	}
 
-	void destroyNativeView(AdLayoutRequest spec) {
+	void requestAdSize(AdLayoutRequest spec) {
 		adViewCallback.setAdSize(spec);
 	}
 
@@ -528,9 +528,9 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 		injectJavascript(builder.build());
 	}
 
-	private void updateCloseButton(boolean useCustomClose) {
+	private void updateCloseButton(boolean closeIndicatorVisible) {
 		ViewGroup parent = (ViewGroup) getParent();
-		attachCloseButton(parent, useCustomClose, new CloseButtonClickListener(this));
+		attachCloseButton(parent, closeIndicatorVisible, new CloseButtonClickListener(this));
 	}
 
 	/**
@@ -542,10 +542,10 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			ControllerViewListener listener = new ControllerViewListener(this);
 			if (!adViewCallback.handleLandingPage(url, listener)) {
 				openBrowser(url);
-				adViewCallback.onDestroy();
+				adViewCallback.onLeaveApplication();
 			}
 		} catch (Exception e) {
-			log3.warn("Failed to handle url: " + url, e);
+			log.warn("Failed to handle url: " + url, e);
 		}
 	}
 
@@ -641,10 +641,10 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 		injectJavascript(builder.build());
 	}
 
-	private boolean dismissPendingDialog() {
+	private boolean restoreDirtyLayout() {
 		boolean rv = false;
-		if (this.dismissHandler != null && this.dismissHandler.isLayoutDirty()) {
-			this.dismissHandler.createLayoutParams();
+		if (this.layoutController != null && this.layoutController.isLayoutDirty()) {
+			this.layoutController.createLayoutParams();
 			rv = true;
 		}
 		return rv;
@@ -662,8 +662,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			this.addView(new DebugButton(getContext(), this.getAd()));
 		}
 
-		// API 9 is Gingerbread.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			setOverScrollMode(OVER_SCROLL_ALWAYS);
 		}
 
@@ -671,7 +670,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 			updateCloseButton(false);
 		}
 
-		log3.debug("Ad type: " + ad.getAdType());
+		log.debug("Ad type: " + ad.getAdType());
 
 		if (this.adConfiguration.isCloseButtonEnabled() && this.ad.getAdType() == AdType.GARVEVO_SIMPLE && !this.customCloseUsed) {
 			bridgeManager.setViewHandle(new ControllerCallbackAdapter(this));
@@ -703,7 +702,7 @@ public class AdWebView2 extends AdWebView implements AdViewController {
 
 	
 	@Override
-	public void setAd2(AdResponse ad) {
+	public void updateAd(AdResponse ad) {
 
 	}
 

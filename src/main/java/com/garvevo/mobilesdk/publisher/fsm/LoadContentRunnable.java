@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.garvevo.mobilesdk.async.SafeRunnable;
 
-class AdLoadCallback2 extends SafeRunnable {
+class LoadContentRunnable extends SafeRunnable {
 
     final AdLoadTask task;
 
-    AdLoadCallback2(AdLoadTask task) {
+    LoadContentRunnable(AdLoadTask task) {
         this.task = task;
     }
 
     public void execute() {
-        task.adView.setHeight(task.owner.adView.hashCode());
-        // currentAd is set only after setHeight returns, so a throw there leaves currentAd
+        task.ad.loadContent(task.owner.adView.hashCode());
+        // currentAd is set only after loadContent returns, so a throw there leaves currentAd
         // unchanged.
-        task.owner.currentAd = task.adView;
+        task.owner.currentAd = task.ad;
     }
 
     @Override
@@ -24,8 +24,8 @@ class AdLoadCallback2 extends SafeRunnable {
         super.onException(e);
         AdController.LOG.error("Failed to load ad content in webview.", e);
         // A controller that is not a View is reported to the owner as null.
-        if (task.adView instanceof View) {
-            task.owner.onAdFailed((View) task.adView, e);
+        if (task.ad instanceof View) {
+            task.owner.onAdFailed((View) task.ad, e);
         } else {
             task.owner.onAdFailed(null, e);
         }
