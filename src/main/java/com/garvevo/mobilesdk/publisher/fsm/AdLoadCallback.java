@@ -57,7 +57,7 @@ class AdLoadCallback implements AdProviderListener {
             owner.currentAd.updateAd(ad);
         }
         owner.stateMachine.handleEvent(AdEvent.KEEP);
-        // A kept ad from a mediation partner that is enabled in the request is reported as a
+        // A kept ad from a mediation partner that the request sets to fallback only is reported as a
         // display error, not as a kept ad. Without a current ad the keep stands.
         if (owner.currentAd != null && ((MediationPartner.ADMOB.equals(owner.currentAd.getAd().getMediationPartner()) &&
                 owner.adRequest.getAdMobConfig().isFallbackOnly()) ||
