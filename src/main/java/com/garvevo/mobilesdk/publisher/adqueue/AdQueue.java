@@ -172,7 +172,7 @@ public class AdQueue {
 					}
 					// The cache is polled with the delay of the non-cachable head; a cached ad
 					// found this way is served and the head stays queued.
-					ad = cache.poll(nonCachableToBePolled.getDelay());
+					ad = cache.poll(nonCachableToBePolled.getReceivedTime());
 					if (ad == null) {
 						LOG.debug("Providing non-cachable.");
 						return nonCachableAds.poll();
@@ -242,9 +242,9 @@ public class AdQueue {
 	void updateLimits(AdResponse ad) {
 		// Both limits follow the ad's retry count; for example, a retry count of 3 sets both
 		// limits to 3.
-		if (ad.getRetryCount() != maxCacheSize) {
-			maxQueueSize = ad.getRetryCount();
-			maxCacheSize = ad.getRetryCount();
+		if (ad.getCacheSize() != maxCacheSize) {
+			maxQueueSize = ad.getCacheSize();
+			maxCacheSize = ad.getCacheSize();
 		}
 	}
 	

@@ -31,9 +31,9 @@ class PollDownloadListener implements AdDownloadListener {
 						!queue.request.getMediationPartners().contains(downloaded.getMediationPartner()))) {
 			listener.onAdPolled(null);
 		} else {
-			// Expanded and force refresh are cleared, as for any non-cachable ad.
-			downloaded.setExpanded(false);
-			downloaded.setForceRefresh(false);
+			// Cacheable and offline enabled are cleared, as for any non-cachable ad.
+			downloaded.setCacheable(false);
+			downloaded.setOfflineEnabled(false);
 			listener.onAdPolled(downloaded);
 		}
 	}

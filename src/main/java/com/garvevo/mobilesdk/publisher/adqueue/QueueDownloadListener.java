@@ -52,22 +52,22 @@ class QueueDownloadListener implements AdDownloadListener {
 			}
 			
 			// Add to cache or non-cacheable queue
-			if (downloaded.isExpanded() && !queue.hasWritePermission()) {
+			if (downloaded.isCacheable() && !queue.hasWritePermission()) {
 				AdQueue.LOG.debug("Ad can not be cached without WRITE_EXTERNAL_STORAGE permission");
 			}
 			
-			// Cached only when expanded, when GARVEVO_RICH, ORMMA and MRAID ads carry a media id,
+			// Cached only when cacheable, when GARVEVO_RICH, ORMMA and MRAID ads carry a manifest URL,
 			// when the launcher check passes and when storage is writable.
-			if(downloaded.isExpanded() && 
+			if(downloaded.isCacheable() && 
 			   (!downloaded.getAdType().equals(AdType.GARVEVO_RICH) || 
 			    (downloaded.getAdType().equals(AdType.GARVEVO_RICH) && 
-				 downloaded.getMediaId() != null)) && 
+				 downloaded.getManifestUrl() != null)) && 
 			   (!downloaded.getAdType().equals(AdType.ORMMA) || 
 			    (downloaded.getAdType().equals(AdType.ORMMA) && 
-				 downloaded.getMediaId() != null)) && 
+				 downloaded.getManifestUrl() != null)) && 
 			   (!downloaded.getAdType().equals(AdType.MRAID) || 
 			    (downloaded.getAdType().equals(AdType.MRAID) && 
-				 downloaded.getMediaId() != null)) &&
+				 downloaded.getManifestUrl() != null)) &&
 				 AdQueue.isHomeLauncherSupported(queue.context) &&
 				 queue.hasWritePermission()) {		
 			
@@ -77,16 +77,16 @@ class QueueDownloadListener implements AdDownloadListener {
 					AdQueue.LOG.debug("Added ad to cachables. NC[" + queue.nonCachableAds.size() + "] C[" + cacheSize + "]");
 				} catch (Exception e) {
 					AdQueue.LOG.error("Could not cache the ad. Adding it to non cacheable queue.", e);
-					// If caching fails, the ad is queued as non-cachable with expanded and force
-					// refresh cleared.
-					downloaded.setExpanded(false);
-					downloaded.setForceRefresh(false);
+					// If caching fails, the ad is queued as non-cachable with cacheable and offline
+					// enabled cleared.
+					downloaded.setCacheable(false);
+					downloaded.setOfflineEnabled(false);
 					queue.nonCachableAds.offer(downloaded);
 					AdQueue.LOG.debug("Added ad to non-cachables. NC[" + queue.nonCachableAds.size() + "] C[" + cacheSize + "]");
 				}
 			} else {
-				downloaded.setExpanded(false);
-				downloaded.setForceRefresh(false);
+				downloaded.setCacheable(false);
+				downloaded.setOfflineEnabled(false);
 				queue.nonCachableAds.offer(downloaded);
 				AdQueue.LOG.debug("Added ad to non-cachables. NC[" + queue.nonCachableAds.size() + "] C[" + cacheSize + "]");
 			}

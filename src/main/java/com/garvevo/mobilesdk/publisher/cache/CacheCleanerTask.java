@@ -31,7 +31,7 @@ final class CacheCleanerTask extends SafeRunnable {
             List<AdResponse> oldAds = adRepository.getAllAds();
             long now = System.currentTimeMillis();
             for (AdResponse ad : oldAds) {
-                if (ad.getTimeoutMs() <= now) {
+                if (ad.getExpirationTime() <= now) {
                     adRepository.deleteAd(ad);
                     if (ad.getImpressionUrl() != null) {
                         CacheCleaner.logger.debug("Deleting all files for expired ad: " + ad.getImpressionUrl());

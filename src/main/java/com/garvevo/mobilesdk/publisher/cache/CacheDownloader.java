@@ -44,11 +44,11 @@ public class CacheDownloader {
                 final String filePath = httpRequester.downloadFile(url, adResponse.getImpressionUrl());
                 logger.verbose("Resource downloaded with success to: " + filePath);
 
-                Resource resource = new Resource(adResponse.getLoadTime(), url, filePath);
+                Resource resource = new Resource(adResponse.getId(), url, filePath);
                 PersistenceClient.getResourceRepository().saveResource(resource);
             } catch (final Exception e) {
                 logger.warn("Could not download resource: " + url + ", " + e.getMessage());
-                adResponse.setForceRefresh(false);
+                adResponse.setOfflineEnabled(false);
             }
         }
     }

@@ -619,8 +619,8 @@ public abstract class AdController extends AdViewCallback {
 		LOG.debug("onAdFailureWithSignal is extended: " + implemented);
         if (implemented) {
             int[] signals = null;
-            if (failedAd != null && failedAd.getDimensions() != null) {
-                signals = failedAd.getDimensions().getViewIds();
+            if (failedAd != null && failedAd.getSignals() != null) {
+                signals = failedAd.getSignals().getViewIds();
             }
             listener.onAdFailureWithSignal(signals);
         } else {
@@ -629,15 +629,15 @@ public abstract class AdController extends AdViewCallback {
 	}
 
     /**
-     * response must not be null, though its dimensions may be, which gives null signals.
+     * response must not be null, though its signals may be, which gives null signals.
      */
     protected void notifyAdSuccess(AdResponse response, AdViewListener listener) {
         boolean implemented = isMethodOverridden("onAdSuccessWithSignal", listener);
         LOG.debug("onAdSuccessWithSignal is extended: " + implemented);
         if (implemented) {
             int[] signals = null;
-            if (response.getDimensions() != null) {
-                signals = response.getDimensions().getViewIds();
+            if (response.getSignals() != null) {
+                signals = response.getSignals().getViewIds();
             }
             listener.onAdSuccessWithSignal(signals);
         } else {

@@ -22,16 +22,16 @@ class BannerEventListener
     public void onReceivedAd(BannerView bannerView)
     {
         owner.adLoaded = true;
-        owner.tracker.reportImpression(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
+        owner.tracker.reportImpression(owner.getContext(), owner.request, owner.getAd().getDeliveryId());
         owner.getAdViewCallback().onAdReady(owner);
-        owner.tracker.reportView(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
+        owner.tracker.reportView(owner.getContext(), owner.request, owner.getAd().getDeliveryId());
     }
 
     @Override
     public void onFailedToReceiveAd(BannerView bannerView)
     {
         owner.failed = true;
-        owner.tracker.reportError(owner.getContext(), owner.request, owner.getAd().getHtmlContent());
+        owner.tracker.reportError(owner.getContext(), owner.request, owner.getAd().getDeliveryId());
         owner.getAdViewCallback().onAdFailed(owner, new Exception("Failed to load Greystripe ad."));
     }
 }

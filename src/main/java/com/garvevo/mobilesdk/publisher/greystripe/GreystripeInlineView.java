@@ -63,8 +63,8 @@ public class GreystripeInlineView extends RelativeLayout
         ad = adResponse;
         tracker = new MediationReporter(networkMonitor, MediationPartner.GREYSTRIPE.getPartnerName());
         // getAd() already works here because ad was set above. The button appears only with debug
-        // on and a slot id present.
-        if(PersistenceClient.getFlagStore().isDebugMode() && getAd().getSlotId() != null)
+        // on and a debug value present.
+        if(PersistenceClient.getFlagStore().isDebugMode() && getAd().getDebugValue() != null)
         {
             addView(new DebugButton(getContext(), getAd()));
         }
@@ -150,7 +150,7 @@ public class GreystripeInlineView extends RelativeLayout
     }
 
     @Override
-    public boolean isExpanded()
+    public boolean isCacheable()
     {
         return true;
     }

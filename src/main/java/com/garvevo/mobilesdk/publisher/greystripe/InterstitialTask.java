@@ -46,17 +46,17 @@ class InterstitialTask extends SafeAsyncTask<Void, Void>
             {
                 InterstitialView.LOG.debug("Greystripe interstitial not ready. Notifying failure.");
                 owner.adViewCallback.onAdFailed(null, new Exception("Failed to receive Greystripe interstitial view."));
-                owner.tracker.reportError(owner.activity, owner.request, owner.ad.getHtmlContent());
+                owner.tracker.reportError(owner.activity, owner.request, owner.ad.getDeliveryId());
             } else
             {
                 InterstitialView.LOG.debug("Greystripe interstitial ready, displaying.");
                 // The impression is reported before display. The controller is handed over and
                 // monitoring starts before the view is reported.
-                owner.tracker.reportImpression(owner.activity, owner.request, owner.ad.getHtmlContent());
+                owner.tracker.reportImpression(owner.activity, owner.request, owner.ad.getDeliveryId());
                 sdk.displayAd(owner.activity);
                 owner.adViewCallback.onAdReady(owner);
                 owner.registerAdView();
-                owner.tracker.reportView(owner.activity, owner.request, owner.ad.getHtmlContent());
+                owner.tracker.reportView(owner.activity, owner.request, owner.ad.getDeliveryId());
             }
         }
         catch(InterruptedException e)

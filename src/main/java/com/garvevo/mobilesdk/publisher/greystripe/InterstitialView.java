@@ -119,7 +119,7 @@ public class InterstitialView
     }
 
     @Override
-    public boolean isExpanded()
+    public boolean isCacheable()
     {
         return true;
     }

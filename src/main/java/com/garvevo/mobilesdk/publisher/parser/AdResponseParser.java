@@ -82,17 +82,17 @@ public class AdResponseParser {
             LOG.verbose("Remote location flag will be set to: true");
         }
 
-        // set delay (time at which response was received in ms):
-        response.setDelay(System.currentTimeMillis());
+        // set received time (time at which response was received in ms):
+        response.setReceivedTime(System.currentTimeMillis());
 
-        // set timeout:
+        // set expiration time:
         if (jsonObject.has("expirationTimestamp")) {
             // The server sends seconds since the epoch and the response stores milliseconds. For
             // example, 1,000 becomes 1,000,000.
-            response.setTimeoutMs( jsonObject.getLong( "expirationTimestamp" ) * 1000 );
+            response.setExpirationTime( jsonObject.getLong( "expirationTimestamp" ) * 1000 );
         } else {
             // 7 × 24 × 3600 × 1000 = 604,800,000 ms after the time the response was received.
-            response.setTimeoutMs(response.getDelay() + 604800000L); // 7 days in milliseconds
+            response.setExpirationTime(response.getReceivedTime() + 604800000L); // 7 days in milliseconds
         }
 
 
@@ -110,56 +110,56 @@ public class AdResponseParser {
             }
         }
 
-        // check cacheable (Expanded):
+        // check cacheable:
         if (jsonObject.has("cacheable")) {
             // Only 0 and 1 are accepted. Any other number logs a warning and leaves the flag
             // unchanged.
             Integer cacheable = jsonObject.getInt( "cacheable" );
-            Boolean expanded = this.parseBoolean( cacheable );
-            if(expanded != null) {
-                response.setExpanded( expanded );
+            Boolean cacheableFlag = this.parseBoolean( cacheable );
+            if(cacheableFlag != null) {
+                response.setCacheable( cacheableFlag );
             } else {
                 LOG.warn("Invalid cacheable value: " + cacheable);
             }
         }
 
-        // check offlineEnabled (forceRefresh):
+        // check offlineEnabled:
         if (jsonObject.has("offlineEnabled")) {
             Integer offLineEnabled = jsonObject.getInt("offlineEnabled");
-            Boolean forceRefresh = this.parseBoolean(offLineEnabled);
-            if(forceRefresh != null ) {
-                response.setForceRefresh(forceRefresh);
+            Boolean offlineEnabled = this.parseBoolean(offLineEnabled);
+            if(offlineEnabled != null ) {
+                response.setOfflineEnabled(offlineEnabled);
             } else {
                 LOG.warn("Invalid offline enabled value: " + offLineEnabled);
             }
         }
 
-        // check cacheSize (retryCounter):
+        // check cacheSize:
         if (jsonObject.has("cacheSize")) {
-            response.setRetryCount(jsonObject.getInt("cacheSize"));
+            response.setCacheSize(jsonObject.getInt("cacheSize"));
         }
 
-        // check adSnippet (Baseurl):
+        // check adSnippet:
         if (jsonObject.has("adSnippet")) {
             // The snippet is stored before signal parsing because the parser reads it back through
-            // getBaseUrl.
-            response.setBaseUrl(jsonObject.getString("adSnippet"));
+            // getAdSnippet.
+            response.setAdSnippet(jsonObject.getString("adSnippet"));
 
             // parse and set signals:
-            int[] parsedSignalCodes = this.signalParser.parseSignals(response.getBaseUrl());
+            int[] parsedSignalCodes = this.signalParser.parseSignals(response.getAdSnippet());
             if(parsedSignalCodes != null) {
-                // The dimensions list is created only when signal codes were found. Existing view
+                // The signals list is created only when signal codes were found. Existing view
                 // ids are replaced, not merged.
-                if(response.getDimensions() == null) {
-                    response.setDimensions(new ViewIdList());
+                if(response.getSignals() == null) {
+                    response.setSignals(new ViewIdList());
                 }
-                response.getDimensions().setViewIds(parsedSignalCodes);
+                response.getSignals().setViewIds(parsedSignalCodes);
             }
         }
 
-        // check  (mediaId, manifestURl):
+        // check manifest URL:
         if (jsonObject.has("adManifestUrl")) {
-            response.setMediaId(jsonObject.getString("adManifestUrl"));
+            response.setManifestUrl(jsonObject.getString("adManifestUrl"));
         }
 
         // check (callbackUrl, adCountUrl): the view-count URL called once the ad's page is loaded.
@@ -178,9 +178,9 @@ public class AdResponseParser {
             }
         }
 
-        // check (html content deliveryID).
+        // check deliveryID.
         if (jsonObject.has("deliveryID")) {
-            response.setHtmlContent(jsonObject.getString("deliveryID"));
+            response.setDeliveryId(jsonObject.getString("deliveryID"));
         }
 
         // check (mediation action)
@@ -194,19 +194,19 @@ public class AdResponseParser {
             }
         }
 
-        // check (closeable --> openLandingPageThroughBrowser) <int> 1|0.
+        // check openLandingPageThroughBrowser <int> 1|0.
         if (jsonObject.has("openLandingPageThroughBrowser")) {
             Integer newTabIntValue = jsonObject.getInt("openLandingPageThroughBrowser");
             Boolean newTabBoolValue = this.parseBoolean(newTabIntValue);
             if(newTabBoolValue != null) {
-                response.setCloseable(newTabBoolValue);
+                response.setOpenInBrowser(newTabBoolValue);
             } else {
             LOG.warn("Invalid openLandingPageThroughBrowser value: " + newTabIntValue);
             }
         }
-        // check (slotId)
+        // check appDebug
         if (jsonObject.has("appDebug")) {
-            response.setSlotId(jsonObject.getString("appDebug"));
+            response.setDebugValue(jsonObject.getString("appDebug"));
         }
 
     	return response;

@@ -21,19 +21,19 @@ public class MediationProvider extends BaseAdProvider
     */
    private AdConfig adConfig;
    
-   String defaultAdBaseUrl;
+   String defaultAdSnippet;
    
    MediationReporter reporter;
    
    /**
     * Constructs a new ad provider.
-    * @param defaultAdBaseUrl the base URL used for the default ad.
+    * @param defaultAdSnippet the snippet used for the default ad.
     * @param monitorManager the monitors of this provider.
     */
-   public MediationProvider(String defaultAdBaseUrl, MonitorManager monitorManager)
+   public MediationProvider(String defaultAdSnippet, MonitorManager monitorManager)
    {
       super(monitorManager);
-      this.defaultAdBaseUrl = defaultAdBaseUrl;
+      this.defaultAdSnippet = defaultAdSnippet;
       // Each provider has its own reporter, used for impressions of default ads.
       reporter = new MediationReporter(monitorManager.getNetworkMonitor(), "DEFAULT");
    }

@@ -35,8 +35,8 @@ class MediationResponseHandler implements AdDownloadListener
       else
       {
          // Server ads are delivered collapsed and without forced refresh, matching the default ad.
-         adResponse.setExpanded (false);
-         adResponse.setForceRefresh (false);
+         adResponse.setCacheable (false);
+         adResponse.setOfflineEnabled (false);
          task.publishProgress(adResponse);  
         
       }

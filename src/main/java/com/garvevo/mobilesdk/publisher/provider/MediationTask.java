@@ -51,9 +51,9 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
       StringBuilder mediationHistory = new StringBuilder();
       
       // Add the response attributes.
-      if (this.owner.getCurrentAd().getAdMarkup() != null)
+      if (this.owner.getCurrentAd().getFailedMediationProviders() != null)
       {
-         mediationHistory.append(this.owner.getCurrentAd().getAdMarkup());
+         mediationHistory.append(this.owner.getCurrentAd().getFailedMediationProviders());
       }
       
       //Add comma if attribute exists
@@ -105,7 +105,7 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
       MediationProvider.LOG.debug ("Calling server for a new mediation ad.");
       
       // The current ad's HTML content holds its delivery id, which the next mediation call sends.
-      String deliveryId = owner.getCurrentAd().getHtmlContent();
+      String deliveryId = owner.getCurrentAd().getDeliveryId();
       
       AdDownloader downloader = new AdDownloader(
             new MediationHeaderFetcher(deliveryId), this.owner.monitorManager);
@@ -127,21 +127,21 @@ class MediationTask extends SafeAsyncTask<Object, AdResponse>
          // Build the default ad.
          AdResponse defaultAd = new AdResponse ();
    
-         // The default ad takes the base URL that the provider was built with. Like the
+         // The default ad takes the snippet that the provider was built with. Like the
          // server's own default answer, it carries the refresh interval after which the banner asks
          // again: the failed ad's.
-         defaultAd.setBaseUrl (owner.defaultAdBaseUrl);
+         defaultAd.setAdSnippet (owner.defaultAdSnippet);
          defaultAd.setRefreshRate (this.owner.getCurrentAd().getRefreshRate());
          defaultAd.setAdType (AdType.GARVEVO_SIMPLE);
          defaultAd.setAction (ResponseAction.DEFAULT);
          defaultAd.setResultType (ResultType.DEFAULT);
-         defaultAd.setForceRefresh (false);
-         defaultAd.setExpanded (false);
+         defaultAd.setOfflineEnabled (false);
+         defaultAd.setCacheable (false);
          
          //Report impression
          owner.reporter.
                reportImpression(this.context, this.adRequest, 
-                        this.owner.getCurrentAd().getHtmlContent());
+                        this.owner.getCurrentAd().getDeliveryId());
          
          // The impression is reported before publishing. publishProgress moves delivery to
          // onProgressUpdate.

@@ -68,14 +68,14 @@ public class QueuedAdProvider extends BaseAdProvider
                && !ResponseAction.DEFAULT.equals(this.getCurrentAd()
                      .getAction()))
          {
-            // There is one MediationProvider per transaction, seeded with the failing ad. Its base
-            // URL becomes the default ad's base URL.
+            // There is one MediationProvider per transaction, seeded with the failing ad. Its
+            // snippet becomes the default ad's snippet.
             if (this.mediationProvider == null)
             {
                LOG.debug("Starting a new mediation transaction.");
 
                this.mediationProvider = new MediationProvider(
-                     this.getCurrentAd().getBaseUrl(), this.monitorManager);
+                     this.getCurrentAd().getAdSnippet(), this.monitorManager);
                this.mediationProvider.setCurrentAd(this.getCurrentAd());
                this.mediationProvider.setConfig(this.config);
             }

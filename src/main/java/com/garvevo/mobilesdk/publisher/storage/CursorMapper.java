@@ -28,7 +28,7 @@ public class CursorMapper {
     public static AdResponse toAd(Cursor cursor) {
         AdResponse ad = new AdResponse();
         // _id is stored through setLoadTime, and cache_id below goes to setExpireTime.
-        ad.setLoadTime(cursor.getInt(cursor.getColumnIndex("_id")));
+        ad.setId(cursor.getInt(cursor.getColumnIndex("_id")));
 
         // An unknown status, type, partner or action is logged and left unset instead of rejecting
         // the row.
@@ -73,9 +73,9 @@ public class CursorMapper {
         // of toAd.
         ad.setTransition(animation == null ? null : AnimationType.valueOf(animation));
 
-        ad.setExpireTime(cursor.getInt(cursor.getColumnIndex("cache_id")));
-        ad.setExpanded(true);
-        ad.setBaseUrl(cursor.getString(cursor.getColumnIndex("html_content")));
+        ad.setCacheId(cursor.getInt(cursor.getColumnIndex("cache_id")));
+        ad.setCacheable(true);
+        ad.setAdSnippet(cursor.getString(cursor.getColumnIndex("html_content")));
 
         // -1 means no refresh interval
         int refreshRate = cursor.getInt(cursor.getColumnIndex("refresh_interval"));
@@ -83,28 +83,28 @@ public class CursorMapper {
         ad.setRefreshRate(refreshRate != -1 ? refreshRate : null);
 
         ad.setImpressionUrl(cursor.getString(cursor.getColumnIndex("resources_path")));
-        ad.setDelay(cursor.getLong(cursor.getColumnIndex("timestamp")));
-        ad.setTimeoutMs(cursor.getLong(cursor.getColumnIndex("expiration_date")));
+        ad.setReceivedTime(cursor.getLong(cursor.getColumnIndex("timestamp")));
+        ad.setExpirationTime(cursor.getLong(cursor.getColumnIndex("expiration_date")));
         // Any nonzero value reads as true.
-        ad.setForceRefresh(cursor.getInt(cursor.getColumnIndex("allow_offline_display")) != 0);
+        ad.setOfflineEnabled(cursor.getInt(cursor.getColumnIndex("allow_offline_display")) != 0);
         ad.setClickTrackingUrl(cursor.getString(cursor.getColumnIndex("html_uri")));
         ad.setCallbackUrl(cursor.getString(cursor.getColumnIndex("ad_count_url")));
-        ad.setHtmlContent(cursor.getString(cursor.getColumnIndex("delivery_id")));
-        ad.setRetryCount(cursor.getInt(cursor.getColumnIndex("cache_size")));
-        ad.setMediaId(cursor.getString(cursor.getColumnIndex("manifest_url")));
-        ad.setAdMarkup(cursor.getString(cursor.getColumnIndex("failed_mediation_providers")));
+        ad.setDeliveryId(cursor.getString(cursor.getColumnIndex("delivery_id")));
+        ad.setCacheSize(cursor.getInt(cursor.getColumnIndex("cache_size")));
+        ad.setManifestUrl(cursor.getString(cursor.getColumnIndex("manifest_url")));
+        ad.setFailedMediationProviders(cursor.getString(cursor.getColumnIndex("failed_mediation_providers")));
 
         String metadataSignals = cursor.getString(cursor.getColumnIndex("metadata_signals"));
         if (metadataSignals != null) {
             // An existing ViewIdList is reused, and only its view ids are replaced.
-            if (ad.getDimensions() == null) {
-                ad.setDimensions(new ViewIdList());
+            if (ad.getSignals() == null) {
+                ad.setSignals(new ViewIdList());
             }
 
-            ad.getDimensions().setViewIds(parseIntList(metadataSignals));
+            ad.getSignals().setViewIds(parseIntList(metadataSignals));
         }
 
-        ad.setSlotId(cursor.getString(cursor.getColumnIndex("ad_debug_value")));
+        ad.setDebugValue(cursor.getString(cursor.getColumnIndex("ad_debug_value")));
 
         return ad;
     }

@@ -38,8 +38,8 @@ public class SqliteAdStorage implements AdRepository {
             values.put("cache_id", event.getTimestamp());
             putAdValues(ad, values);
             long loadTime = database.getWritableDatabase().insertOrThrow("ads", null, values);
-            ad.setLoadTime(loadTime);
-            ad.setExpireTime(event.getTimestamp());
+            ad.setId(loadTime);
+            ad.setCacheId(event.getTimestamp());
             return ad;
         } catch (Exception e) {
             throw new SdkException("Failed to create ad.", e);
@@ -55,29 +55,29 @@ public class SqliteAdStorage implements AdRepository {
         AnimationType animation = ad.getTransition();
         values.put("animation", animation == null ? null : animation.name());
         values.put("type", ad.getAdType() == null ? null : ad.getAdType().name());
-        values.put("html_content", ad.getBaseUrl());
+        values.put("html_content", ad.getAdSnippet());
         // A null refresh rate is stored as -1.
         values.put("refresh_interval", ad.getRefreshRate() == null ? -1 : ad.getRefreshRate());
         values.put("resources_path", ad.getImpressionUrl());
-        values.put("timestamp", ad.getDelay());
-        values.put("expiration_date", ad.getTimeoutMs());
+        values.put("timestamp", ad.getReceivedTime());
+        values.put("expiration_date", ad.getExpirationTime());
         // Stored as 1 or 0 because findOldestAd filters on allow_offline_display=1.
-        values.put("allow_offline_display", ad.isForceRefresh() ? 1 : 0);
+        values.put("allow_offline_display", ad.isOfflineEnabled() ? 1 : 0);
         values.put("html_uri", ad.getClickTrackingUrl());
         values.put("ad_count_url", ad.getCallbackUrl());
-        values.put("delivery_id", ad.getHtmlContent());
-        values.put("manifest_url", ad.getMediaId());
+        values.put("delivery_id", ad.getDeliveryId());
+        values.put("manifest_url", ad.getManifestUrl());
         values.put("mediation_partner", ad.getMediationPartner() == null ? null : ad.getMediationPartner().getPartnerName());
-        values.put("cache_size", ad.getRetryCount());
+        values.put("cache_size", ad.getCacheSize());
         values.put("mediation_action", ad.getAction() != null ? ad.getAction().name() : null);
-        values.put("failed_mediation_providers", ad.getAdMarkup());
+        values.put("failed_mediation_providers", ad.getFailedMediationProviders());
         values.putNull("metadata_signals");
-        if (ad.getDimensions() != null) {
-            if (ad.getDimensions().getViewIds() != null && ad.getDimensions().getViewIds().length > 0) {
-                values.put("metadata_signals", joinIds(ad.getDimensions().getViewIds()));
+        if (ad.getSignals() != null) {
+            if (ad.getSignals().getViewIds() != null && ad.getSignals().getViewIds().length > 0) {
+                values.put("metadata_signals", joinIds(ad.getSignals().getViewIds()));
             }
         }
-        values.put("ad_debug_value", ad.getSlotId());
+        values.put("ad_debug_value", ad.getDebugValue());
     }
 
     // Joins the ids with "|" between them.
@@ -101,7 +101,7 @@ public class SqliteAdStorage implements AdRepository {
             ContentValues values = new ContentValues();
             putAdValues(ad, values);
             // If no row has this _id, nothing changes and no error is raised.
-            database.getWritableDatabase().update("ads", values, "_id = " + ad.getLoadTime(), null);
+            database.getWritableDatabase().update("ads", values, "_id = " + ad.getId(), null);
         } catch (Exception e) {
             throw new SdkException("Failed to create ad.", e);
         }
@@ -110,8 +110,8 @@ public class SqliteAdStorage implements AdRepository {
     @Override
     public synchronized void deleteAd(AdResponse ad) throws SdkException {
         try {
-            database.getWritableDatabase().delete("ads", "_id=" + ad.getLoadTime(), null);
-            log.debug("Ad with id: " + ad.getLoadTime() + " has been deleted");
+            database.getWritableDatabase().delete("ads", "_id=" + ad.getId(), null);
+            log.debug("Ad with id: " + ad.getId() + " has been deleted");
         } catch (Exception e) {
             throw new SdkException("Failed to delete ad.", e);
         }
@@ -164,7 +164,7 @@ public class SqliteAdStorage implements AdRepository {
     public synchronized AdResponse findOldestAd(EventKey eventKey, long currentTime, boolean allowOfflineDisplay) throws SdkException {
         Cursor cursor = null;
         try {
-            // The "timestamp" column holds getDelay(), and the comparison is strict. When
+            // The "timestamp" column holds getReceivedTime(), and the comparison is strict. When
             // allowOfflineDisplay is false, the flag column is not checked at all.
             String filter = "cache_id=" + eventKey.getTimestamp() +
                     " AND " + "timestamp" + "<" + currentTime + (allowOfflineDisplay ? " AND allow_offline_display=1" : "");

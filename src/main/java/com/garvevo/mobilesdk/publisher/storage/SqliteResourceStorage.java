@@ -29,7 +29,7 @@ public class SqliteResourceStorage implements ResourceRepository {
         try {
             // The url is bound as an argument, and a null url is bound as the text "null". When
             // several rows match, the one with the lowest _id is returned.
-            String filter = "adid=" + ad.getLoadTime() + " AND orginal_url = ?";
+            String filter = "adid=" + ad.getId() + " AND orginal_url = ?";
             cursor = database.getReadableDatabase().query(true, "resource", null, filter,
                     new String[]{String.valueOf(url)}, null, null, "_id", null);
             if (cursor.moveToFirst()) {
@@ -42,7 +42,7 @@ public class SqliteResourceStorage implements ResourceRepository {
                 cursor.close();
             }
         }
-        log.debug("Found resource " + (resource != null) + " for: " + ad.getLoadTime() + ", url: " + url);
+        log.debug("Found resource " + (resource != null) + " for: " + ad.getId() + ", url: " + url);
         return resource;
     }
 
@@ -67,8 +67,8 @@ public class SqliteResourceStorage implements ResourceRepository {
         try {
             // Removes every resource row of the ad in one statement. Deleting zero rows is not an
             // error.
-            int deleted = database.getWritableDatabase().delete("resource", "adid=" + ad.getLoadTime(), null);
-            log.debug(deleted + " resources for ad [id: " + ad.getLoadTime() + "] have been deleted");
+            int deleted = database.getWritableDatabase().delete("resource", "adid=" + ad.getId(), null);
+            log.debug(deleted + " resources for ad [id: " + ad.getId() + "] have been deleted");
         } catch (Exception e) {
             throw new SdkException("Failed to delete resource.", e);
         }

@@ -146,8 +146,8 @@ public class AdCacheTest
         String base = "http://127.0.0.1:" + assets.getAddress().getPort();
         AdResponse ad = new AdResponse();
         ad.setAdType(AdType.GARVEVO_RICH);
-        ad.setBaseUrl("<script>show()</script>");
-        ad.setMediaId(base);
+        ad.setAdSnippet("<script>show()</script>");
+        ad.setManifestUrl(base);
         new AdContentLoader(new AdRequestConfig(), context).writeAdHtml(context, ad, context.getCacheDir().getPath());
         assets.stop(0);
         assertEquals(Arrays.asList(base + "/logo.png", "http://cdn.test/font.woff"), ad.getExtraUrls());

@@ -75,12 +75,12 @@ public class AdRequestRulesTest
                 + "\"adSnippet\":\"a__signal_code__=12;b__signal_code__=7;c__signal_code__=1234;\"}");
         assertEquals(ResultType.DEFAULT, ad.getResultType());
         assertEquals(Integer.valueOf(45), ad.getRefreshRate());
-        assertArrayEquals(new int[] {12, 7}, ad.getDimensions().getViewIds());
+        assertArrayEquals(new int[] {12, 7}, ad.getSignals().getViewIds());
 
         ad = parser.parse("{\"deliveryStatus\":\"maybe\",\"adSnippet\":\"<script>no signal</script>\"}");
         assertNull(ad.getResultType());
         assertNull(ad.getRefreshRate());
-        assertNull(ad.getDimensions());
+        assertNull(ad.getSignals());
         assertEquals(ResultType.SUCCESS, parser.parse("{\"deliveryStatus\":\"success\"}").getResultType());
     }
 
@@ -90,8 +90,8 @@ public class AdRequestRulesTest
         PersistenceClient.connect(RuntimeEnvironment.getApplication());
 
         AdResponse ad = new AdResponseParser().parse("{\"cacheable\":2,\"offlineEnabled\":1,\"deliveryID\":\"d-1\"}");
-        assertFalse(ad.isExpanded());
-        assertTrue(ad.isForceRefresh());
-        assertEquals("d-1", ad.getHtmlContent());
+        assertFalse(ad.isCacheable());
+        assertTrue(ad.isOfflineEnabled());
+        assertEquals("d-1", ad.getDeliveryId());
     }
 }

@@ -22,9 +22,9 @@ implements VDO.AdEventListener
     {
         if (ad == owner.bannerView)
         {
-            owner.reporter.reportImpression(owner.getContext(), owner.adConfig, owner.getAd().getHtmlContent());
+            owner.reporter.reportImpression(owner.getContext(), owner.adConfig, owner.getAd().getDeliveryId());
             owner.adViewCallback.onAdReady(owner);
-            owner.reporter.reportView(owner.getContext(), owner.adConfig, owner.getAd().getHtmlContent());
+            owner.reporter.reportView(owner.getContext(), owner.adConfig, owner.getAd().getDeliveryId());
         }
     }
 
@@ -33,7 +33,7 @@ implements VDO.AdEventListener
     {
         if (ad == owner.bannerView)
         {
-            owner.reporter.reportError(owner.getContext(), owner.adConfig, owner.getAd().getHtmlContent());
+            owner.reporter.reportError(owner.getContext(), owner.adConfig, owner.getAd().getDeliveryId());
             owner.adViewCallback.onAdFailed(owner, new Exception("Failed to load Vdopia ad."));
         }
     }

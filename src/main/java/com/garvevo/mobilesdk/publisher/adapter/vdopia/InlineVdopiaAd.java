@@ -50,8 +50,8 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
         this.activity = activity;
         this.adConfig = adConfig;
         this.ad = ad;
-        // The debug button is added only when debug mode is on and the response carries a slot id.
-        if (PersistenceClient.getFlagStore().isDebugMode() && getAd().getSlotId() != null)
+        // The debug button is added only when debug mode is on and the response carries a debug value.
+        if (PersistenceClient.getFlagStore().isDebugMode() && getAd().getDebugValue() != null)
         {
             addView(new DebugButton(getContext(), getAd()));
         }
@@ -93,7 +93,7 @@ public class InlineVdopiaAd extends RelativeLayout implements AdViewController
     }
 
     @Override
-    public boolean isExpanded()
+    public boolean isCacheable()
     {
         return true;
     }

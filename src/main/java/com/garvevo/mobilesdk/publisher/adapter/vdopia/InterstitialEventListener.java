@@ -24,7 +24,7 @@ implements VDO.AdEventListener
         if (ad == owner.adObject)
         {
             owner.adViewCallback.onAdReady(owner);
-            owner.reporter.reportView(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
+            owner.reporter.reportView(owner.activity, owner.adConfig, owner.ad.getDeliveryId());
         }
     }
 
@@ -33,7 +33,7 @@ implements VDO.AdEventListener
     {
         if (ad == owner.adObject)
         {
-            owner.reporter.reportError(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
+            owner.reporter.reportError(owner.activity, owner.adConfig, owner.ad.getDeliveryId());
             owner.adViewCallback.onAdFailed(null, new Exception("Failed to load Vdopia ad."));
         }
     }

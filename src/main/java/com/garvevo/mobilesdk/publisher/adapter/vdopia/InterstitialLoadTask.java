@@ -26,7 +26,7 @@ class InterstitialLoadTask extends SafeRunnable
         {
             // The impression is reported before the SDK request, so it counts even if the request
             // or display later throws.
-            owner.reporter.reportImpression(owner.activity, owner.adConfig, owner.ad.getHtmlContent());
+            owner.reporter.reportImpression(owner.activity, owner.adConfig, owner.ad.getDeliveryId());
             owner.adObject = VDO.requestInApp(owner.activity);
             owner.adObject.loadAndDisplayAd(null, 3D);
         }

@@ -73,7 +73,7 @@ public class InterstitialVdopiaAd implements AdViewController
     }
 
     @Override
-    public boolean isExpanded()
+    public boolean isCacheable()
     {
         return true;
     }

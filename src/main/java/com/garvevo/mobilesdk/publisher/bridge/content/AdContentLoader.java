@@ -129,7 +129,7 @@ public class AdContentLoader {
         Pattern p = Pattern.compile("<img src\\s*=\\s*\\\\*['\"]([^\\\\'\"]*)\\\\*['\"]");
         // Here getBaseUrl holds the ad markup, the same text buildScriptTag uses as the script
         // body.
-        String adMarkup = adResponse.getBaseUrl();
+        String adMarkup = adResponse.getAdSnippet();
         for (Matcher m = p.matcher(adMarkup); m.find(); ) {
             adResponse.addExtraUrl(m.group(1));
         }
@@ -142,7 +142,7 @@ public class AdContentLoader {
      */
     private void fetchManifest(AdResponse adResponse) {
         StringBuilder manifest = new StringBuilder();
-        String baseUrl = adResponse.getMediaId();
+        String baseUrl = adResponse.getManifestUrl();
         if (baseUrl != null && baseUrl.length() > 0) {
             LOG.debug("BaseUrl has been found: " + baseUrl);
             SchemeRegistry schemeRegistry = new SchemeRegistry();
@@ -266,7 +266,7 @@ public class AdContentLoader {
      */
     private String buildScriptTag(AdResponse adResponse) {
         String result;
-        String body = adResponse.getBaseUrl();
+        String body = adResponse.getAdSnippet();
         if (body.startsWith("<script")) {
             result = body;
         } else {

@@ -14,17 +14,17 @@ import com.garvevo.mobilesdk.publisher.config.util.RefreshRateConverter;
  */
 public class AdResponse {
 
-	private boolean forceRefresh;
+	private boolean offlineEnabled;
 	private AdType adType;
-	private String baseUrl;
+	private String adSnippet;
 	private Integer refreshRate;
 	private AnimationType transition;
-	private boolean expanded;
-	private long delay;
+	private boolean cacheable;
+	private long receivedTime;
 	private String impressionUrl;
-	private long loadTime;
-	private long expireTime;
-	private long timeoutMs;
+	private long id;
+	private long cacheId;
+	private long expirationTime;
 	private String clickTrackingUrl;
 	/**
 	 * Starts empty, never null; addExtraUrl appends and keeps duplicates.
@@ -36,25 +36,25 @@ public class AdResponse {
 	 * Every response gets its own converter, used only to normalise the refresh rate.
 	 */
 	private RefreshRateConverter converter = new RefreshRateConverter();
-	private int retryCount;
+	private int cacheSize;
 	private ResponseAction action;
-	private String mediaId;
+	private String manifestUrl;
 	private MediationPartner mediationPartner;
-	private String adMarkup;
-	private String htmlContent;
+	private String failedMediationProviders;
+	private String deliveryId;
 	/**
 	 * Boxed so that null can mean the response did not say either way.
 	 */
-	private Boolean closeable;
-	private ViewIdList dimensions;
-	private String slotId;
+	private Boolean openInBrowser;
+	private ViewIdList signals;
+	private String debugValue;
 
-	public ViewIdList getDimensions() {
-		return dimensions;
+	public ViewIdList getSignals() {
+		return signals;
 	}
 
-	public void setDimensions(ViewIdList dimensions) {
-		this.dimensions = dimensions;
+	public void setSignals(ViewIdList signals) {
+		this.signals = signals;
 	}
 
 	public ResponseAction getAction() {
@@ -65,12 +65,12 @@ public class AdResponse {
 		this.action = action;
 	}
 
-	public String getHtmlContent() {
-		return htmlContent;
+	public String getDeliveryId() {
+		return deliveryId;
 	}
 
-	public void setHtmlContent(String htmlContent) {
-		this.htmlContent = htmlContent;
+	public void setDeliveryId(String deliveryId) {
+		this.deliveryId = deliveryId;
 	}
 
 	/**
@@ -91,20 +91,20 @@ public class AdResponse {
 	}
 
 	/**
-	 * Get base URL for HTML
+	 * Get the ad's snippet
 	 */
-	public String getBaseUrl() {
-		return baseUrl;
+	public String getAdSnippet() {
+		return adSnippet;
 	}
 
 	/**
-	 * Set the base URL for HTML
+	 * Set the ad's snippet
 	 * 
-	 * @param baseUrl
-	 *            The base URL for HTML
+	 * @param adSnippet
+	 *            The ad's snippet
 	 */
-	public void setBaseUrl(String baseUrl) {
-		this.baseUrl = baseUrl;
+	public void setAdSnippet(String adSnippet) {
+		this.adSnippet = adSnippet;
 	}
 
 	/**
@@ -145,28 +145,28 @@ public class AdResponse {
 	}
 
 	/**
-	 * Get whether the ad view should be expanded
+	 * Get whether the ad may be cached
 	 */
-	public boolean isExpanded() {
-		return expanded;
+	public boolean isCacheable() {
+		return cacheable;
 	}
 
 	/**
-	 * Set whether the ad view should be expanded
+	 * Set whether the ad may be cached
 	 * 
-	 * @param expanded
-	 *            Whether the ad view should be expanded
+	 * @param cacheable
+	 *            Whether the ad may be cached
 	 */
-	public void setExpanded(boolean expanded) {
-		this.expanded = expanded;
+	public void setCacheable(boolean cacheable) {
+		this.cacheable = cacheable;
 	}
 
-	public long getDelay() {
-		return delay;
+	public long getReceivedTime() {
+		return receivedTime;
 	}
 
-	public void setDelay(long delay) {
-		this.delay = delay;
+	public void setReceivedTime(long receivedTime) {
+		this.receivedTime = receivedTime;
 	}
 
 	public String getImpressionUrl() {
@@ -177,35 +177,35 @@ public class AdResponse {
 		this.impressionUrl = impressionUrl;
 	}
 
-	public long getLoadTime() {
-		return loadTime;
+	public long getId() {
+		return id;
 	}
 
-	public void setLoadTime(long loadTime) {
-		this.loadTime = loadTime;
+	public void setId(long id) {
+		this.id = id;
 	}
 
 	/**
 	 * Stored only; this class declares no getter for it.
 	 */
-	public void setExpireTime(long expireTime) {
-		this.expireTime = expireTime;
+	public void setCacheId(long cacheId) {
+		this.cacheId = cacheId;
 	}
 
-	public long getTimeoutMs() {
-		return timeoutMs;
+	public long getExpirationTime() {
+		return expirationTime;
 	}
 
-	public void setTimeoutMs(long timeoutMs) {
-		this.timeoutMs = timeoutMs;
+	public void setExpirationTime(long expirationTime) {
+		this.expirationTime = expirationTime;
 	}
 
-	public boolean isForceRefresh() {
-		return forceRefresh;
+	public boolean isOfflineEnabled() {
+		return offlineEnabled;
 	}
 
-	public void setForceRefresh(boolean forceRefresh) {
-		this.forceRefresh = forceRefresh;
+	public void setOfflineEnabled(boolean offlineEnabled) {
+		this.offlineEnabled = offlineEnabled;
 	}
 
 	public void setClickTrackingUrl(String clickTrackingUrl) {
@@ -243,20 +243,20 @@ public class AdResponse {
 		this.resultType = resultType;
 	}
 
-	public int getRetryCount() {
-		return retryCount;
+	public int getCacheSize() {
+		return cacheSize;
 	}
 
-	public void setRetryCount(int retryCount) {
-		this.retryCount = retryCount;
+	public void setCacheSize(int cacheSize) {
+		this.cacheSize = cacheSize;
 	}
 
-	public String getMediaId() {
-		return mediaId;
+	public String getManifestUrl() {
+		return manifestUrl;
 	}
 
-	public void setMediaId(String mediaId) {
-		this.mediaId = mediaId;
+	public void setManifestUrl(String manifestUrl) {
+		this.manifestUrl = manifestUrl;
 	}
 
 	public MediationPartner getMediationPartner() {
@@ -267,28 +267,28 @@ public class AdResponse {
 		this.mediationPartner = mediationPartner;
 	}
 
-	public String getAdMarkup() {
-		return adMarkup;
+	public String getFailedMediationProviders() {
+		return failedMediationProviders;
 	}
 
-	public void setAdMarkup(String adMarkup) {
-		this.adMarkup = adMarkup;
+	public void setFailedMediationProviders(String failedMediationProviders) {
+		this.failedMediationProviders = failedMediationProviders;
 	}
 
-	public Boolean getCloseable() {
-		return closeable;
+	public Boolean getOpenInBrowser() {
+		return openInBrowser;
 	}
 
-	public void setCloseable(Boolean closeable) {
-		this.closeable = closeable;
+	public void setOpenInBrowser(Boolean openInBrowser) {
+		this.openInBrowser = openInBrowser;
 	}
 
-	public String getSlotId() {
-		return slotId;
+	public String getDebugValue() {
+		return debugValue;
 	}
 
-	public void setSlotId(String slotId) {
-		this.slotId = slotId;
+	public void setDebugValue(String debugValue) {
+		this.debugValue = debugValue;
 	}
 
 }

@@ -78,9 +78,9 @@ public abstract class AbstractFetcher implements MediationFetcher
             // parsed ad markup.
             Header header = response.getFirstHeader("X-Failed-Mediation-SDK");
             log.debug("Failed mediation SDKS header: " + header);
-            if (header != null) adResponse.setAdMarkup(header.getValue());
+            if (header != null) adResponse.setFailedMediationProviders(header.getValue());
 
-            log.debug("Cache info: cacheSize=" + adResponse.getRetryCount() + ", cacheable=" + adResponse.isExpanded() + ", isOfflineEnabled=" + adResponse.isForceRefresh());
+            log.debug("Cache info: cacheSize=" + adResponse.getCacheSize() + ", cacheable=" + adResponse.isCacheable() + ", isOfflineEnabled=" + adResponse.isOfflineEnabled());
             return adResponse;
         } catch (Exception e) {
             throw new FetchException("Request could not be completed.", e);

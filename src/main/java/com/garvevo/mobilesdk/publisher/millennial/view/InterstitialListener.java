@@ -16,14 +16,14 @@ class InterstitialListener implements MMAdView.MMAdListener {
 
     @Override
     public void MMAdReturned(MMAdView adView) {
-        owner.tracker.reportImpression(adView.getContext(), owner.config, owner.getAd().getHtmlContent());
+        owner.tracker.reportImpression(adView.getContext(), owner.config, owner.getAd().getDeliveryId());
         owner.callback.onAdReady(owner);
-        owner.tracker.reportView(adView.getContext(), owner.config, owner.getAd().getHtmlContent());
+        owner.tracker.reportView(adView.getContext(), owner.config, owner.getAd().getDeliveryId());
     }
 
     @Override
     public void MMAdFailed(MMAdView adView) {
-        owner.tracker.reportError(adView.getContext(), owner.config, owner.getAd().getHtmlContent());
+        owner.tracker.reportError(adView.getContext(), owner.config, owner.getAd().getDeliveryId());
         // Like the other interstitial failures, with no view.
         owner.callback.onAdFailed(null, new Exception("Failed to load Millennial ad."));
     }

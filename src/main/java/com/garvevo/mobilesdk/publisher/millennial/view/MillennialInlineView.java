@@ -62,8 +62,8 @@ public class MillennialInlineView extends MMAdView implements AdViewController {
         this.ad = ad;
 
         // getAd() returns the ad field, so this check must stay after the assignment above. The
-        // debug button is added only when the flag store is enabled and the slot id is present.
-        if (PersistenceClient.getFlagStore().isDebugMode() && getAd().getSlotId() != null) {
+        // debug button is added only when the flag store is enabled and the debug value is present.
+        if (PersistenceClient.getFlagStore().isDebugMode() && getAd().getDebugValue() != null) {
             addView(new DebugButton(getContext(), getAd()));
         }
     }
@@ -121,7 +121,7 @@ public class MillennialInlineView extends MMAdView implements AdViewController {
      * {@inheritDoc}
      */
     @Override
-    public boolean isExpanded() {
+    public boolean isCacheable() {
         return true;
     }
 

@@ -117,7 +117,7 @@ public class MillennialInterstitialView implements AdViewController {
      * {@inheritDoc}
      */
     @Override
-    public boolean isExpanded() {
+    public boolean isCacheable() {
         return true;
     }
 

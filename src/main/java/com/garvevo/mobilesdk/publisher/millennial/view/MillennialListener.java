@@ -20,17 +20,17 @@ class MillennialListener implements MMAdView.MMAdListener {
      */
     @Override
     public void MMAdReturned(MMAdView adView) {
-        owner.tracker.reportImpression(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
+        owner.tracker.reportImpression(owner.getContext(), owner.config, owner.getAd().getDeliveryId());
         if (!owner.pending) {
             owner.pending = true;
             owner.callback.onAdReady(owner);
-            owner.tracker.reportView(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
+            owner.tracker.reportView(owner.getContext(), owner.config, owner.getAd().getDeliveryId());
         }
     }
 
     @Override
     public void MMAdFailed(MMAdView adView) {
-        owner.tracker.reportError(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
+        owner.tracker.reportError(owner.getContext(), owner.config, owner.getAd().getDeliveryId());
         owner.callback.onAdFailed(owner, new Exception("Failed to load Millennial ad."));
     }
 }

@@ -67,8 +67,8 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
         this.ad = ad;
 
         // getAd() returns the ad field, so this check must stay after the assignment above. The
-        // debug button is added only when the flag store is enabled and the slot id is present.
-        if (PersistenceClient.getFlagStore().isDebugMode() && getAd().getSlotId() != null) {
+        // debug button is added only when the flag store is enabled and the debug value is present.
+        if (PersistenceClient.getFlagStore().isDebugMode() && getAd().getDebugValue() != null) {
             addView(new DebugButton(getContext(), getAd()));
         }
     }
@@ -140,7 +140,7 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
      * {@inheritDoc}
      */
     @Override
-    public boolean isExpanded() {
+    public boolean isCacheable() {
         return true;
     }
 
@@ -268,6 +268,6 @@ public class MediationAdView extends RelativeLayout implements AdViewController 
     final void reportFailure() {
         // The error report carries the current response's HTML content.
         callback.onAdFailed(this, new Exception());
-        tracker.reportError(getContext(), config, ad.getHtmlContent());
+        tracker.reportError(getContext(), config, ad.getDeliveryId());
     }
 }

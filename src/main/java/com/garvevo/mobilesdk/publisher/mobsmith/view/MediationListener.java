@@ -21,11 +21,11 @@ class MediationListener implements MBSAdViewListener {
      */
     @Override
     public void onReceiveAd(MBSAdView adView) {
-        owner.tracker.reportImpression(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
+        owner.tracker.reportImpression(owner.getContext(), owner.config, owner.getAd().getDeliveryId());
         if (!owner.pending) {
             owner.pending = true;
             owner.callback.onAdReady(owner);
-            owner.tracker.reportView(owner.getContext(), owner.config, owner.getAd().getHtmlContent());
+            owner.tracker.reportView(owner.getContext(), owner.config, owner.getAd().getDeliveryId());
         }
     }
 

@@ -16,7 +16,7 @@ public interface AdViewController {
 
     void setAdViewCallback(AdViewCallback callback);
 
-    boolean isExpanded();
+    boolean isCacheable();
 
     void setClickingEnabled(boolean enabled);
 

@@ -18,7 +18,7 @@ import java.util.Timer;
 
 /**
  * Handles page loads for RichMediaWebView. Each page start gets a 60 second timeout, and the first error
- * is reported. After a load, the bridge is set up, and requests for expanded ads are served from
+ * is reported. After a load, the bridge is set up, and requests for cacheable ads are served from
  * the cache.
  */
 class AdWebViewClient extends WebViewClient {
@@ -100,15 +100,15 @@ class AdWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webview, String url) {
 
-        // Only expanded ads are served from the cache. Returning null lets the WebView fetch the
+        // Only cacheable ads are served from the cache. Returning null lets the WebView fetch the
         // URL itself.
         try {
-            if (controller.ad.isExpanded()) {
+            if (controller.ad.isCacheable()) {
 
                 RichMediaWebView.log.debug("shouldInterceptRequest: " + url);
 
                 CacheUrlResolver resolver;
-                if (controller.ad == null || !controller.ad.isExpanded()) {
+                if (controller.ad == null || !controller.ad.isCacheable()) {
                     resolver = new CacheUrlResolver(CacheLocation.DEFAULT);
                 } else {
                     resolver = new CacheUrlResolver(CacheLocation.DEFAULT, new AdCacheFilter(controller.ad));
@@ -141,7 +141,7 @@ class AdWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        final LandingPageDetector detector = new LandingPageDetector(controller.adConfiguration.isSkipLandingPageDetection(), controller.ad.getCloseable(), controller.eventTracker);
+        final LandingPageDetector detector = new LandingPageDetector(controller.adConfiguration.isSkipLandingPageDetection(), controller.ad.getOpenInBrowser(), controller.eventTracker);
         detector.detect(url, new UrlLoadListener(this, url));
         // Returning true stops the WebView from navigating. The detector decides, and
         // UrlLoadListener acts on the result.

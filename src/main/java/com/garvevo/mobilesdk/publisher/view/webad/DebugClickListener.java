@@ -14,8 +14,8 @@ class DebugClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Uses the slot id of the ad the button was created with.
-        String adId = debugAd.ad.getSlotId();
+        // Uses the debug value of the ad the button was created with.
+        String adId = debugAd.ad.getDebugValue();
 
         AlertDialog.Builder dlg = new AlertDialog.Builder(debugAd.getContext());
         dlg.setTitle("Debugging via landing-page").setMessage(adId).create().show();

@@ -285,7 +285,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	}//End deleteTaggedAdFiles
 	
 	/**
-	 * Loads the ad content. Expanded ads load their click tracking URL; all others are written to
+	 * Loads the ad content. Cacheable ads load their click tracking URL; all others are written to
 	 * a local file named after containerId. IO and resource failures are only logged, and nothing is
 	 * loaded.
 	 */
@@ -294,9 +294,9 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 		
 		loadPending = false;
 
-		// The proxy is registered only for ads that are both expanded and force-refresh; every
+		// The proxy is registered only for ads that are both cacheable and offline enabled; every
 		// other call unregisters it.
-		if (ad.isExpanded() && ad.isForceRefresh())
+		if (ad.isCacheable() && ad.isOfflineEnabled())
 		{
 			CacheServer.getInstance().registerProxy();
 		}//End if
@@ -305,7 +305,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 			CacheServer.getInstance().unregisterProxy();
 		}//End else
 		
-		if (ad.isExpanded() && ad.getImpressionUrl() != null)
+		if (ad.isCacheable() && ad.getImpressionUrl() != null)
 		{
 			CacheServer.getInstance().serveAd(ad);
 			log.debug(MessageFormat.format("Loading cached ad from resource path: {0}",
@@ -317,7 +317,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 		
 		try {
 			String url = null;
-			if (ad.isExpanded() == true)
+			if (ad.isCacheable() == true)
 			{
 				url = ad.getClickTrackingUrl();
 			}//End if
@@ -658,7 +658,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 
 		this.updateContainer(parent, true, true, true, true);
 
-		if (PersistenceClient.getFlagStore().isDebugMode() && this.getAd().getSlotId() != null) {
+		if (PersistenceClient.getFlagStore().isDebugMode() && this.getAd().getDebugValue() != null) {
 			this.addView(new DebugButton(getContext(), this.getAd()));
 		}
 
@@ -710,7 +710,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	 * Returns true whatever viewState holds.
 	 */
 	@Override
-	public boolean isExpanded() {
+	public boolean isCacheable() {
 		return true;
 	}
 

@@ -20,7 +20,7 @@ class BannerAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(final int errorCode) {
 		BannerAdView.LOG.debug("onAdFailedToLoad");
-		owner.reporter.reportError(owner.adView.getContext(), owner.adConfig, owner.ad.getHtmlContent());
+		owner.reporter.reportError(owner.adView.getContext(), owner.adConfig, owner.ad.getDeliveryId());
 		owner.adViewCallback.onAdFailed(owner.adView, new Exception("Failed to load AdMob ad, error code: " + errorCode));
 		owner.adView.pause();
 	}
@@ -35,7 +35,7 @@ class BannerAdListener extends AdListener {
 	public void onAdLoaded() {
 		BannerAdView.LOG.debug("onAdLoaded");
 		// An impression is reported for every load, but only the first load reaches the callback.
-		owner.reporter.reportImpression(owner.adView.getContext(), owner.adConfig, owner.ad.getHtmlContent());
+		owner.reporter.reportImpression(owner.adView.getContext(), owner.adConfig, owner.ad.getDeliveryId());
 		if (owner.loaded == false) {
 			owner.loaded = true;
 			// In fallback-only mode, a loaded ad is reported to the callback as failed, and no
@@ -44,7 +44,7 @@ class BannerAdListener extends AdListener {
 				owner.adViewCallback.onAdFailed(owner.adView, new Exception("Failed to load AdMob ad."));
 			} else {
 				owner.adViewCallback.onAdReady(owner);
-				owner.reporter.reportView(owner.adView.getContext(), owner.adConfig, owner.ad.getHtmlContent());
+				owner.reporter.reportView(owner.adView.getContext(), owner.adConfig, owner.ad.getDeliveryId());
 			}
 		}
 		super.onAdLoaded();

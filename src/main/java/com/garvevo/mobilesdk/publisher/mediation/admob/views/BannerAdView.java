@@ -53,7 +53,7 @@ public class BannerAdView extends RelativeLayout implements AdViewController {
 		// main-thread message, including this constructor, finishes.
 		loadAdOnMainThread();
 		addView(adView);
-		if (PersistenceClient.getFlagStore().isDebugMode() && this.getAd().getSlotId() != null) {
+		if (PersistenceClient.getFlagStore().isDebugMode() && this.getAd().getDebugValue() != null) {
 			final DebugButton debugButton = new DebugButton(getContext(), this.getAd());
 			addView(debugButton);
 		}
@@ -90,7 +90,7 @@ public class BannerAdView extends RelativeLayout implements AdViewController {
 	}
 
 	@Override
-	public boolean isExpanded() {
+	public boolean isCacheable() {
 		return true;
 	}
 

@@ -20,7 +20,7 @@ class InterstitialAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(final int errorCode) {
 		InterstitialAdView.LOG.debug("onAdFailedToLoad");
-		owner.reporter.reportError(owner.context, owner.adConfig, owner.ad.getHtmlContent());
+		owner.reporter.reportError(owner.context, owner.adConfig, owner.ad.getDeliveryId());
 		// Failures reach the callback with a null view, after the error report.
 		owner.adViewCallback.onAdFailed(null, new Exception("Failed to load AdMob ad, error code: " + errorCode));
 		super.onAdFailedToLoad(errorCode);
@@ -37,9 +37,9 @@ class InterstitialAdListener extends AdListener {
 		InterstitialAdView.LOG.debug("onAdLoaded");
 		// Order matters: the impression is reported before show() and the view after it, and the
 		// controller is handed to the callback last.
-		owner.reporter.reportImpression(owner.context, owner.adConfig, owner.ad.getHtmlContent());
+		owner.reporter.reportImpression(owner.context, owner.adConfig, owner.ad.getDeliveryId());
 		owner.interstitial.show();
-		owner.reporter.reportView(owner.context, owner.adConfig, owner.ad.getHtmlContent());
+		owner.reporter.reportView(owner.context, owner.adConfig, owner.ad.getDeliveryId());
 		owner.adViewCallback.onAdReady(owner);
 		super.onAdLoaded();
 	}

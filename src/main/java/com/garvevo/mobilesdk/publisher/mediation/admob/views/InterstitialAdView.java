@@ -71,7 +71,7 @@ public class InterstitialAdView implements AdViewController {
 	}
 
 	@Override
-	public boolean isExpanded() {
+	public boolean isCacheable() {
 		return true;
 	}
 
