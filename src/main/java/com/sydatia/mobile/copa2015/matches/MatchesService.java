@@ -9,7 +9,7 @@ import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.common.TimeBucket;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.ui.model.MatchStatus;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.sydatia.mobile.copa2015.ui.model.Team2;
 import com.sydatia.mobile.copa2015.ui.posttournament.Team;
 
@@ -121,7 +121,7 @@ public class MatchesService implements MatchRepository {
         } else {
             long winnerId = winner > 0 ? match.homeTeamId : match.awayTeamId;
             // The winning team id must be one of the ids registered in initTeamFlags.
-            MenuItem2 menuItem = teamsById.get(winnerId).menuItem;
+            ContentItem menuItem = teamsById.get(winnerId).menuItem;
             Team winningTeam = new Team(menuItem.icon.resId, menuItem.titleRes, menuItem.colorRes);
             leadingTeam = Option.some(winningTeam);
         }

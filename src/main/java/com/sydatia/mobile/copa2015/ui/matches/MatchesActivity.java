@@ -8,7 +8,7 @@ import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
@@ -85,7 +85,7 @@ public class MatchesActivity extends LinkedPagerActivity<MatchesPresenter> imple
     }
 
     @Override
-    public void showTeams(List<MenuItem2> menuItems)
+    public void showTeams(List<ContentItem> menuItems)
     {
         // Called from MatchesPresenter.loadData with the shortcut items.
         setPages(menuItems);

@@ -35,7 +35,7 @@ public enum ShortcutType
             R.string.knockout_url);
 
 
-    private final MenuItem2 menuItem;
+    private final ContentItem menuItem;
 
     ShortcutType(final int iconRes,
                  final int imageRes,
@@ -46,7 +46,7 @@ public enum ShortcutType
     {
 
         // Every shortcut has a transparent color and an IMAGE icon.
-        this.menuItem = new MenuItem2(
+        this.menuItem = new ContentItem(
                 new TypedResource(iconRes, ResourceType.IMAGE),
                 imageRes,
                 titleRes,
@@ -60,7 +60,7 @@ public enum ShortcutType
      * Order here is the order handed to showTeams. A new constant appears only if added here. The
      * list is fixed-size, so add or remove throws UnsupportedOperationException.
      */
-    public static List<MenuItem2> getAll()
+    public static List<ContentItem> getAll()
     {
         return Arrays.asList(
                 FULL_CALENDAR.menuItem,

@@ -122,10 +122,10 @@ public enum Team2
      * Public, unlike the private menuItem fields in ShortcutType and Venue, so callers can reach
      * one team's item directly.
      */
-    public final MenuItem2 menuItem;
+    public final ContentItem menuItem;
 
     /**
-     * Argument order is flag, image, title, summary, button, color, url; MenuItem2 takes the icon
+     * Argument order is flag, image, title, summary, button, color, url; ContentItem takes the icon
      * first and the color sixth.
      */
     Team2(final int flagRes,
@@ -136,8 +136,8 @@ public enum Team2
          final int colorRes,
          final int urlRes)
     {
-        // One MenuItem2 per constant, built once with the enum and shared by every caller.
-        this.menuItem = new MenuItem2(
+        // One ContentItem per constant, built once with the enum and shared by every caller.
+        this.menuItem = new ContentItem(
                 new TypedResource(flagRes, ResourceType.IMAGE),
                 imageRes,
                 titleRes,
@@ -151,7 +151,7 @@ public enum Team2
      * Lists all twelve teams in declaration order. A new constant must be added here by hand or it
      * never shows.
      */
-    public static List<MenuItem2> getAll()
+    public static List<ContentItem> getAll()
     {
         // Arrays.asList gives a fixed-size list, so add or remove throws
         // UnsupportedOperationException.

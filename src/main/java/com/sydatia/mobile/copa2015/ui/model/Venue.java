@@ -74,7 +74,7 @@ public enum Venue
             R.string.vina_del_mar_button_text,
             R.string.vina_del_mar_url);
 
-    private final MenuItem2 menuItem;
+    private final ContentItem menuItem;
 
     /**
      * The first argument is a string id, not a drawable id, and is wrapped as TEXT.
@@ -87,7 +87,7 @@ public enum Venue
           final int urlRes)
     {
         // Unlike Team2, venues pass no color of their own; every item uses R.color.transparent.
-        this.menuItem = new MenuItem2(
+        this.menuItem = new ContentItem(
                 new TypedResource(indicatorRes, ResourceType.TEXT),
                 imageRes,
                 titleRes,
@@ -101,7 +101,7 @@ public enum Venue
      * Lists all eight venues in declaration order. A new constant must be added here by hand. The
      * list is fixed-size, so add or remove throws UnsupportedOperationException.
      */
-    public static List<MenuItem2> getAll()
+    public static List<ContentItem> getAll()
     {
 
         return Arrays.asList(

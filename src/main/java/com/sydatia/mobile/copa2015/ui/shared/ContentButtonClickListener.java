@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.shared;
 
 import android.view.View;
 
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 
 /**
  * Carries the position and item captured when the page was built into the adapter's
@@ -12,15 +12,15 @@ final class ContentButtonClickListener implements View.OnClickListener {
 
     private final ContentPagerAdapter host;
     private final int position;
-    private final MenuItem2 item;
+    private final ContentItem item;
 
-    private ContentButtonClickListener(ContentPagerAdapter host, int position, MenuItem2 item) {
+    private ContentButtonClickListener(ContentPagerAdapter host, int position, ContentItem item) {
         this.host = host;
         this.position = position;
         this.item = item;
     }
 
-    public static View.OnClickListener of(ContentPagerAdapter host, int position, MenuItem2 item) {
+    public static View.OnClickListener of(ContentPagerAdapter host, int position, ContentItem item) {
         return new ContentButtonClickListener(host, position, item);
     }
 

@@ -1,9 +1,9 @@
 package com.sydatia.mobile.copa2015.ui.shared;
 
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 
 /**
- * Forwards content taps to the pager; the arguments must be an Integer and a MenuItem2.
+ * Forwards content taps to the pager; the arguments must be an Integer and a ContentItem.
  */
 final class ContentItemListener implements rx.functions.Action2 {
 
@@ -19,6 +19,6 @@ final class ContentItemListener implements rx.functions.Action2 {
 
     @Override
     public void call(Object pageIndex, Object item) {
-        pager.onContentSelected((Integer) pageIndex, (MenuItem2) item);
+        pager.onContentSelected((Integer) pageIndex, (ContentItem) item);
     }
 }

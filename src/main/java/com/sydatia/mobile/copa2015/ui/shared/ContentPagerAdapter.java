@@ -9,22 +9,22 @@ import android.widget.TextView;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.pkmmte.view.CircularImageView;
 
 import java.util.List;
 
 /**
- * Builds content pages from MenuItem2 values. Taps on the page or on its button both report the
+ * Builds content pages from ContentItem values. Taps on the page or on its button both report the
  * same position and item.
  */
-public class ContentPagerAdapter extends ItemPagerAdapter<MenuItem2> {
+public class ContentPagerAdapter extends ItemPagerAdapter<ContentItem> {
 
-    private final rx.functions.Action2<Integer, MenuItem2> itemSelectAction;
+    private final rx.functions.Action2<Integer, ContentItem> itemSelectAction;
     private final TypefaceProvider fontProvider;
 
-    public ContentPagerAdapter(Context context, List<MenuItem2> items,
-                               rx.functions.Action2<Integer, MenuItem2> selectAction,
+    public ContentPagerAdapter(Context context, List<ContentItem> items,
+                               rx.functions.Action2<Integer, ContentItem> selectAction,
                                TypefaceProvider fontProvider) {
         super(context, items);
         itemSelectAction = selectAction;
@@ -45,7 +45,7 @@ public class ContentPagerAdapter extends ItemPagerAdapter<MenuItem2> {
         TextView contentSummary = (TextView) itemView.findViewById(R.id.item_content_summary);
         TextView contentButton = (TextView) itemView.findViewById(R.id.item_content_button);
         // initialize the views
-        MenuItem2 value = getItem(position);
+        ContentItem value = getItem(position);
         Resources resources = getContext().getResources();
         // Content circles always show the inactive background; only indicator icons switch state.
         circleBackground.setImageResource(R.drawable.content_page_circle_image_inactive_background);
@@ -70,14 +70,14 @@ public class ContentPagerAdapter extends ItemPagerAdapter<MenuItem2> {
     /**
      * The view argument is ignored; only the position and item are passed on.
      */
-    final void onItemClicked(int position, MenuItem2 item, View view) {
+    final void onItemClicked(int position, ContentItem item, View view) {
         itemSelectAction.call(position, item);
     }
 
     /**
      * Same effect as onItemClicked; this path is used by the button.
      */
-    void notifyItemSelected(int position, MenuItem2 item, View view) {
+    void notifyItemSelected(int position, ContentItem item, View view) {
         itemSelectAction.call(position, item);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 
 import java.util.List;
 
@@ -44,11 +44,11 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
     /**
      * Returns a listener that opens the detail page for the chosen item.
      */
-    private rx.functions.Action1<MenuItem2> goHome() {
+    private rx.functions.Action1<ContentItem> goHome() {
         return PagerItemListener.of(this);
     }
 
-    void showDetail(MenuItem2 item) {
+    void showDetail(ContentItem item) {
         presenter.openWebPage(this, getString(item.urlRes), item.titleRes, getDetailRes());
     }
 
@@ -63,7 +63,7 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
         pager = (LinkedViewPager) findViewById(R.id.linked_pager);
     }
 
-    protected void setPages(List<MenuItem2> items) {
+    protected void setPages(List<ContentItem> items) {
         pager.setItems(this, items, fontProvider2);
     }
 

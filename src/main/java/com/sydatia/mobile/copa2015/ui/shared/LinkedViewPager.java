@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.sydatia.mobile.copa2015.ui.model.TypedResource;
 import com.pkmmte.view.CircularImageView;
 
@@ -23,7 +23,7 @@ public class LinkedViewPager extends LinearLayout implements ViewPager.PageTrans
 
     private ViewPager contentPager;
     private ViewPager indicatorPager;
-    private rx.subjects.PublishSubject<MenuItem2> contentSubject = rx.subjects.PublishSubject.create();
+    private rx.subjects.PublishSubject<ContentItem> contentSubject = rx.subjects.PublishSubject.create();
     rx.subjects.PublishSubject<Integer> indicatorSubject = rx.subjects.PublishSubject.create();
 
     public LinkedViewPager(Context context) {
@@ -41,7 +41,7 @@ public class LinkedViewPager extends LinearLayout implements ViewPager.PageTrans
         initViews();
     }
 
-    public rx.Observable<MenuItem2> getContentObservable() {
+    public rx.Observable<ContentItem> getContentObservable() {
         return contentSubject;
     }
 
@@ -53,10 +53,10 @@ public class LinkedViewPager extends LinearLayout implements ViewPager.PageTrans
         contentPager.setCurrentItem(value);
     }
 
-    public void setItems(Context context, List<MenuItem2> items, TypefaceProvider typefaceProvider) {
+    public void setItems(Context context, List<ContentItem> items, TypefaceProvider typefaceProvider) {
         // set the indicator items
         List<TypedResource> indicatorItems = new ArrayList<>();
-        for (MenuItem2 item : items) {
+        for (ContentItem item : items) {
             indicatorItems.add(item.icon);
         }
         IndicatorPagerAdapter pagerAdapter = new IndicatorPagerAdapter(context, indicatorItems, IndicatorPageListener.of(this), typefaceProvider);
@@ -93,7 +93,7 @@ public class LinkedViewPager extends LinearLayout implements ViewPager.PageTrans
      * Tapping the page already shown emits its item. Tapping any other page only scrolls to it,
      * and emits nothing.
      */
-    void onContentSelected(Integer pageIndex, MenuItem2 item) {
+    void onContentSelected(Integer pageIndex, ContentItem item) {
         if (pageIndex == contentPager.getCurrentItem()) {
             contentSubject.onNext(item);
         } else {

@@ -1,9 +1,9 @@
 package com.sydatia.mobile.copa2015.ui.shared;
 
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 
 /**
- * Forwards emitted items to showDetail; each value must be a MenuItem2, or the cast throws.
+ * Forwards emitted items to showDetail; each value must be a ContentItem, or the cast throws.
  */
 final class PagerItemListener implements rx.functions.Action1 {
 
@@ -19,6 +19,6 @@ final class PagerItemListener implements rx.functions.Action1 {
 
     @Override
     public void call(Object option) {
-        activity.showDetail((MenuItem2) option);
+        activity.showDetail((ContentItem) option);
     }
 }

@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.ui.shared;
 
 import com.sydatia.mobile.copa2015.mvp.base.BaseView;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public interface TeamListView extends BaseView {
     /**
      * Receives the items to show as pager pages; TeamsActivity hands them to setPages.
      */
-    void showTeams(List<MenuItem2> pages);
+    void showTeams(List<ContentItem> pages);
 }

@@ -8,7 +8,7 @@ import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
@@ -79,7 +79,7 @@ public class TeamsActivity extends LinkedPagerActivity<TeamsPresenter> implement
     }
 
     @Override
-    public void showTeams(List<MenuItem2> pages) {
+    public void showTeams(List<ContentItem> pages) {
         // The given pages replace the pager contents through setPages.
         setPages(pages);
     }

@@ -8,7 +8,7 @@ import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
@@ -76,7 +76,7 @@ public class VenuesActivity extends LinkedPagerActivity<VenuesPresenter> impleme
     }
 
     @Override
-    public void showTeams(List<MenuItem2> data) {
+    public void showTeams(List<ContentItem> data) {
         // VenuesPresenter calls this with Venue.getAll(). Each item becomes one pager page.
         setPages(data);
     }

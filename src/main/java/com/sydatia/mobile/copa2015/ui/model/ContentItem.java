@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.model;
 /**
  * Display data for one pager card; every int holds a resource id.
  */
-public class MenuItem2
+public class ContentItem
 {
 
     public final int imageRes;
@@ -17,7 +17,7 @@ public class MenuItem2
     /**
      * The icon comes first here, although imageRes is the first field.
      */
-    public MenuItem2(final TypedResource icon,
+    public ContentItem(final TypedResource icon,
                     final int imageRes,
                     final int titleRes,
                     final int summaryRes,
