@@ -31,7 +31,7 @@ import com.sydatia.mobile.copa2015.ui.home.clock.CountDownClock;
 import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
 import com.sydatia.mobile.copa2015.ui.home.goal.JoinGoalView;
 import com.sydatia.mobile.copa2015.ui.home.match.MatchPreview;
-import com.sydatia.mobile.copa2015.ui.home.menu.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.home.menu.HomeMenuItem;
 import com.sydatia.mobile.copa2015.ui.home.menu.MenuItemView;
 import com.sydatia.mobile.copa2015.ui.model.Match;
 
@@ -134,8 +134,8 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
         // Cleared first so that repeated refreshes on resume do not append duplicate entries.
         menuContainer.removeAllViews();
         for (MenuEntry item : menuData.items) {
-            // Every entry must be a MenuItem2 or the cast throws.
-            MenuItemView menuItem = new MenuItemView(this, (MenuItem2) item, typeface.getTypeface());
+            // Every entry must be a HomeMenuItem or the cast throws.
+            MenuItemView menuItem = new MenuItemView(this, (HomeMenuItem) item, typeface.getTypeface());
             menuContainer.addView(menuItem);
         }
     }

@@ -24,55 +24,55 @@ public class MenuBuilder {
      */
     public MenuData buildMenu(Context context, final Navigator navigator) {
         final List<MenuEntry> entries = new ArrayList<>();
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_news),
                 NewsAction.create(navigator, context),
                 R.drawable.ico_news,
                 MenuItemType.REGULAR));
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_video),
                 VideoAction.create(navigator, context),
                 R.drawable.ico_video,
                 MenuItemType.REGULAR));
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_galleries),
                 GalleriesAction.create(navigator, context),
                 R.drawable.ico_galleries,
                 MenuItemType.REGULAR));
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_matches),
                 MatchesAction.create(navigator, context),
                 R.drawable.ico_matches,
                 MenuItemType.REGULAR));
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_teams),
                 TeamsAction.create(navigator, context),
                 R.drawable.ico_team,
                 MenuItemType.REGULAR));
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_venues),
                 VenuesAction.create(navigator, context),
                 R.drawable.ico_venue,
                 MenuItemType.REGULAR));
         // Social entries use SOCIAL_MEDIA, which MenuItemView draws with the highlighted border,
         // arrow and background.
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_facebook),
                 FacebookAction.create(navigator, context),
                 R.drawable.ico_facebook,
                 MenuItemType.SOCIAL_MEDIA));
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_twitter),
                 TwitterAction.create(navigator, context),
                 R.drawable.ico_twitter,
                 MenuItemType.SOCIAL_MEDIA));
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_instagram),
                 InstagramAction.create(navigator, context),
                 R.drawable.ico_instagram,
                 MenuItemType.SOCIAL_MEDIA));
         // Settings stays REGULAR even though it comes after the social group.
-        entries.add(new MenuItem2(
+        entries.add(new HomeMenuItem(
                 context.getString(R.string.section_title_settings),
                 SettingsAction.create(navigator, context),
                 R.drawable.ico_settings,

@@ -7,13 +7,13 @@ import android.view.View;
  */
 final class MenuItemClickListener implements View.OnClickListener {
 
-    private final MenuItem2 item;
+    private final HomeMenuItem item;
 
-    private MenuItemClickListener(MenuItem2 item) {
+    private MenuItemClickListener(HomeMenuItem item) {
         this.item = item;
     }
 
-    public static View.OnClickListener create(MenuItem2 item) {
+    public static View.OnClickListener create(HomeMenuItem item) {
         return new MenuItemClickListener(item);
     }
 

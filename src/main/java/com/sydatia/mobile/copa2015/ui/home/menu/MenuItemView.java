@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.sydatia.mobile.copa2015.R;
 
 /**
- * One row of the home menu, bound to a single MenuItem2 at construction.
+ * One row of the home menu, bound to a single HomeMenuItem at construction.
  */
 public class MenuItemView extends LinearLayout {
 
     private final Typeface typeface;
 
-    public MenuItemView(Context context, MenuItem2 item, Typeface typeface) {
+    public MenuItemView(Context context, HomeMenuItem item, Typeface typeface) {
         super(context);
         // The typeface must be set before bindItem, which applies it to the label.
         this.typeface = typeface;
@@ -28,7 +28,7 @@ public class MenuItemView extends LinearLayout {
         return inflate(context, R.layout.home_menu_item, this);
     }
 
-    private void bindItem(MenuItem2 item) {
+    private void bindItem(HomeMenuItem item) {
         // A null item leaves the inflated layout blank, with no click listener attached.
         if (item != null) {
             // Any type other than REGULAR gets the highlighted border, arrow and background.
@@ -51,7 +51,7 @@ public class MenuItemView extends LinearLayout {
     /**
      * The ActionResult from execute is discarded, and the clicked view is unused.
      */
-    static void onItemClick(MenuItem2 item, View itemView) {
+    static void onItemClick(HomeMenuItem item, View itemView) {
         item.action.execute();
     }
 

@@ -3,12 +3,12 @@ package com.sydatia.mobile.copa2015.ui.home.menu;
 import com.sydatia.common.menu.MenuAction;
 import com.sydatia.common.menu.MenuEntry;
 
-public class MenuItem2 extends MenuEntry {
+public class HomeMenuItem extends MenuEntry {
 
     public final int iconResId;
     public final MenuItemType type;
 
-    public MenuItem2(final String title, final MenuAction action, final int iconResId,
+    public HomeMenuItem(final String title, final MenuAction action, final int iconResId,
                    final MenuItemType itemType) {
         super(title, action);
         // The null checks come after super(), because super must be the first statement. The icon
