@@ -10,7 +10,7 @@ import com.sydatia.mobile.copa2015.common.TimeBucket;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.ui.model.MatchStatus;
 import com.sydatia.mobile.copa2015.ui.model.ContentItem;
-import com.sydatia.mobile.copa2015.ui.model.Team2;
+import com.sydatia.mobile.copa2015.ui.model.NationalTeam;
 import com.sydatia.mobile.copa2015.ui.posttournament.Team;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class MatchesService implements MatchRepository {
     /**
      * Filled once in the constructor and never changed afterwards.
      */
-    private final Map<Long, Team2> teamsById = new HashMap<Long, Team2>();
+    private final Map<Long, NationalTeam> teamsById = new HashMap<Long, NationalTeam>();
 
     public MatchesService(MatchesRetrofitAPI api, AdConfigProvider session, AppStateProvider featureToggles) {
         this.api = api;
@@ -273,21 +273,21 @@ public class MatchesService implements MatchRepository {
     }
 
     /**
-     * Maps feed team ids to their Team2 entries, which supply the flag, name and code.
+     * Maps feed team ids to their NationalTeam entries, which supply the flag, name and code.
      */
     private void initTeamFlags() {
-        teamsById.put(349l, Team2.BRAZIL);
-        teamsById.put(2313l, Team2.VENEZUELA);
-        teamsById.put(473l, Team2.COLOMBIA);
-        teamsById.put(1645l, Team2.PERU);
-        teamsById.put(132l, Team2.ARGENTINA);
-        teamsById.put(1319l, Team2.JAMAICA);
-        teamsById.put(2300l, Team2.URUGUAY);
-        teamsById.put(1630l, Team2.PARAGUAY);
-        teamsById.put(424l, Team2.CHILE);
-        teamsById.put(298l, Team2.BOLIVIA);
-        teamsById.put(1497l, Team2.MEXICO);
-        teamsById.put(657l, Team2.ECUADOR);
+        teamsById.put(349l, NationalTeam.BRAZIL);
+        teamsById.put(2313l, NationalTeam.VENEZUELA);
+        teamsById.put(473l, NationalTeam.COLOMBIA);
+        teamsById.put(1645l, NationalTeam.PERU);
+        teamsById.put(132l, NationalTeam.ARGENTINA);
+        teamsById.put(1319l, NationalTeam.JAMAICA);
+        teamsById.put(2300l, NationalTeam.URUGUAY);
+        teamsById.put(1630l, NationalTeam.PARAGUAY);
+        teamsById.put(424l, NationalTeam.CHILE);
+        teamsById.put(298l, NationalTeam.BOLIVIA);
+        teamsById.put(1497l, NationalTeam.MEXICO);
+        teamsById.put(657l, NationalTeam.ECUADOR);
     }
 
 }

@@ -86,7 +86,7 @@ public enum Venue
           final int buttonRes,
           final int urlRes)
     {
-        // Unlike Team2, venues pass no color of their own; every item uses R.color.transparent.
+        // Unlike NationalTeam, venues pass no color of their own; every item uses R.color.transparent.
         this.menuItem = new ContentItem(
                 new TypedResource(indicatorRes, ResourceType.TEXT),
                 imageRes,

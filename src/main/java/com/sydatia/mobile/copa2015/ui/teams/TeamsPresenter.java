@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.teams;
 import android.content.Context;
 
 import com.sydatia.mobile.copa2015.application.core.Navigator;
-import com.sydatia.mobile.copa2015.ui.model.Team2;
+import com.sydatia.mobile.copa2015.ui.model.NationalTeam;
 import com.sydatia.mobile.copa2015.ui.shared.BasePresenter;
 
 import javax.inject.Inject;
@@ -20,7 +20,7 @@ public class TeamsPresenter extends BasePresenter {
         // With no view attached this does nothing, so loadData must run again after attaching for
         // the teams to show.
         if (isViewAttached()) {
-            view.showTeams(Team2.getAll());
+            view.showTeams(NationalTeam.getAll());
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The twelve teams, each with a flag icon, image, texts, its own bar color and a url.
  */
-public enum Team2
+public enum NationalTeam
 {
     ARGENTINA(
             R.drawable.flag_large_argintina,
@@ -128,7 +128,7 @@ public enum Team2
      * Argument order is flag, image, title, summary, button, color, url; ContentItem takes the icon
      * first and the color sixth.
      */
-    Team2(final int flagRes,
+    NationalTeam(final int flagRes,
          final int imageRes,
          final int titleRes,
          final int summaryRes,
