@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import com.crashlytics.android.Crashlytics;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  * When an unsupported/unknown language is to be applied, an {@link IllegalArgumentException}
  * is thrown.
  */
-public class LanguageManager implements AdConfigProvider {
+public class LanguageManager implements LanguageController {
     /**
      * Shared fallback, returned whenever the stored language cannot be loaded.
      */

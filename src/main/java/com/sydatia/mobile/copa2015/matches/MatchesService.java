@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.matches;
 import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.common.TimeBucket;
@@ -28,7 +28,7 @@ public class MatchesService implements MatchRepository {
     private static final String LIVE_TYPE = "live";
 
     private final MatchesRetrofitAPI api;
-    private final AdConfigProvider session;
+    private final LanguageController session;
     private final AppStateProvider featureToggles;
 
     /**
@@ -36,7 +36,7 @@ public class MatchesService implements MatchRepository {
      */
     private final Map<Long, NationalTeam> teamsById = new HashMap<Long, NationalTeam>();
 
-    public MatchesService(MatchesRetrofitAPI api, AdConfigProvider session, AppStateProvider featureToggles) {
+    public MatchesService(MatchesRetrofitAPI api, LanguageController session, AppStateProvider featureToggles) {
         this.api = api;
         this.session = session;
         this.featureToggles = featureToggles;

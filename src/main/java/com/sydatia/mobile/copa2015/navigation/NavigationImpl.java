@@ -10,7 +10,7 @@ import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdPlacement;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 public class NavigationImpl implements Navigator {
     private ActivityLauncher launcher;
     private MatchRepository matchUrlFactory;
-    private AdConfigProvider languageController;
+    private LanguageController languageController;
     private PreferenceStore preferenceStore;
 
     /**
@@ -35,7 +35,7 @@ public class NavigationImpl implements Navigator {
      */
     @Inject
     public NavigationImpl(ActivityLauncher launcher, MatchRepository matchUrlFactory,
-                          AdConfigProvider languageController, PreferenceStore preferenceStore) {
+                          LanguageController languageController, PreferenceStore preferenceStore) {
         this.launcher = launcher;
         this.matchUrlFactory = matchUrlFactory;
         this.languageController = languageController;

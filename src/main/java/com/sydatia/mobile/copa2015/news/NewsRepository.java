@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.news;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.NewsSource;
 import com.sydatia.mobile.copa2015.common.TimeBucket;
 import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
@@ -10,9 +10,9 @@ import java.util.List;
 public class NewsRepository implements NewsSource {
 
     private final NewsRetrofiAPI api;
-    private final AdConfigProvider appConfig;
+    private final LanguageController appConfig;
 
-    public NewsRepository(NewsRetrofiAPI api, AdConfigProvider appConfig) {
+    public NewsRepository(NewsRetrofiAPI api, LanguageController appConfig) {
         this.api = api;
         this.appConfig = appConfig;
     }

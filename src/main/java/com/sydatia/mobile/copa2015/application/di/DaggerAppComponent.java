@@ -29,7 +29,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<com.sydatia.mobile.copa2015.lifecycle.Lifecycle> lifecycle;
   private Provider<com.sydatia.mobile.copa2015.lifecycle.view.PageListener> pageListener;
   private Provider<com.sydatia.mobile.copa2015.navigation.ActivityLauncher> activityLauncher;
-  private Provider<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> adConfigProvider;
+  private Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> languageController;
   private Provider<com.sydatia.mobile.copa2015.application.core.AppStateProvider> appStateProvider;
   private Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepository;
   private Provider<com.sydatia.mobile.copa2015.application.core.PreferenceStore> preferenceStore;
@@ -104,7 +104,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.pageListener = 
         dagger.internal.ScopedProvider.create(ThirdPartyClientFactory.create(builder.thirdPartyModule));
 
-    // lifecycle feeds the application injector, adConfigProvider and every BaseActionBarActivity
+    // lifecycle feeds the application injector, languageController and every BaseActionBarActivity
     // chain below.
     this.lifecycle = 
         dagger.internal.ScopedProvider.create(ThirdPartyServiceFactory.create(builder.thirdPartyModule, pageListener));
@@ -116,15 +116,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.activityLauncher =
             dagger.internal.ScopedProvider.create(ActivityLauncherFactory.create(builder.mainModule));
 
-    this.adConfigProvider =
-            dagger.internal.ScopedProvider.create(AdConfigProviderFactory.create(builder.mainModule, lifecycle));
+    this.languageController =
+            dagger.internal.ScopedProvider.create(LanguageControllerFactory.create(builder.mainModule, lifecycle));
 
     this.appStateProvider =
             dagger.internal.ScopedProvider.create(AppStateProviderFactory.create(builder.mainModule));
 
-    // matchRepository takes adConfigProvider and appStateProvider, so both are assigned above it.
+    // matchRepository takes languageController and appStateProvider, so both are assigned above it.
     this.matchRepository =
-            dagger.internal.ScopedProvider.create(MatchRepositoryFactory.create(builder.networkModule, adConfigProvider, appStateProvider));
+            dagger.internal.ScopedProvider.create(MatchRepositoryFactory.create(builder.networkModule, languageController, appStateProvider));
 
     this.preferenceStore =
             dagger.internal.ScopedProvider.create(PreferenceStoreFactory.create(builder.mainModule));
@@ -133,7 +133,7 @@ public final class DaggerAppComponent implements AppComponent {
     // preferences.
     this.navigationImpl =
             dagger.internal.ScopedProvider.create(NavigationImplFactory.create(
-                    builder.mainModule, activityLauncher, matchRepository, adConfigProvider, preferenceStore));
+                    builder.mainModule, activityLauncher, matchRepository, languageController, preferenceStore));
 
     // Navigator is resolved through navigationImpl, so every presenter and injector taking
     // navigator must come after this line.
@@ -206,16 +206,16 @@ public final class DaggerAppComponent implements AppComponent {
     // The splash injector starts from dagger.internal.MembersInjectors.noOp() rather than from a presenter chain.
     this.splashActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.splash.SplashActivityMembersInjector.create(
-                    dagger.internal.MembersInjectors.noOp(), navigator, matchRepository, adConfigProvider, schedulerProvider);
+                    dagger.internal.MembersInjectors.noOp(), navigator, matchRepository, languageController, schedulerProvider);
 
     // newsSource is passed only to the home presenter below.
     this.newsSource =
-            dagger.internal.ScopedProvider.create(NewsServiceFactory.create(builder.networkModule, adConfigProvider));
+            dagger.internal.ScopedProvider.create(NewsServiceFactory.create(builder.networkModule, languageController));
 
     // All six services passed here must already be assigned above.
     this.homePresenterProvider =
             com.sydatia.mobile.copa2015.ui.home.HomePresenterFactory.create(
-                    dagger.internal.MembersInjectors.noOp(), adConfigProvider, matchRepository, schedulerProvider, navigator, newsSource, appStateProvider);
+                    dagger.internal.MembersInjectors.noOp(), languageController, matchRepository, schedulerProvider, navigator, newsSource, appStateProvider);
 
     // Home and video player use PresenterActivity instead of PresenterAppCompatActivity and have
     // no BaseActionBarActivity step.
@@ -226,11 +226,11 @@ public final class DaggerAppComponent implements AppComponent {
     // Besides the presenter chain, home gets six services directly as members.
     this.homeActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.home.HomeActivityMembersInjector.create(
-                    presenterActivityHomePresenterActivity, pageListener, navigator, adConfigProvider, typefaceProvider, matchRepository, schedulerProvider);
+                    presenterActivityHomePresenterActivity, pageListener, navigator, languageController, typefaceProvider, matchRepository, schedulerProvider);
 
     this.settingsPresenter =
             com.sydatia.mobile.copa2015.ui.settings.SettingsPresenterFactory.create(
-                    dagger.internal.MembersInjectors.noOp(), navigator, adConfigProvider);
+                    dagger.internal.MembersInjectors.noOp(), navigator, languageController);
 
     this.presenterAppCompatActivitySettingsPresenterAppCompatActivity =
             com.sydatia.mobile.copa2015.mvp.base.PresenterAppCompatActivityMembersInjector.create(
@@ -281,16 +281,16 @@ public final class DaggerAppComponent implements AppComponent {
     // carries them.
     this.webBrowserActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.webbrowser.WebBrowserActivityMembersInjector.create(
-                    baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity, adConfigProvider, navigator, connectionChecker, pageListener);
+                    baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity, languageController, navigator, connectionChecker, pageListener);
 
-    // The receiver gets navigator and adConfigProvider directly, with no presenter.
+    // The receiver gets navigator and languageController directly, with no presenter.
     this.airshipIntentReceiverMembersInjector =
             com.sydatia.mobile.copa2015.application.thirdparty.reporting.AirshipIntentReceiverMembersInjector.create(
-                    dagger.internal.MembersInjectors.noOp(), navigator, adConfigProvider);
+                    dagger.internal.MembersInjectors.noOp(), navigator, languageController);
 
     this.welcomeSeriesActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.welcome.WelcomeSeriesActivityMembersInjector.create(
-                    dagger.internal.MembersInjectors.noOp(), navigator, adConfigProvider, preferenceStore, typefaceProvider, pageListener);
+                    dagger.internal.MembersInjectors.noOp(), navigator, languageController, preferenceStore, typefaceProvider, pageListener);
 
     // The video player presenter is given no services.
     this.videoPlayerPresenter =
@@ -323,11 +323,11 @@ public final class DaggerAppComponent implements AppComponent {
         linkedPagerActivityMatchesPresenter,
         preferenceStore);
 
-    // Last assignment: post-tournament takes navigator, adConfigProvider and typefaceProvider
+    // Last assignment: post-tournament takes navigator, languageController and typefaceProvider
     // directly, with no presenter.
     this.postTournamentActivityMembersInjector =
             com.sydatia.mobile.copa2015.ui.posttournament.PostTournamentActivityMembersInjector.create(
-                    dagger.internal.MembersInjectors.noOp(), navigator, adConfigProvider, typefaceProvider);
+                    dagger.internal.MembersInjectors.noOp(), navigator, languageController, typefaceProvider);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
@@ -54,13 +54,13 @@ public class MainModule {
     }
 
     /**
-     * The AdConfigProvider parameter is named languageManager; provideAdConfigProvider below
+     * The LanguageController parameter is named languageManager; provideLanguageController below
      * returns a LanguageManager.
      */
     @Singleton
     NavigationImpl provideNavigationImpl(ActivityLauncher activityLauncher,
         MatchRepository matchRepository,
-        AdConfigProvider languageManager,
+        LanguageController languageManager,
         PreferenceStore pref) {
 
         return new NavigationImpl(
@@ -83,7 +83,7 @@ public class MainModule {
      * that moment.
      */
     @Singleton
-    AdConfigProvider provideAdConfigProvider(Lifecycle lifecycle) {
+    LanguageController provideLanguageController(Lifecycle lifecycle) {
         List<LanguageOption> languageOptions = new ArrayList<>();
         languageOptions.add(
             new LanguageOption(Language.ENGLISH, application.getString(R.string.language_name_english)));

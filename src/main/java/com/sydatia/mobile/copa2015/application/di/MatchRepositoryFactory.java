@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.application.di;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 
@@ -15,11 +15,11 @@ import dagger.internal.Factory;
 public final class MatchRepositoryFactory
         implements Factory<MatchRepository> {
   private final NetworkModule module;
-  private final Provider<AdConfigProvider> apiProvider;
+  private final Provider<LanguageController> apiProvider;
   private final Provider<AppStateProvider> settingsProvider;
 
   public MatchRepositoryFactory(NetworkModule module,
-      Provider<AdConfigProvider> apiProvider,
+      Provider<LanguageController> apiProvider,
       Provider<AppStateProvider> settingsProvider) {
     assert module != null;
     this.module = module;
@@ -41,7 +41,7 @@ public final class MatchRepositoryFactory
 
   public static Factory<MatchRepository> create(
       NetworkModule module,
-      Provider<AdConfigProvider> apiProvider,
+      Provider<LanguageController> apiProvider,
       Provider<AppStateProvider> settingsProvider) {
     return new MatchRepositoryFactory(module, apiProvider, settingsProvider);
   }

@@ -15,7 +15,7 @@ public final class NavigationImplFactory
 
   private final Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepository;
 
-  private final Provider<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> adConfigProvider;
+  private final Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> languageController;
 
   private final Provider<com.sydatia.mobile.copa2015.application.core.PreferenceStore> preferenceStore;
 
@@ -32,7 +32,7 @@ public final class NavigationImplFactory
       MainModule module, 
       Provider<com.sydatia.mobile.copa2015.navigation.ActivityLauncher> activityLauncher, 
       Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepository, 
-      Provider<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> adConfigProvider, 
+      Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> languageController, 
       Provider<com.sydatia.mobile.copa2015.application.core.PreferenceStore> preferenceStore)  {
     assert module != null;
     this.module = module;
@@ -40,8 +40,8 @@ public final class NavigationImplFactory
     this.activityLauncher = activityLauncher;
     assert matchRepository != null;
     this.matchRepository = matchRepository;
-    assert adConfigProvider != null;
-    this.adConfigProvider = adConfigProvider;
+    assert languageController != null;
+    this.languageController = languageController;
     assert preferenceStore != null;
     this.preferenceStore = preferenceStore;
   }
@@ -53,7 +53,7 @@ public final class NavigationImplFactory
         module.provideNavigationImpl(
             activityLauncher.get(), 
             matchRepository.get(), 
-            adConfigProvider.get(), 
+            languageController.get(), 
             preferenceStore.get());
     if (navigationImpl == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -65,9 +65,9 @@ public final class NavigationImplFactory
       MainModule module, 
       Provider<com.sydatia.mobile.copa2015.navigation.ActivityLauncher> activityLauncher, 
       Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepository, 
-      Provider<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> adConfigProvider, 
+      Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> languageController, 
       Provider<com.sydatia.mobile.copa2015.application.core.PreferenceStore> preferenceStore)  {
     // A plain constructor call; DaggerAppComponent passes its providers in this same order.
-    return new NavigationImplFactory(module, activityLauncher, matchRepository, adConfigProvider, preferenceStore);
+    return new NavigationImplFactory(module, activityLauncher, matchRepository, languageController, preferenceStore);
   }
 }

@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.application.di;
 
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.NewsSource;
@@ -36,12 +36,12 @@ public class NetworkModule {
     }
 
     @Singleton
-    NewsSource provideNewsService(AdConfigProvider adRepository) {
+    NewsSource provideNewsService(LanguageController adRepository) {
         return new NewsRepository(createRetrofitService(NewsRetrofiAPI.class), adRepository);
     }
 
     @Singleton
-    MatchRepository provideMatchesService(AdConfigProvider newsRepository, AppStateProvider appStateProvider) {
+    MatchRepository provideMatchesService(LanguageController newsRepository, AppStateProvider appStateProvider) {
         return new MatchesService(createRetrofitService(MatchesRetrofitAPI.class), newsRepository, appStateProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.application.di;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.NewsSource;
 
 import javax.inject.Provider;
@@ -8,14 +8,14 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Reads the AdConfigProvider from apiProvider on every get(), then passes it to
+ * Reads the LanguageController from apiProvider on every get(), then passes it to
  * NetworkModule.provideNewsService.
  */
 public final class NewsServiceFactory implements Factory<NewsSource> {
   private final NetworkModule module;
-  private final Provider<AdConfigProvider> apiProvider;
+  private final Provider<LanguageController> apiProvider;
 
-  public NewsServiceFactory(NetworkModule module, Provider<AdConfigProvider> apiProvider) {
+  public NewsServiceFactory(NetworkModule module, Provider<LanguageController> apiProvider) {
     assert module != null;
     this.module = module;
     assert apiProvider != null;
@@ -32,7 +32,7 @@ public final class NewsServiceFactory implements Factory<NewsSource> {
   }
 
   public static Factory<NewsSource> create(NetworkModule module,
-      Provider<AdConfigProvider> apiProvider) {
+      Provider<LanguageController> apiProvider) {
     return new NewsServiceFactory(module, apiProvider);
   }
 }

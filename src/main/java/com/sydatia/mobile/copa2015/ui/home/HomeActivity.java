@@ -19,7 +19,7 @@ import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdCallbackWrapper;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdViewBinder;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
@@ -47,7 +47,7 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     @InjectView(R.id.goal_banner) View goalBanner;
     @Inject PageListener analytics;
     @Inject Navigator menuSource;
-    @Inject AdConfigProvider config;
+    @Inject LanguageController config;
     @Inject TypefaceProvider typeface;
     @Inject MatchRepository settings;
     @Inject SchedulerProvider bus;

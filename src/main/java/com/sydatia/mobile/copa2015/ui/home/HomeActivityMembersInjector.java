@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
@@ -14,12 +14,12 @@ public final class HomeActivityMembersInjector implements dagger.MembersInjector
     private final dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector;
     private final Provider<PageListener> analyticsProvider;
     private final Provider<Navigator> menuSourceProvider;
-    private final Provider<AdConfigProvider> settingsProvider;
+    private final Provider<LanguageController> settingsProvider;
     private final Provider<TypefaceProvider> typefaceProvider;
     private final Provider<MatchRepository> ticketProvider;
     private final Provider<SchedulerProvider> busProvider;
 
-    public HomeActivityMembersInjector(dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<AdConfigProvider> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
+    public HomeActivityMembersInjector(dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<LanguageController> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider is stored
         // and fails later, at get().
         assert baseInjector != null;
@@ -56,7 +56,7 @@ public final class HomeActivityMembersInjector implements dagger.MembersInjector
     }
 
     public static dagger.MembersInjector<HomeActivity> create(
-            dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<AdConfigProvider> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
+            dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<LanguageController> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
         return new HomeActivityMembersInjector(baseInjector, analyticsProvider, menuSourceProvider, settingsProvider, typefaceProvider, ticketProvider, busProvider);
     }
 }

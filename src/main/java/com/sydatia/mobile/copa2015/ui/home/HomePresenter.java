@@ -8,7 +8,7 @@ import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.sydatia.common.menu.MenuData;
 import com.sydatia.mobile.copa2015.ads.AdSlot;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdConfigurationFactory;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 public final class HomePresenter extends BasePresenter<HomeView> {
 
-    private final AdConfigProvider config;
+    private final LanguageController config;
     private final MatchRepository matchRepository;
     private final SchedulerProvider schedulers;
     private final Navigator menuSource;
@@ -37,7 +37,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     private Option<Match> currentMatch = Option.none();
 
     @Inject
-    public HomePresenter(AdConfigProvider configProvider, MatchRepository matchRepository,
+    public HomePresenter(LanguageController configProvider, MatchRepository matchRepository,
         SchedulerProvider schedulers, Navigator menuSource,
         NewsSource newsRepository, AppStateProvider appState) {
         this.config = configProvider;

@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
@@ -19,7 +19,7 @@ import dagger.internal.Factory;
 public final class HomePresenterFactory implements Factory<HomePresenter> {
 
     private final MembersInjector<HomePresenter> membersInjector;
-    private final Provider<AdConfigProvider> appProvider;
+    private final Provider<LanguageController> appProvider;
     private final Provider<MatchRepository> dataProvider;
     private final Provider<SchedulerProvider> settingsProvider;
     private final Provider<Navigator> analyticsProvider;
@@ -27,7 +27,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     private final Provider<AppStateProvider> cacheProvider;
 
     public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector,
-                                Provider<AdConfigProvider> appProvider,
+                                Provider<LanguageController> appProvider,
                                 Provider<MatchRepository> dataProvider,
                                 Provider<SchedulerProvider> settingsProvider,
                                 Provider<Navigator> analyticsProvider,
@@ -54,7 +54,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
     @Override
     public HomePresenter get() {
-        // Arguments follow the constructor's parameter types in order: AdConfigProvider,
+        // Arguments follow the constructor's parameter types in order: LanguageController,
         // MatchRepository, SchedulerProvider, Navigator, NewsSource, AppStateProvider. Match them
         // by type, since the field names do not describe what they hold.
         HomePresenter instance = new HomePresenter(
@@ -72,7 +72,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     }
 
     public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector,
-                                           Provider<AdConfigProvider> appProvider,
+                                           Provider<LanguageController> appProvider,
                                            Provider<MatchRepository> dataProvider,
                                            Provider<SchedulerProvider> settingsProvider,
                                            Provider<Navigator> analyticsProvider,

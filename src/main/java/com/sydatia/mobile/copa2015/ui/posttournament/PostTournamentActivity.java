@@ -19,7 +19,7 @@ import com.sydatia.mobile.copa2015.ads.garvevo.AdConfigurationFactory;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdPlacement;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdViewBinder;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
@@ -49,13 +49,13 @@ public class PostTournamentActivity extends Activity {
 	@InjectView(R.id.bottom_ad_tech_banner) GarvevoBannerView bannerAdView;
 
 	@Inject Navigator navigator;
-	@Inject AdConfigProvider adConfigProvider;
+	@Inject LanguageController languageController;
 	@Inject TypefaceProvider typefaceProvider;
 
 
 	@Override
 	protected void onCreate(Bundle b) {
-		// Injection runs before super.onCreate so navigator, adConfigProvider and typefaceProvider
+		// Injection runs before super.onCreate so navigator, languageController and typefaceProvider
 		// are set before any later step uses them.
 		CopaApplication app = (CopaApplication) getApplication();
 		app.getComponent().inject(this);
@@ -134,7 +134,7 @@ public class PostTournamentActivity extends Activity {
 
 
 	private void setupAds() {
-		final LanguageOption lang = this.adConfigProvider.getLanguageOption();
+		final LanguageOption lang = this.languageController.getLanguageOption();
 		// The binder gets the banner and this activity. The callback below wraps the binder so
 		// banner events reach it.
 		AdViewBinder adViewBinder = new AdViewBinder(this.bannerAdView, this);

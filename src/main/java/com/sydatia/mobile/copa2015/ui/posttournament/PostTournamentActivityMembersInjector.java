@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.posttournament;
 
 import android.app.Activity;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class PostTournamentActivityMembersInjector implements dagger.MembersInjector<PostTournamentActivity> {
   private final dagger.MembersInjector<Activity> activityInjector;
   private final Provider<Navigator> navigatorProvider;
-  private final Provider<AdConfigProvider> adConfigProvider;
+  private final Provider<LanguageController> languageController;
   private final Provider<TypefaceProvider> typefaceProvider;
 
   public PostTournamentActivityMembersInjector(dagger.MembersInjector<Activity> activityInjector,
       Provider<Navigator> navigatorProvider,
-      Provider<AdConfigProvider> adConfigProvider,
+      Provider<LanguageController> languageController,
       Provider<TypefaceProvider> typefaceProvider) {
     // These asserts run only when assertions are enabled, so in a normal build a null provider is
     // stored without any check.
@@ -24,8 +24,8 @@ public final class PostTournamentActivityMembersInjector implements dagger.Membe
     this.activityInjector = activityInjector;
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;
-    assert adConfigProvider != null;
-    this.adConfigProvider = adConfigProvider;
+    assert languageController != null;
+    this.languageController = languageController;
     assert typefaceProvider != null;
     this.typefaceProvider = typefaceProvider;
   }
@@ -39,14 +39,14 @@ public final class PostTournamentActivityMembersInjector implements dagger.Membe
     // The activityInjector step runs first, and only then are this class's three fields assigned.
     activityInjector.injectMembers(instance);
     instance.navigator = navigatorProvider.get();
-    instance.adConfigProvider = adConfigProvider.get();
+    instance.languageController = languageController.get();
     instance.typefaceProvider = typefaceProvider.get();
   }
 
   public static dagger.MembersInjector<PostTournamentActivity> create(dagger.MembersInjector<Activity> activityInjector,
       Provider<Navigator> navigatorProvider,
-      Provider<AdConfigProvider> adConfigProvider,
+      Provider<LanguageController> languageController,
       Provider<TypefaceProvider> typefaceProvider) {
-    return new PostTournamentActivityMembersInjector(activityInjector, navigatorProvider, adConfigProvider, typefaceProvider);
+    return new PostTournamentActivityMembersInjector(activityInjector, navigatorProvider, languageController, typefaceProvider);
   }
 }

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.settings;
 import android.content.Context;
 
 import com.sydatia.common.menu.MenuData;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.mvp.base.BasePresenter;
 import com.sydatia.mobile.copa2015.ui.settings.menu.SettingsMenuBuilder;
@@ -13,11 +13,11 @@ import javax.inject.Inject;
 public class SettingsPresenter extends BasePresenter<SettingsView> {
 
 	private final Navigator navigator;
-	private final AdConfigProvider settingsRepository;
+	private final LanguageController settingsRepository;
 
 
 	@Inject
-	public SettingsPresenter(Navigator navigator, AdConfigProvider settingsRepository) {
+	public SettingsPresenter(Navigator navigator, LanguageController settingsRepository) {
 		this.navigator = navigator;
 		this.settingsRepository = settingsRepository;
 	}

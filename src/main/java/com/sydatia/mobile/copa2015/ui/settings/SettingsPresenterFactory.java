@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.settings;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import javax.inject.Provider;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 public final class SettingsPresenterFactory implements dagger.internal.Factory {
   private final dagger.MembersInjector<SettingsPresenter> membersInjector;
   private final Provider<Navigator> navigatorProvider;
-  private final Provider<AdConfigProvider> settingsRepositoryProvider;
+  private final Provider<LanguageController> settingsRepositoryProvider;
 
   @Override
   public Object get() {
@@ -17,7 +17,7 @@ public final class SettingsPresenterFactory implements dagger.internal.Factory {
 
   public SettingsPresenterFactory(dagger.MembersInjector<SettingsPresenter> membersInjector,
       Provider<Navigator> navigatorProvider,
-      Provider<AdConfigProvider> settingsRepositoryProvider) {
+      Provider<LanguageController> settingsRepositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert navigatorProvider != null;
@@ -39,7 +39,7 @@ public final class SettingsPresenterFactory implements dagger.internal.Factory {
   /**
    * Static entry point that wraps the same three dependencies the constructor takes.
    */
-  public static dagger.internal.Factory<SettingsPresenter> create(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<Navigator> navigatorProvider, Provider<AdConfigProvider> settingsRepositoryProvider) {
+  public static dagger.internal.Factory<SettingsPresenter> create(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<Navigator> navigatorProvider, Provider<LanguageController> settingsRepositoryProvider) {
     return new SettingsPresenterFactory(membersInjector, navigatorProvider, settingsRepositoryProvider);
   }
 }

@@ -7,7 +7,7 @@ import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
@@ -35,7 +35,7 @@ public class SplashActivity extends Activity {
     MatchRepository teamRepository;
 
     @Inject
-    AdConfigProvider configManager;
+    LanguageController configManager;
 
     @Inject
     SchedulerProvider schedulers;

@@ -12,10 +12,10 @@ public final class SplashActivityMembersInjector implements dagger.MembersInject
     private final dagger.MembersInjector<Activity> supertypeInjector;
     private final Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider;
     private final Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> teamRepositoryProvider;
-    private final Provider<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> configManagerProvider;
+    private final Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> configManagerProvider;
     private final Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider;
 
-    public SplashActivityMembersInjector(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
+    public SplashActivityMembersInjector(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
         // Asserts are checked only when assertions are enabled; otherwise a null provider fails
         // later, at get().
         assert supertypeInjector != null;
@@ -50,7 +50,7 @@ public final class SplashActivityMembersInjector implements dagger.MembersInject
     /**
      * Static factory with the same arguments as the constructor.
      */
-    public static dagger.MembersInjector<SplashActivity> create(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.core.AdConfigProvider> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
+    public static dagger.MembersInjector<SplashActivity> create(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
         return new SplashActivityMembersInjector(supertypeInjector, navigatorProvider, teamRepositoryProvider, configManagerProvider, schedulersProvider);
     }
 }

@@ -20,7 +20,7 @@ import com.sydatia.mobile.copa2015.ads.garvevo.AdConfigurationFactory;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdPlacement;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdViewBinder;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
@@ -44,7 +44,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
     @InjectView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
     @InjectView(R.id.error_view) ErrorView errorView;
 
-    @Inject protected AdConfigProvider configManager;
+    @Inject protected LanguageController configManager;
     @Inject protected Navigator navigator;
     @Inject protected ConnectionChecker navigationHistory;
     @Inject protected PageListener analytics;

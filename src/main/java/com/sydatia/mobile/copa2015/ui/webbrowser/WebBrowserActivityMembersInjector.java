@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.webbrowser;
 
 import dagger.MembersInjector;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
 import com.sydatia.mobile.copa2015.net.ConnectionChecker;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
  */
 public final class WebBrowserActivityMembersInjector implements MembersInjector<WebBrowserActivity> {
   private final MembersInjector<BaseActionBarActivity<WebBrowserView, WebBrowserPresenter>> superInjector;
-  private final Provider<AdConfigProvider> configManagerProvider;
+  private final Provider<LanguageController> configManagerProvider;
   private final Provider<Navigator> navigatorProvider;
   private final Provider<ConnectionChecker> navigationHistoryProvider;
   private final Provider<PageListener> analyticsProvider;
 
   public WebBrowserActivityMembersInjector(
       MembersInjector<BaseActionBarActivity<WebBrowserView, WebBrowserPresenter>> superInjector,
-      Provider<AdConfigProvider> configManagerProvider, Provider<Navigator> navigatorProvider,
+      Provider<LanguageController> configManagerProvider, Provider<Navigator> navigatorProvider,
       Provider<ConnectionChecker> navigationHistoryProvider,
       Provider<PageListener> analyticsProvider) {    
     // These asserts run only when assertions are enabled. In normal runs a null provider is not
@@ -61,7 +61,7 @@ public final class WebBrowserActivityMembersInjector implements MembersInjector<
    */
   public static MembersInjector<WebBrowserActivity> create(
       MembersInjector<BaseActionBarActivity<WebBrowserView, WebBrowserPresenter>> superInjector,
-      Provider<AdConfigProvider> configManagerProvider, Provider<Navigator> navigatorProvider,
+      Provider<LanguageController> configManagerProvider, Provider<Navigator> navigatorProvider,
       Provider<ConnectionChecker> navigationHistoryProvider,
       Provider<PageListener> analyticsProvider) {    
     return new WebBrowserActivityMembersInjector(

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
@@ -40,7 +40,7 @@ public class WelcomeSeriesActivity extends Activity {
    * can assign them directly.
    */
   @Inject Navigator navigator;
-  @Inject AdConfigProvider languageStore;
+  @Inject LanguageController languageStore;
   @Inject PreferenceStore sessionStore;
   @Inject TypefaceProvider typefaceProvider;
   @Inject PageListener analytics;

@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.ui.welcome;
 
 import android.app.Activity;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class WelcomeSeriesActivityMembersInjector implements dagger.MembersInjector<WelcomeSeriesActivity> {
   private final dagger.MembersInjector<Activity> parentInjector;
   private final Provider<Navigator> navigatorProvider;
-  private final Provider<AdConfigProvider> languageStoreProvider;
+  private final Provider<LanguageController> languageStoreProvider;
   private final Provider<PreferenceStore> sessionStoreProvider;
   private final Provider<TypefaceProvider> typefaceProvider;
   private final Provider<PageListener> analyticsProvider;
@@ -21,7 +21,7 @@ public final class WelcomeSeriesActivityMembersInjector implements dagger.Member
   public WelcomeSeriesActivityMembersInjector(
       dagger.MembersInjector<Activity> parentInjector,
           Provider<Navigator> navigatorProvider,
-          Provider<AdConfigProvider> languageStoreProvider,
+          Provider<LanguageController> languageStoreProvider,
           Provider<PreferenceStore> sessionStoreProvider,
           Provider<TypefaceProvider> typefaceProvider,
           Provider<PageListener> analyticsProvider) {
@@ -59,7 +59,7 @@ public final class WelcomeSeriesActivityMembersInjector implements dagger.Member
   public static dagger.MembersInjector<WelcomeSeriesActivity> create(
       dagger.MembersInjector<Activity> parentInjector,
           Provider<Navigator> navigatorProvider,
-          Provider<AdConfigProvider> languageStoreProvider,
+          Provider<LanguageController> languageStoreProvider,
           Provider<PreferenceStore> sessionStoreProvider,
           Provider<TypefaceProvider> typefaceProvider,
           Provider<PageListener> analyticsProvider) {

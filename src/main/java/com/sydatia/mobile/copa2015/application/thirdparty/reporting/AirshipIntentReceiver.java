@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import javax.inject.Inject;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 public class AirshipIntentReceiver extends BroadcastReceiver {
     @Inject Navigator navigator;
     @Inject
-    AdConfigProvider languageController;
+    LanguageController languageController;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -2,7 +2,7 @@ package com.sydatia.mobile.copa2015.application.thirdparty.reporting;
 
 import android.content.BroadcastReceiver;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 
 import dagger.MembersInjector;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class AirshipIntentReceiverMembersInjector implements MembersInjector<AirshipIntentReceiver> {
     private final MembersInjector<BroadcastReceiver> parentMembersInjector;
     private final Provider<Navigator> navigatorProvider;
-    private final Provider<AdConfigProvider> languageControllerProvider;
+    private final Provider<LanguageController> languageControllerProvider;
 
-    public AirshipIntentReceiverMembersInjector(MembersInjector<BroadcastReceiver> parentMembersInjector, Provider<Navigator> navigatorProvider, Provider<AdConfigProvider> languageControllerProvider) {
+    public AirshipIntentReceiverMembersInjector(MembersInjector<BroadcastReceiver> parentMembersInjector, Provider<Navigator> navigatorProvider, Provider<LanguageController> languageControllerProvider) {
         // The asserts run only when assertions are enabled. Otherwise a null provider surfaces
         // later, inside injectMembers.
         assert parentMembersInjector != null;
@@ -36,7 +36,7 @@ public final class AirshipIntentReceiverMembersInjector implements MembersInject
         instance.languageController = languageControllerProvider.get();
     }
 
-    public static MembersInjector<AirshipIntentReceiver> create(MembersInjector<BroadcastReceiver> parentMembersInjector, Provider<Navigator> navigatorProvider, Provider<AdConfigProvider> languageControllerProvider) {
+    public static MembersInjector<AirshipIntentReceiver> create(MembersInjector<BroadcastReceiver> parentMembersInjector, Provider<Navigator> navigatorProvider, Provider<LanguageController> languageControllerProvider) {
         return new AirshipIntentReceiverMembersInjector(parentMembersInjector, navigatorProvider, languageControllerProvider);
     }
 }

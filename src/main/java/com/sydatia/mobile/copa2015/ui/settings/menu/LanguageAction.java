@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sydatia.common.menu.MenuAction;
 import com.sydatia.common.menu.ActionResult;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 
@@ -14,12 +14,12 @@ import com.sydatia.mobile.copa2015.language.LanguageOption;
  */
 final class LanguageAction implements MenuAction
 {
-    private final AdConfigProvider languageSettings;
+    private final LanguageController languageSettings;
     private final LanguageOption language;
     private final Navigator settings;
     private final Context context;
 
-    private LanguageAction(AdConfigProvider languageSettings, LanguageOption language, Navigator settings, Context context)
+    private LanguageAction(LanguageController languageSettings, LanguageOption language, Navigator settings, Context context)
     {
         this.languageSettings = languageSettings;
         this.language = language;
@@ -27,7 +27,7 @@ final class LanguageAction implements MenuAction
         this.context = context;
     }
 
-    public static MenuAction create(AdConfigProvider languageSettings, LanguageOption language, Navigator settings,
+    public static MenuAction create(LanguageController languageSettings, LanguageOption language, Navigator settings,
             Context context)
     {
         return new LanguageAction(languageSettings, language, settings, context);

@@ -7,7 +7,7 @@ import com.sydatia.common.menu.ActionResult;
 import com.sydatia.common.menu.MenuBuilder;
 import com.sydatia.common.menu.MenuData;
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 
@@ -17,7 +17,7 @@ public class SettingsMenuBuilder
      * Builds the settings menu in display order: the language header, its language subitems, then
      * the fixed info entries. The header itself gets MenuAction.NONE.
      */
-    public MenuData buildMenu(Context context, Navigator navigator, AdConfigProvider languageSettings)
+    public MenuData buildMenu(Context context, Navigator navigator, LanguageController languageSettings)
     {
         MenuBuilder builder = new MenuBuilder();
         builder.addHeaderItem(context.getString(R.string.settings_item_language), MenuAction.NONE);
@@ -77,7 +77,7 @@ public class SettingsMenuBuilder
      * One subitem per language, in the order getLanguages returns them; if it returns none, the
      * header has no subitems.
      */
-    private void addItems(Context context, Navigator navigator, AdConfigProvider languageSettings, MenuBuilder builder)
+    private void addItems(Context context, Navigator navigator, LanguageController languageSettings, MenuBuilder builder)
     {
         for (LanguageOption language : languageSettings.getOptions())
         {
@@ -87,7 +87,7 @@ public class SettingsMenuBuilder
     }
 
     // The current language gets no action, which marks it as selected.
-    private MenuAction createItemAction(Context context, Navigator navigator, AdConfigProvider languageSettings, LanguageOption language)
+    private MenuAction createItemAction(Context context, Navigator navigator, LanguageController languageSettings, LanguageOption language)
     {
         return language.equals(languageSettings.getLanguageOption())
                 ? MenuAction.NONE
@@ -98,7 +98,7 @@ public class SettingsMenuBuilder
      * Stores the chosen language before navigating, then shows the language settings screen;
      * always reports COMPLETED.
      */
-    static ActionResult changeLanguage(AdConfigProvider languageSettings, LanguageOption language, Navigator navigator,
+    static ActionResult changeLanguage(LanguageController languageSettings, LanguageOption language, Navigator navigator,
             Context context)
     {
         languageSettings.applyOption(language);

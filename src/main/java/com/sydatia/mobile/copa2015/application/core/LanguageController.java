@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The language controller: the languages on offer, the one the user chose and switching between them.
  */
-public interface AdConfigProvider {
+public interface LanguageController {
     List<LanguageOption> getOptions();
     LanguageOption getLanguageOption();
     void applyPreferredOption();
