@@ -28,7 +28,7 @@ public class MatchesService implements MatchRepository {
     private static final String LIVE_TYPE = "live";
 
     private final MatchesRetrofitAPI api;
-    private final LanguageController session;
+    private final LanguageController languageController;
     private final AppStateProvider featureToggles;
 
     /**
@@ -36,9 +36,9 @@ public class MatchesService implements MatchRepository {
      */
     private final Map<Long, NationalTeam> teamsById = new HashMap<Long, NationalTeam>();
 
-    public MatchesService(MatchesRetrofitAPI api, LanguageController session, AppStateProvider featureToggles) {
+    public MatchesService(MatchesRetrofitAPI api, LanguageController languageController, AppStateProvider featureToggles) {
         this.api = api;
-        this.session = session;
+        this.languageController = languageController;
         this.featureToggles = featureToggles;
 
         initTeamFlags();
@@ -59,7 +59,7 @@ public class MatchesService implements MatchRepository {
 
         // The pipeline order matters: sort the list by distance, fetch details for the first
         // (nearest) match, then convert it to the model.
-        return api.fetchMatches(TimeBucket.currentTimeBucket(), "mapp", session.getLanguageOption().language.getCode(), 288L)
+        return api.fetchMatches(TimeBucket.currentTimeBucket(), "mapp", languageController.getLanguageOption().language.getCode(), 288L)
                 .flatMap(MatchesToListFunc.instance())
                 .toSortedList(MatchTimeComparator.create(this, timeInSeconds))
                 .flatMap(FetchFirstMatchFunc.create(this))
@@ -139,7 +139,7 @@ public class MatchesService implements MatchRepository {
 
         final Matches.Match match = matches.get(0);
 
-        return api.fetchMatch(TimeBucket.currentTimeBucket(), "mapp", session.getLanguageOption().language.getCode(), match.matchId)
+        return api.fetchMatch(TimeBucket.currentTimeBucket(), "mapp", languageController.getLanguageOption().language.getCode(), match.matchId)
                 .flatMap(ApplyPeriodFunc.create(match));
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
 public class NewsRepository implements NewsSource {
 
     private final NewsRetrofiAPI api;
-    private final LanguageController appConfig;
+    private final LanguageController languageController;
 
-    public NewsRepository(NewsRetrofiAPI api, LanguageController appConfig) {
+    public NewsRepository(NewsRetrofiAPI api, LanguageController languageController) {
         this.api = api;
-        this.appConfig = appConfig;
+        this.languageController = languageController;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class NewsRepository implements NewsSource {
         String timeBucket = TimeBucket.currentTimeBucket();
         // Edition follows the current language option and count is fixed at 5. toGoalItem takes
         // element 0 of the list delivered after the comparator stage.
-        return api.fetchHpNews(timeBucket, "mapp", appConfig.getLanguageOption().language.getLocaleTag(), 5)
+        return api.fetchHpNews(timeBucket, "mapp", languageController.getLanguageOption().language.getLocaleTag(), 5)
             .flatMap(NewsListExtractor.getInstance())
             .toSortedList(NewsTimestampComparator.create(this))
             .map(NewsToGoalMapper.create(this));

@@ -36,13 +36,13 @@ public class NetworkModule {
     }
 
     @Singleton
-    NewsSource provideNewsService(LanguageController adRepository) {
-        return new NewsRepository(createRetrofitService(NewsRetrofiAPI.class), adRepository);
+    NewsSource provideNewsService(LanguageController languageController) {
+        return new NewsRepository(createRetrofitService(NewsRetrofiAPI.class), languageController);
     }
 
     @Singleton
-    MatchRepository provideMatchesService(LanguageController newsRepository, AppStateProvider appStateProvider) {
-        return new MatchesService(createRetrofitService(MatchesRetrofitAPI.class), newsRepository, appStateProvider);
+    MatchRepository provideMatchesService(LanguageController languageController, AppStateProvider appStateProvider) {
+        return new MatchesService(createRetrofitService(MatchesRetrofitAPI.class), languageController, appStateProvider);
     }
 
     /**

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 public final class HomePresenter extends BasePresenter<HomeView> {
 
-    private final LanguageController config;
+    private final LanguageController languageController;
     private final MatchRepository matchRepository;
     private final SchedulerProvider schedulers;
     private final Navigator menuSource;
@@ -37,10 +37,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     private Option<Match> currentMatch = Option.none();
 
     @Inject
-    public HomePresenter(LanguageController configProvider, MatchRepository matchRepository,
+    public HomePresenter(LanguageController languageController, MatchRepository matchRepository,
         SchedulerProvider schedulers, Navigator menuSource,
         NewsSource newsRepository, AppStateProvider appState) {
-        this.config = configProvider;
+        this.languageController = languageController;
         this.matchRepository = matchRepository;
         this.schedulers = schedulers;
         this.menuSource = menuSource;
@@ -77,7 +77,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadAd() {
-        LanguageOption languageOption = config.getLanguageOption();
+        LanguageOption languageOption = languageController.getLanguageOption();
         AdRequestConfig adRequestConfig = AdConfigurationFactory.create(AdSlot.PENCIL, languageOption);
         view.showAd(adRequestConfig);
     }

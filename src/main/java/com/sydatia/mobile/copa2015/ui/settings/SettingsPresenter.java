@@ -13,13 +13,13 @@ import javax.inject.Inject;
 public class SettingsPresenter extends BasePresenter<SettingsView> {
 
 	private final Navigator navigator;
-	private final LanguageController settingsRepository;
+	private final LanguageController languageController;
 
 
 	@Inject
-	public SettingsPresenter(Navigator navigator, LanguageController settingsRepository) {
+	public SettingsPresenter(Navigator navigator, LanguageController languageController) {
 		this.navigator = navigator;
-		this.settingsRepository = settingsRepository;
+		this.languageController = languageController;
 	}
 
 
@@ -27,7 +27,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 	 * Builds a fresh menu on every call and pushes it to the attached view in one showMenu call.
 	 */
 	public void loadMenu(Context context) {
-		MenuData menu = new SettingsMenuBuilder().buildMenu(context, navigator, settingsRepository);
+		MenuData menu = new SettingsMenuBuilder().buildMenu(context, navigator, languageController);
 		// The view must be attached at this point, or the call fails.
 		this.view.showMenu(menu);
 	}
