@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.posttournament;
 import android.view.View;
 
 /**
- * Forwards clicks from the join_goal_button view to the activity's onLaunchClicked.
+ * Forwards clicks from the join_goal_button view to the activity's onJoinGoalClicked.
  */
 final class JoinGoalClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class JoinGoalClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.onLaunchClicked(v);
+		this.activity.onJoinGoalClicked(v);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.posttournament;
 import android.view.View;
 
 /**
- * Forwards clicks from the launch_copa_app_button view to the activity's onJoinGoalClicked.
+ * Forwards clicks from the launch_copa_app_button view to the activity's onLaunchClicked.
  */
 final class LaunchClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class LaunchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.onJoinGoalClicked(v);
+        this.activity.onLaunchClicked(v);
     }
 
 }

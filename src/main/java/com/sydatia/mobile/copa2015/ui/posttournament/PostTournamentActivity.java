@@ -88,12 +88,12 @@ public class PostTournamentActivity extends Activity {
 	}
 
 
-	final void onJoinGoalClicked(View v) {
+	final void onLaunchClicked(View v) {
 		navigator.openCopaApp(this);
 	}
 
 
-	void onLaunchClicked(View v) {
+	void onJoinGoalClicked(View v) {
 		navigator.openGoal(this);
 	}
 
