@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.ui.home;
 
 /**
- * Error path of startMatchStream; the view then shows the goal area without content.
+ * Error path of startNewsStream; the view then shows the goal area without content.
  */
 final class GoalErrorAction implements rx.functions.Action1 {
 

@@ -57,9 +57,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         loadAd();
         if (appState.isTournamentEnded()) {
             // When the tournament has ended, this branch wins even if polling is also allowed.
-            startMatchStream();
+            startNewsStream();
         } else if (appState.isKickoffReached()) {
-            startNewsPolling();
+            startMatchPolling();
         } else {
             showDefault();
             view.hideError();
@@ -100,7 +100,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     public void onCountdownEnded() {
         // Countdown expiry switches straight to polling, whatever appState reports.
-        startNewsPolling();
+        startMatchPolling();
     }
 
     protected void unsubscribeAll() {
@@ -108,7 +108,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         matchSubscription.foreachDoEffect(MatchUnsubscriber.getInstance());
     }
 
-    protected void startMatchStream() {
+    protected void startNewsStream() {
         // Cancels any poll or earlier stream so only one source drives the view.
         unsubscribeAll();
         final rx.Observable<GoalNewsItem> feedItemObservable = newsRepository.loadHpNews();
@@ -119,7 +119,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     // Fetches the current match right away and then once a minute.
-    protected void startNewsPolling() {
+    protected void startMatchPolling() {
         unsubscribeAll();
         pollSubscription = Option.some(schedulers.mainScheduler().createWorker()
             .schedulePeriodically(PollTickAction.create(this), 0L, 1L, TimeUnit.MINUTES));
