@@ -25,8 +25,8 @@ public class MatchesActivity extends LinkedPagerActivity<MatchesPresenter> imple
     @Override
     protected MatchesPresenter createPresenter()
     {
-        // Returns the inherited presenter field cast to MatchesPresenter.
-        return goHome();
+        // Returns the inherited presenter field.
+        return getPresenter();
     }
 
     @Override
@@ -42,9 +42,9 @@ public class MatchesActivity extends LinkedPagerActivity<MatchesPresenter> imple
     @Inject
     PreferenceStore tabs;
 
-    protected MatchesPresenter goHome()
+    protected MatchesPresenter getPresenter()
     {
-        return (MatchesPresenter) presenter;
+        return presenter;
     }
 
     @Override

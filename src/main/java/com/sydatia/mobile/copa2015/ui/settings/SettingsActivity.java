@@ -43,18 +43,18 @@ public class SettingsActivity extends BaseActionBarActivity<SettingsView, Settin
 
 
 	void onHomeClicked(View v) {
-		goHome().navigateToGoal(this);
+		getPresenter().navigateToGoal(this);
 	}
 
 
 	@Override
 	protected SettingsPresenter createPresenter() {
-		return goHome();
+		return getPresenter();
 	}
 
 
-	protected SettingsPresenter goHome() {
-		return (SettingsPresenter) presenter;
+	protected SettingsPresenter getPresenter() {
+		return presenter;
 	}
 
 
@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActionBarActivity<SettingsView, Settin
 		// on return.
 		super.onResume();
 
-		goHome().loadMenu(this);
+		getPresenter().loadMenu(this);
 	}
 
 
@@ -103,6 +103,6 @@ public class SettingsActivity extends BaseActionBarActivity<SettingsView, Settin
 	 */
 	@Override
 	public void onBackPressed() {
-		goHome().navigateBack(this);
+		getPresenter().navigateBack(this);
 	}
 }

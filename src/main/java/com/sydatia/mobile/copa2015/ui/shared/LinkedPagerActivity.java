@@ -37,14 +37,14 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
         pager.setCurrentPage(getCurrentPageIndex());
         // A new pair of subscriptions is made on each resume, and onPause calls unsubscribe() on both, so
         // the pair exists only while resumed.
-        contentSubscription = pager.getContentObservable().subscribe(goHome());
+        contentSubscription = pager.getContentObservable().subscribe(showDetailAction());
         indicatorSubscription = pager.getIndicatorObservable().subscribe(PagerPageListener.of(this));
     }
 
     /**
      * Returns a listener that opens the detail page for the chosen item.
      */
-    private rx.functions.Action1<ContentItem> goHome() {
+    private rx.functions.Action1<ContentItem> showDetailAction() {
         return PagerItemListener.of(this);
     }
 

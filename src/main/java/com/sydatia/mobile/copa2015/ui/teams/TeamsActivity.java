@@ -27,9 +27,9 @@ public class TeamsActivity extends LinkedPagerActivity<TeamsPresenter> implement
 
     @Override
     protected TeamsPresenter createPresenter() {
-        // Returns the existing presenter field cast to TeamsPresenter rather than building a new
+        // Returns the existing presenter field rather than building a new
         // one.
-        return goHome();
+        return getPresenter();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class TeamsActivity extends LinkedPagerActivity<TeamsPresenter> implement
         super.onCreate(savedInstanceState);
     }
 
-    protected TeamsPresenter goHome() {
-        return (TeamsPresenter) presenter;
+    protected TeamsPresenter getPresenter() {
+        return presenter;
     }
 
     @Override

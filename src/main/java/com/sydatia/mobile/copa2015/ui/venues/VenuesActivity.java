@@ -27,7 +27,7 @@ public class VenuesActivity extends LinkedPagerActivity<VenuesPresenter> impleme
 
     @Override
     protected VenuesPresenter createPresenter() {
-        return goHome();
+        return getPresenter();
     }
 
     @Override
@@ -40,8 +40,7 @@ public class VenuesActivity extends LinkedPagerActivity<VenuesPresenter> impleme
         super.onCreate(savedInstanceState);
     }
 
-    protected VenuesPresenter goHome() {
-        VenuesPresenter presenter = (VenuesPresenter) this.presenter;
+    protected VenuesPresenter getPresenter() {
         return presenter;
     }
 

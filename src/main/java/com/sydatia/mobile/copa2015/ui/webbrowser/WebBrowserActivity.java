@@ -56,10 +56,10 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
     private AdPlacement placement;
 
     /**
-     * goHome also creates urlBuilder, which showData needs to build loaded URLs.
+     * configurePresenter also creates urlBuilder, which showData needs to build loaded URLs.
      */
     @Override protected WebBrowserPresenter createPresenter() {
-        return goHome();
+        return configurePresenter();
     }
 
     /**
@@ -110,7 +110,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
         return getIntent().getIntExtra("web.view.activity.analytics.screen.name", 0);
     }
 
-    protected WebBrowserPresenter goHome() {
+    protected WebBrowserPresenter configurePresenter() {
         String copaUrl = getString(R.string.copa_domain);
         urlBuilder = new QueryAppender(copaUrl, getString(R.string.phone_layout_param));
         presenter.setUrl(copaUrl);

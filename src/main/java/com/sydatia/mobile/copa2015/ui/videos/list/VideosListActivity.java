@@ -49,7 +49,7 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListView, Vi
 
     @Override
     protected VideosListPresenter createPresenter() {
-        return goHome();
+        return configurePresenter();
     }
 
     public static Intent createIntent(Context context) {
@@ -88,7 +88,7 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListView, Vi
         }
     }
 
-    protected VideosListPresenter goHome() {
+    protected VideosListPresenter configurePresenter() {
         VideosListPresenter presenter = (VideosListPresenter) this.presenter;
         // Channel, edition and player ids come from string resources.
         presenter.setConfig(new VideosRequest(getString(R.string.video_channel_id), getString(R.string.video_channel_edition), getString(R.string.video_player_id)));
