@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.settings;
 import android.view.View;
 
 /**
- * Sends taps on the goal_banner view to SettingsActivity.onHomeClicked.
+ * Sends taps on the goal_banner view to SettingsActivity.onGoalBannerClicked.
  */
 final class GoalBannerClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class GoalBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.onHomeClicked(v);
+        this.activity.onGoalBannerClicked(v);
     }
 
 }

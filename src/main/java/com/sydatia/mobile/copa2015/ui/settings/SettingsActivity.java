@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseActionBarActivity<SettingsView, Settin
 	}
 
 
-	void onHomeClicked(View v) {
+	void onGoalBannerClicked(View v) {
 		getPresenter().navigateToGoal(this);
 	}
 

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.webbrowser;
 import android.view.View;
 
 /**
- * Retry on the error view routes through onHomeClicked, which reloads the page.
+ * Retry on the error view routes through onRetryClicked, which reloads the page.
  */
 final class RetryClickListener implements View.OnClickListener {
     private final WebBrowserActivity activity;
@@ -13,7 +13,7 @@ final class RetryClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        activity.onHomeClicked(v);
+        activity.onRetryClicked(v);
     }
 
     public static View.OnClickListener create(WebBrowserActivity activity) {

@@ -207,7 +207,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
         errorView.setOnRetryClickListener(RetryClickListener.create(this));
     }
 
-    void onHomeClicked(View view) {
+    void onRetryClicked(View view) {
         loadPage();
     }
 

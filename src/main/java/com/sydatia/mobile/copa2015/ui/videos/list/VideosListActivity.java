@@ -89,7 +89,6 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListView, Vi
     }
 
     protected VideosListPresenter configurePresenter() {
-        VideosListPresenter presenter = (VideosListPresenter) this.presenter;
         // Channel, edition and player ids come from string resources.
         presenter.setConfig(new VideosRequest(getString(R.string.video_channel_id), getString(R.string.video_channel_edition), getString(R.string.video_player_id)));
         return presenter;
@@ -120,7 +119,7 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListView, Vi
         // Depending on cachedVideos.isNone(), either reloads through the presenter or redraws from the
         // cached result.
         if(cachedVideos.isNone()) {
-            ((VideosListPresenter) presenter).loadVideos();
+            presenter.loadVideos();
         } else {
             showEmpty();
         }
@@ -146,17 +145,17 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListView, Vi
             errorView.setAdviceText(R.string.error_data_advice);
         }
         errorView.setVisibility(View.VISIBLE);
-        // Retry reloads through onHomeClicked. The listener is set again on each error.
+        // Retry reloads through onRetryClicked. The listener is set again on each error.
         errorView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onHomeClicked(v);
+                onRetryClicked(v);
             }
         });
     }
 
-    private void onHomeClicked(View view) {
-        ((VideosListPresenter) presenter).loadVideos();
+    private void onRetryClicked(View view) {
+        presenter.loadVideos();
     }
 
     @Override
@@ -201,6 +200,6 @@ public class VideosListActivity extends BaseActionBarActivity<VideosListView, Vi
     }
 
     private void openVideo(ListItemType type, String url) {
-        ((VideosListPresenter) presenter).openVideo(this, type, url);
+        presenter.openVideo(this, type, url);
     }
 }
