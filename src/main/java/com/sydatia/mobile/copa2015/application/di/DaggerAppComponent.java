@@ -201,7 +201,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // schedulerProvider is assigned here, before the splash and home code that first takes it.
     this.schedulerProvider =
-            dagger.internal.ScopedProvider.create(ConfigProviderFactory.create(builder.mainModule));
+            dagger.internal.ScopedProvider.create(SchedulerProviderFactory.create(builder.mainModule));
 
     // The splash injector starts from dagger.internal.MembersInjectors.noOp() rather than from a presenter chain.
     this.splashActivityMembersInjector =

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
  * Dagger factory for SchedulerProvider. Every get() calls MainModule.provideSchedulerProvider() again and
  * keeps no instance itself.
  */
-public final class ConfigProviderFactory implements Factory<SchedulerProvider> {
+public final class SchedulerProviderFactory implements Factory<SchedulerProvider> {
   private final MainModule module;
 
-  public ConfigProviderFactory(MainModule module) {
+  public SchedulerProviderFactory(MainModule module) {
     assert module != null;
     this.module = module;
   }
@@ -26,6 +26,6 @@ public final class ConfigProviderFactory implements Factory<SchedulerProvider> {
   }
 
   public static Factory<SchedulerProvider> create(MainModule module) {
-    return new ConfigProviderFactory(module);
+    return new SchedulerProviderFactory(module);
   }
 }
