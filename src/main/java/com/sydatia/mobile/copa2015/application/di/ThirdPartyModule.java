@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.application.di;
 import android.app.Application;
 
 import com.sydatia.mobile.copa2015.application.thirdparty.analytics.AnalyticsTracker;
-import com.sydatia.mobile.copa2015.application.thirdparty.analytics.UrbanAirshipSetup;
+import com.sydatia.mobile.copa2015.application.thirdparty.analytics.ComScoreTracker;
 import com.sydatia.mobile.copa2015.application.thirdparty.reporting.AirshipInitializer;
 import com.sydatia.mobile.copa2015.lifecycle.CompositeLifecycle;
 import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;
@@ -20,16 +20,16 @@ public class ThirdPartyModule {
     }
 
     /**
-     * Puts the app lifecycle, the two Airship setups and the injected page listener into one
-     * Lifecycle. They are passed in this order.
+     * Puts the app lifecycle, the comScore tracker, the Airship setup and the injected page listener
+     * into one Lifecycle. They are passed in this order.
      */
     @Singleton
     Lifecycle provideThirdPartyService(PageListener pageListener) {
         AppLifecycle appLifecycle = new AppLifecycle(application);
-        UrbanAirshipSetup urbanAirshipSetup = new UrbanAirshipSetup(application);
+        ComScoreTracker comScoreTracker = new ComScoreTracker(application);
         AirshipInitializer airshipInitializer = new AirshipInitializer(application);
 
-        return new CompositeLifecycle(appLifecycle, urbanAirshipSetup, airshipInitializer, pageListener);
+        return new CompositeLifecycle(appLifecycle, comScoreTracker, airshipInitializer, pageListener);
     }
 
     /**

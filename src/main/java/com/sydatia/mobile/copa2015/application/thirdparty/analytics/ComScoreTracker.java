@@ -11,10 +11,10 @@ import com.sydatia.mobile.copa2015.lifecycle.AbstractLifecycleListener;
  * Forwards three lifecycle points to comScore: onStart with the app name and context, onAttach,
  * and onStop.
  */
-public class UrbanAirshipSetup extends AbstractLifecycleListener {
+public class ComScoreTracker extends AbstractLifecycleListener {
     private Context context;
 
-    public UrbanAirshipSetup(Context context) {
+    public ComScoreTracker(Context context) {
         // The application context is kept so that no Activity is held.
         this.context = context.getApplicationContext();
     }
