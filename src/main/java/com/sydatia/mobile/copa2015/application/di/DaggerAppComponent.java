@@ -163,7 +163,7 @@ public final class DaggerAppComponent implements AppComponent {
     // All five BaseActionBarActivity chains pass lifecycle, pageListener, typefaceProvider and
     // connectionChecker in this same order.
     this.baseActionBarActivityTeamListViewVenuesPresenterBaseActionBarVenuesPagerActivity =
-            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivityMembersInjector.create(
                     presenterAppCompatActivityVenuesPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
 
     // typefaceProvider is passed again at the LinkedPagerActivity level.
@@ -187,7 +187,7 @@ public final class DaggerAppComponent implements AppComponent {
                     dagger.internal.MembersInjectors.noOp(), teamsPresenter);
 
     this.baseActionBarActivityTeamListViewTeamsPresenterBaseActionBarTeamsPagerActivity =
-            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivityMembersInjector.create(
                     presenterAppCompatActivityTeamsPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
 
     this.linkedPagerActivityTeamsPresenter = 
@@ -237,7 +237,7 @@ public final class DaggerAppComponent implements AppComponent {
                     dagger.internal.MembersInjectors.noOp(), settingsPresenter);
 
     this.baseActionBarActivitySettingsViewSettingsPresenterBaseActionBarSettingsPagerActivity =
-            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivityMembersInjector.create(
                     presenterAppCompatActivitySettingsPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
 
     // Settings has no activity-specific injector; its BaseActionBarActivity chain is passed to
@@ -258,7 +258,7 @@ public final class DaggerAppComponent implements AppComponent {
                     dagger.internal.MembersInjectors.noOp(), videosListPresenter);
 
     this.baseActionBarActivityVideosListViewVideosListPresenterBaseActionBarVideosListPagerActivity =
-            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivityMembersInjector.create(
                     presenterAppCompatActivityVideosListPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
 
     this.videosListActivityMembersInjector =
@@ -274,7 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
                     dagger.internal.MembersInjectors.noOp(), webBrowserPresenter);
 
     this.baseActionBarActivityWebBrowserViewWebBrowserPresenterBaseActionBarWebBrowserActivity =
-            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivityMembersInjector.create(
                     presenterAppCompatActivityWebBrowserPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
 
     // connectionChecker and pageListener are passed again here, on top of the chain that already
@@ -311,7 +311,7 @@ public final class DaggerAppComponent implements AppComponent {
                     dagger.internal.MembersInjectors.noOp(), matchesPresenter);
 
     this.baseActionBarActivityTeamListViewMatchesPresenterBaseActionBarMatchesPagerActivity =
-            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivity_Factory.create(
+            com.sydatia.mobile.copa2015.ui.shared.BaseActionBarActivityMembersInjector.create(
                     presenterAppCompatActivityMatchesPresenterAppCompatActivity, lifecycle, pageListener, typefaceProvider, connectionChecker);
 
     this.linkedPagerActivityMatchesPresenter = 

@@ -32,7 +32,7 @@ public abstract class BaseActionBarActivity<V extends BaseView, P extends Presen
     @Inject
     protected TypefaceProvider fontProvider;
     @Inject
-    ConnectionChecker appState;
+    ConnectionChecker connectionChecker;
 
     public abstract int getTitleRes();
 

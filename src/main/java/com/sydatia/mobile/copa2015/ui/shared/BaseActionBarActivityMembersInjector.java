@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Member injector for BaseActionBarActivity. It fills the four injected fields from their
  * providers after passing the instance to baseInjector.
  */
-public final class BaseActionBarActivity_Factory<V extends BaseView, P extends Presenter<V>> implements dagger.MembersInjector<BaseActionBarActivity<V, P>> {
+public final class BaseActionBarActivityMembersInjector<V extends BaseView, P extends Presenter<V>> implements dagger.MembersInjector<BaseActionBarActivity<V, P>> {
   private final dagger.MembersInjector<PresenterAppCompatActivity<P>> baseInjector;
   private final Provider<Lifecycle> eventBusProvider;
   private final Provider<PageListener> tracker;
   private final Provider<TypefaceProvider> fontProvider;
-  private final Provider<ConnectionChecker> appStateProvider;
+  private final Provider<ConnectionChecker> connectionCheckerProvider;
 
-  public BaseActionBarActivity_Factory(dagger.MembersInjector<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> appStateProvider) {
+  public BaseActionBarActivityMembersInjector(dagger.MembersInjector<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> connectionCheckerProvider) {
     // These checks run only when assertions are enabled; otherwise a null argument is stored as
     // is.
     assert baseInjector != null;
@@ -32,8 +32,8 @@ public final class BaseActionBarActivity_Factory<V extends BaseView, P extends P
     this.tracker = tracker;
     assert fontProvider != null;
     this.fontProvider = fontProvider;
-    assert appStateProvider != null;
-    this.appStateProvider = appStateProvider;
+    assert connectionCheckerProvider != null;
+    this.connectionCheckerProvider = connectionCheckerProvider;
   }
 
   @Override
@@ -48,10 +48,10 @@ public final class BaseActionBarActivity_Factory<V extends BaseView, P extends P
     instance.eventBus = eventBusProvider.get();
     instance.tracker = tracker.get();
     instance.fontProvider = fontProvider.get();
-    instance.appState = appStateProvider.get();
+    instance.connectionChecker = connectionCheckerProvider.get();
   }
 
-  public static <V extends BaseView, P extends Presenter<V>> dagger.MembersInjector<BaseActionBarActivity<V, P>> create(dagger.MembersInjector<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> appStateProvider) {
-    return new BaseActionBarActivity_Factory<V, P>(baseInjector, eventBusProvider, tracker, fontProvider, appStateProvider);
+  public static <V extends BaseView, P extends Presenter<V>> dagger.MembersInjector<BaseActionBarActivity<V, P>> create(dagger.MembersInjector<PresenterAppCompatActivity<P>> baseInjector, Provider<Lifecycle> eventBusProvider, Provider<PageListener> tracker, Provider<TypefaceProvider> fontProvider, Provider<ConnectionChecker> connectionCheckerProvider) {
+    return new BaseActionBarActivityMembersInjector<V, P>(baseInjector, eventBusProvider, tracker, fontProvider, connectionCheckerProvider);
   }
 }
