@@ -29,11 +29,11 @@ public final class LanguageControllerFactory
   }
 
   public com.sydatia.mobile.copa2015.application.core.LanguageController provide()  {
-    com.sydatia.mobile.copa2015.application.core.LanguageController languageController = module.provideLanguageController(lifecycle.get());
-    if (languageController == null) {
+    com.sydatia.mobile.copa2015.application.core.LanguageController adConfigProvider = module.provideLanguageController(lifecycle.get());
+    if (adConfigProvider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
-    return languageController;
+    return adConfigProvider;
   }
 
   public static dagger.internal.Factory<com.sydatia.mobile.copa2015.application.core.LanguageController> create(MainModule module, Provider<com.sydatia.mobile.copa2015.lifecycle.Lifecycle> lifecycle)  {
