@@ -9,5 +9,5 @@ public interface NewsRetrofiAPI {
      * NewsRepository passes "mapp" as format and 5 as count.
      */
     @GET("/feed/main-hp/list")
-    rx.Observable<NewsFeed> fetchHpNews(@Query("signTimestamp") String timeBucket, @Query("format") String format, @Query("edition") String edition, @Query("count") int cont);
+    rx.Observable<NewsFeed> fetchHpNews(@Query("signTimestamp") String timeBucket, @Query("format") String format, @Query("edition") String edition, @Query("count") int count);
 }
