@@ -83,7 +83,7 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     }
 
     protected HomePresenter getPresenter() {
-        return (HomePresenter) presenter;
+        return presenter;
     }
 
     private void setupListeners() {

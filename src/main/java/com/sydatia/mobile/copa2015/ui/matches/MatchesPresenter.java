@@ -5,7 +5,6 @@ import android.content.Context;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.ui.model.ShortcutType;
 import com.sydatia.mobile.copa2015.ui.shared.BasePresenter;
-import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
 import javax.inject.Inject;
 
@@ -27,7 +26,7 @@ public class MatchesPresenter extends BasePresenter
         // attached.
         if (isViewAttached())
         {
-            ((TeamListView) view).showTeams(ShortcutType.getAll());
+            view.showTeams(ShortcutType.getAll());
         }
     }
 

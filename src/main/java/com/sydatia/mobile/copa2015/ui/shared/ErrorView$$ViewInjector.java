@@ -1,7 +1,6 @@
 package com.sydatia.mobile.copa2015.ui.shared;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -14,11 +13,11 @@ public class ErrorView$$ViewInjector<T extends ErrorView> implements Injector<T>
     // Each field is required: a missing id fails here with the field name in the message, and a
     // view of another type fails in castView.
     view = finder.findRequiredView(source, R.id.error_message, "field 'errorMessageView'");
-    target.errorMessageView = (TextView) finder.castView(view, R.id.error_message, "field 'errorMessageView'");
+    target.errorMessageView = finder.castView(view, R.id.error_message, "field 'errorMessageView'");
     view = finder.findRequiredView(source, R.id.error_advice, "field 'errorAdviceView'");
-    target.errorAdviceView = (TextView) finder.castView(view, R.id.error_advice, "field 'errorAdviceView'");
+    target.errorAdviceView = finder.castView(view, R.id.error_advice, "field 'errorAdviceView'");
     view = finder.findRequiredView(source, R.id.connection_retry_button, "field 'retryButtonView'");
-    target.retryButtonView = (TextView) finder.castView(view, R.id.connection_retry_button, "field 'retryButtonView'");
+    target.retryButtonView = finder.castView(view, R.id.connection_retry_button, "field 'retryButtonView'");
   }
 
   /**

@@ -74,8 +74,7 @@ public class TeamsActivity extends LinkedPagerActivity<TeamsPresenter> implement
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, TeamsActivity.class);
-        return intent;
+        return new Intent(context, TeamsActivity.class);
     }
 
     @Override

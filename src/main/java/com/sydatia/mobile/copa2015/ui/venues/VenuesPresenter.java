@@ -5,7 +5,6 @@ import android.content.Context;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.ui.model.Venue;
 import com.sydatia.mobile.copa2015.ui.shared.BasePresenter;
-import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
 import javax.inject.Inject;
 
@@ -21,10 +20,8 @@ public class VenuesPresenter extends BasePresenter {
 
     @Override
     public void loadData() {
-        // Does nothing without an attached view. The view is cast to TeamListView, so the attached
-        // view must implement it.
+        // Does nothing without an attached view.
         if (isViewAttached()) {
-            TeamListView view = (TeamListView) this.view;
             view.showTeams(Venue.getAll());
         }
     }
