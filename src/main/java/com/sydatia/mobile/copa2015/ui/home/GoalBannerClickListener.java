@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.home;
 import android.view.View;
 
 /**
- * Routes banner taps to HomeActivity.onGoalBannerClick, which opens through openMenu.
+ * Routes banner taps to HomeActivity.onGoalBannerClick, which opens through openGoal.
  */
 final class GoalBannerClickListener implements View.OnClickListener {
 

@@ -95,7 +95,7 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     }
 
     final void onGoalBannerClick(View view) {
-        getPresenter().openMenu(this);
+        getPresenter().openGoal(this);
     }
 
     final void onMatchPreviewClick(View view) {
@@ -106,8 +106,8 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     /**
      * Reached from the join-goal view; opens through the same presenter call as the goal banner.
      */
-    void onMenuClick(View view) {
-        getPresenter().openMenu(this);
+    void onJoinGoalClick(View view) {
+        getPresenter().openGoal(this);
     }
 
     @Override

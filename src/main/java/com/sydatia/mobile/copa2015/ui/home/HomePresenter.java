@@ -29,7 +29,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     private final LanguageController languageController;
     private final MatchRepository matchRepository;
     private final SchedulerProvider schedulers;
-    private final Navigator menuSource;
+    private final Navigator navigator;
     private final NewsSource newsRepository;
     private final AppStateProvider appState;
     protected Option<rx.Subscription> pollSubscription = Option.none();
@@ -38,12 +38,12 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     @Inject
     public HomePresenter(LanguageController languageController, MatchRepository matchRepository,
-        SchedulerProvider schedulers, Navigator menuSource,
+        SchedulerProvider schedulers, Navigator navigator,
         NewsSource newsRepository, AppStateProvider appState) {
         this.languageController = languageController;
         this.matchRepository = matchRepository;
         this.schedulers = schedulers;
-        this.menuSource = menuSource;
+        this.navigator = navigator;
         this.newsRepository = newsRepository;
         this.appState = appState;
     }
@@ -72,7 +72,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadMenu(Context context) {
-        MenuData menuData = new MenuBuilder().buildMenu(context, menuSource);
+        MenuData menuData = new MenuBuilder().buildMenu(context, navigator);
         view.showMenu(menuData);
     }
 
@@ -89,13 +89,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         unsubscribeAll();
     }
 
-    public void openMenu(Context context) {
-        menuSource.openGoal(context);
+    public void openGoal(Context context) {
+        navigator.openGoal(context);
     }
 
     public void openMatch(Match match, Context context) {
         // match must be non-null; its id and status pick the screen.
-        menuSource.openMatchDetail(match.id, match.status, context);
+        navigator.openMatchDetail(match.id, match.status, context);
     }
 
     public void onCountdownEnded() {

@@ -3,7 +3,7 @@ package com.sydatia.mobile.copa2015.ui.home;
 import android.view.View;
 
 /**
- * Join-goal taps go to onMenuClick, the same presenter call as the goal banner.
+ * Join-goal taps go to onJoinGoalClick, the same presenter call as the goal banner.
  */
 final class JoinGoalClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class JoinGoalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onMenuClick(v);
+        activity.onJoinGoalClick(v);
     }
 }
