@@ -46,11 +46,11 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     @InjectView(R.id.tournament_period) View tournamentPeriod;
     @InjectView(R.id.goal_banner) View goalBanner;
     @Inject PageListener analytics;
-    @Inject Navigator menuSource;
-    @Inject LanguageController config;
+    @Inject Navigator navigator;
+    @Inject LanguageController languageController;
     @Inject TypefaceProvider typeface;
-    @Inject MatchRepository settings;
-    @Inject SchedulerProvider bus;
+    @Inject MatchRepository matchRepository;
+    @Inject SchedulerProvider schedulers;
 
     @Override
     protected HomePresenter createPresenter() {

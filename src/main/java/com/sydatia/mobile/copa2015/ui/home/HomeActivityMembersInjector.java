@@ -13,29 +13,29 @@ import javax.inject.Provider;
 public final class HomeActivityMembersInjector implements dagger.MembersInjector<HomeActivity> {
     private final dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector;
     private final Provider<PageListener> analyticsProvider;
-    private final Provider<Navigator> menuSourceProvider;
-    private final Provider<LanguageController> settingsProvider;
+    private final Provider<Navigator> navigatorProvider;
+    private final Provider<LanguageController> languageControllerProvider;
     private final Provider<TypefaceProvider> typefaceProvider;
-    private final Provider<MatchRepository> ticketProvider;
-    private final Provider<SchedulerProvider> busProvider;
+    private final Provider<MatchRepository> matchRepositoryProvider;
+    private final Provider<SchedulerProvider> schedulersProvider;
 
-    public HomeActivityMembersInjector(dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<LanguageController> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
+    public HomeActivityMembersInjector(dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> navigatorProvider, Provider<LanguageController> languageControllerProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> matchRepositoryProvider, Provider<SchedulerProvider> schedulersProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider is stored
         // and fails later, at get().
         assert baseInjector != null;
         this.baseInjector = baseInjector;
         assert analyticsProvider != null;
         this.analyticsProvider = analyticsProvider;
-        assert menuSourceProvider != null;
-        this.menuSourceProvider = menuSourceProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert navigatorProvider != null;
+        this.navigatorProvider = navigatorProvider;
+        assert languageControllerProvider != null;
+        this.languageControllerProvider = languageControllerProvider;
         assert typefaceProvider != null;
         this.typefaceProvider = typefaceProvider;
-        assert ticketProvider != null;
-        this.ticketProvider = ticketProvider;
-        assert busProvider != null;
-        this.busProvider = busProvider;
+        assert matchRepositoryProvider != null;
+        this.matchRepositoryProvider = matchRepositoryProvider;
+        assert schedulersProvider != null;
+        this.schedulersProvider = schedulersProvider;
     }
 
     @Override
@@ -46,17 +46,15 @@ public final class HomeActivityMembersInjector implements dagger.MembersInjector
         }
         baseInjector.injectMembers(instance);
         instance.analytics = analyticsProvider.get();
-        instance.menuSource = menuSourceProvider.get();
-        // settingsProvider feeds the config field and ticketProvider feeds settings; keep this
-        // pairing if fields are renamed.
-        instance.config = settingsProvider.get();
+        instance.navigator = navigatorProvider.get();
+        instance.languageController = languageControllerProvider.get();
         instance.typeface = typefaceProvider.get();
-        instance.settings = ticketProvider.get();
-        instance.bus = busProvider.get();
+        instance.matchRepository = matchRepositoryProvider.get();
+        instance.schedulers = schedulersProvider.get();
     }
 
     public static dagger.MembersInjector<HomeActivity> create(
-            dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> menuSourceProvider, Provider<LanguageController> settingsProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> ticketProvider, Provider<SchedulerProvider> busProvider) {
-        return new HomeActivityMembersInjector(baseInjector, analyticsProvider, menuSourceProvider, settingsProvider, typefaceProvider, ticketProvider, busProvider);
+            dagger.MembersInjector<PresenterActivity<HomePresenter>> baseInjector, Provider<PageListener> analyticsProvider, Provider<Navigator> navigatorProvider, Provider<LanguageController> languageControllerProvider, Provider<TypefaceProvider> typefaceProvider, Provider<MatchRepository> matchRepositoryProvider, Provider<SchedulerProvider> schedulersProvider) {
+        return new HomeActivityMembersInjector(baseInjector, analyticsProvider, navigatorProvider, languageControllerProvider, typefaceProvider, matchRepositoryProvider, schedulersProvider);
     }
 }
