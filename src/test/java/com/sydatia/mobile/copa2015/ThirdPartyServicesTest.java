@@ -103,7 +103,7 @@ public class ThirdPartyServicesTest {
         // No language is saved yet, so the screen's ads log that none could be loaded.
         ActivityController<WebBrowserActivity> web = openWebPage();
         webClient(web).onReceivedError(web.get().findViewById(R.id.web_view), -2, "offline", "http://127.0.0.1/down");
-        Fields.<LanguageController>field(web.get(), "configManager").setLanguage(Language.SPANISH);
+        Fields.<LanguageController>field(web.get(), "languageController").setLanguage(Language.SPANISH);
 
         assertTrue(((List<?>) staticField(Crashlytics.class, "messages")).contains("Cannot load preferred language."));
         assertEquals("http://127.0.0.1/down", ((List<Throwable>) staticField(Crashlytics.class, "exceptions")).get(0).getMessage());

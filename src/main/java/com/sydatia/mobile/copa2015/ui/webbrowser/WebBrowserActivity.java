@@ -44,9 +44,9 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
     @InjectView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
     @InjectView(R.id.error_view) ErrorView errorView;
 
-    @Inject protected LanguageController configManager;
+    @Inject protected LanguageController languageController;
     @Inject protected Navigator navigator;
-    @Inject protected ConnectionChecker navigationHistory;
+    @Inject protected ConnectionChecker connectionChecker;
     @Inject protected PageListener analytics;
 
     private String currentUrl;
@@ -128,7 +128,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
     }
 
     private void setupAds() {
-        LanguageOption languageOption = configManager.getLanguageOption();
+        LanguageOption languageOption = languageController.getLanguageOption();
         AdViewBinder pencilBinder = new AdViewBinder(pencilAdView, this);
         pencilAdView.setAdConfiguration(AdConfigurationFactory.create(AdSlot.PENCIL, languageOption, placement));
         pencilAdView.setViewCallback(new AdCallbackWrapper(pencilBinder));
@@ -176,7 +176,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
      */
     @Override public void onBackPressed() {
         if (webView.canGoBack()) {
-            if (!navigationHistory.isConnected()) {
+            if (!connectionChecker.isConnected()) {
                 showError(new NoConnectionException());
             }
             webView.goBack();

@@ -15,26 +15,26 @@ import javax.inject.Provider;
  */
 public final class WebBrowserActivityMembersInjector implements MembersInjector<WebBrowserActivity> {
   private final MembersInjector<BaseActionBarActivity<WebBrowserView, WebBrowserPresenter>> superInjector;
-  private final Provider<LanguageController> configManagerProvider;
+  private final Provider<LanguageController> languageControllerProvider;
   private final Provider<Navigator> navigatorProvider;
-  private final Provider<ConnectionChecker> navigationHistoryProvider;
+  private final Provider<ConnectionChecker> connectionCheckerProvider;
   private final Provider<PageListener> analyticsProvider;
 
   public WebBrowserActivityMembersInjector(
       MembersInjector<BaseActionBarActivity<WebBrowserView, WebBrowserPresenter>> superInjector,
-      Provider<LanguageController> configManagerProvider, Provider<Navigator> navigatorProvider,
-      Provider<ConnectionChecker> navigationHistoryProvider,
+      Provider<LanguageController> languageControllerProvider, Provider<Navigator> navigatorProvider,
+      Provider<ConnectionChecker> connectionCheckerProvider,
       Provider<PageListener> analyticsProvider) {    
     // These asserts run only when assertions are enabled. In normal runs a null provider is not
     // caught here and fails on the first injection instead.
     assert superInjector != null;
     this.superInjector = superInjector;    
-    assert configManagerProvider != null;
-    this.configManagerProvider = configManagerProvider;    
+    assert languageControllerProvider != null;
+    this.languageControllerProvider = languageControllerProvider;    
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;    
-    assert navigationHistoryProvider != null;
-    this.navigationHistoryProvider = navigationHistoryProvider;    
+    assert connectionCheckerProvider != null;
+    this.connectionCheckerProvider = connectionCheckerProvider;    
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
   }
@@ -49,10 +49,9 @@ public final class WebBrowserActivityMembersInjector implements MembersInjector<
     superInjector.injectMembers(instance);
     // Each field gets one get() from its provider per injection, so the provider's binding decides
     // whether instances are shared.
-    instance.configManager = configManagerProvider.get();
+    instance.languageController = languageControllerProvider.get();
     instance.navigator = navigatorProvider.get();
-    // The field named navigationHistory holds a ConnectionChecker, as declared in the activity.
-    instance.navigationHistory = navigationHistoryProvider.get();
+    instance.connectionChecker = connectionCheckerProvider.get();
     instance.analytics = analyticsProvider.get();
   }
 
@@ -61,10 +60,10 @@ public final class WebBrowserActivityMembersInjector implements MembersInjector<
    */
   public static MembersInjector<WebBrowserActivity> create(
       MembersInjector<BaseActionBarActivity<WebBrowserView, WebBrowserPresenter>> superInjector,
-      Provider<LanguageController> configManagerProvider, Provider<Navigator> navigatorProvider,
-      Provider<ConnectionChecker> navigationHistoryProvider,
+      Provider<LanguageController> languageControllerProvider, Provider<Navigator> navigatorProvider,
+      Provider<ConnectionChecker> connectionCheckerProvider,
       Provider<PageListener> analyticsProvider) {    
     return new WebBrowserActivityMembersInjector(
-        superInjector, configManagerProvider, navigatorProvider, navigationHistoryProvider, analyticsProvider);
+        superInjector, languageControllerProvider, navigatorProvider, connectionCheckerProvider, analyticsProvider);
   }
 }
