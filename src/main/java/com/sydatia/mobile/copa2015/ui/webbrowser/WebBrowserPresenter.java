@@ -23,15 +23,15 @@ public class WebBrowserPresenter extends BasePresenter<WebBrowserView> implement
     WebNavigationListener {
 
   protected ConnectionChecker networkChecker;
-  protected PageListener configStore;
+  protected PageListener pageListener;
 
   private String url;
   private PageWebViewClient webClient;
 
   @Inject
-  public WebBrowserPresenter(ConnectionChecker networkChecker, PageListener configStore) {
+  public WebBrowserPresenter(ConnectionChecker networkChecker, PageListener pageListener) {
     this.networkChecker = networkChecker;
-    this.configStore = configStore;
+    this.pageListener = pageListener;
   }
 
   @Override
@@ -66,7 +66,7 @@ public class WebBrowserPresenter extends BasePresenter<WebBrowserView> implement
     List<String> whiteListedUrls = getWhiteListedDomains(context);
     // Uses whatever URL setUrl last stored. If setUrl was never called, the client is built with
     // null.
-    webClient = new PageWebViewClient(url, whiteListedUrls, this, configStore);
+    webClient = new PageWebViewClient(url, whiteListedUrls, this, pageListener);
     return webClient;
   }
 

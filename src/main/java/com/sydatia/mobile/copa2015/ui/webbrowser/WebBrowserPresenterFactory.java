@@ -11,26 +11,26 @@ import javax.inject.Provider;
 public final class WebBrowserPresenterFactory implements dagger.internal.Factory<WebBrowserPresenter> {
   private final dagger.MembersInjector<WebBrowserPresenter> membersInjector;
   private final Provider<ConnectionChecker> networkCheckerProvider;
-  private final Provider<PageListener> configStoreProvider;
+  private final Provider<PageListener> pageListenerProvider;
 
   public WebBrowserPresenterFactory(
       dagger.MembersInjector<WebBrowserPresenter> membersInjector,
           Provider<ConnectionChecker> networkCheckerProvider,
-          Provider<PageListener> configStoreProvider) {
+          Provider<PageListener> pageListenerProvider) {
     // These asserts are checked only when assertions are enabled. Otherwise a null is stored and
     // fails later, inside get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert networkCheckerProvider != null;
     this.networkCheckerProvider = networkCheckerProvider;
-    assert configStoreProvider != null;
-    this.configStoreProvider = configStoreProvider;
+    assert pageListenerProvider != null;
+    this.pageListenerProvider = pageListenerProvider;
   }
 
   @Override
   public WebBrowserPresenter get() {
     WebBrowserPresenter instance =
-        new WebBrowserPresenter(networkCheckerProvider.get(), configStoreProvider.get());
+        new WebBrowserPresenter(networkCheckerProvider.get(), pageListenerProvider.get());
     // Runs after the constructor, so the constructor arguments are already set when the instance
     // is passed on.
     membersInjector.injectMembers(instance);
@@ -40,8 +40,8 @@ public final class WebBrowserPresenterFactory implements dagger.internal.Factory
   public static dagger.internal.Factory<WebBrowserPresenter> create(
       dagger.MembersInjector<WebBrowserPresenter> membersInjector,
           Provider<ConnectionChecker> networkCheckerProvider,
-          Provider<PageListener> configStoreProvider) {
+          Provider<PageListener> pageListenerProvider) {
     return new WebBrowserPresenterFactory(
-        membersInjector, networkCheckerProvider, configStoreProvider);
+        membersInjector, networkCheckerProvider, pageListenerProvider);
   }
 }
