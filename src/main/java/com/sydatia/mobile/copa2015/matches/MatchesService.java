@@ -79,7 +79,7 @@ public class MatchesService implements MatchRepository {
     }
 
     @Override
-    public Observable<Option<Team>> getTeams() {
+    public Observable<Option<Team>> getWinner() {
         // Before the post-tournament phase no request is made; afterwards the team is derived from
         // the nearest match.
         if (!featureToggles.isTournamentEnded()) {

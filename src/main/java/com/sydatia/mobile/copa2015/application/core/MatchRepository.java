@@ -11,6 +11,6 @@ import rx.Observable;
 
 public interface MatchRepository {
     Observable<Match> fetchCurrentMatches();
-    Observable<Option<Team>> getTeams();
+    Observable<Option<Team>> getWinner();
     String buildMatchUrl(long matchId, MatchStatus matchStatus, LanguageOption languageOption);
 }

@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 
         // Runs on every resume, so coming back to this screen repeats the lookup. Both outcomes
         // end in a navigation.
-        teamRepository.getTeams().
+        teamRepository.getWinner().
                 observeOn(schedulers.mainScheduler()).
                 subscribeOn(schedulers.ioScheduler()).
                 subscribe(SplashSuccessAction.create(this), SplashErrorAction.create(this));
@@ -69,7 +69,7 @@ public class SplashActivity extends Activity {
     /**
      * Any lookup error falls back to the start screen after the same one-second delay.
      */
-    void onTeamError(Throwable error) {
+    void onWinnerError(Throwable error) {
         scheduleNavigation();
     }
 
@@ -81,7 +81,7 @@ public class SplashActivity extends Activity {
     }
 
     // Opens the stored team directly, otherwise the start screen after a short delay.
-    void onTeamLoaded(Option<Team> maybeTeam) {
+    void onWinnerLoaded(Option<Team> maybeTeam) {
         if (maybeTeam.isSome()) {
             navigator.openPostTournament(this, maybeTeam.some());
             finish();

@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.ui.splash;
 
 /**
- * Passes the failure to onTeamError; the cast expects a Throwable.
+ * Passes the failure to onWinnerError; the cast expects a Throwable.
  */
 final class SplashErrorAction implements rx.functions.Action1 {
     private final SplashActivity activity;
@@ -16,6 +16,6 @@ final class SplashErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object t1) {
-        activity.onTeamError((Throwable) t1);
+        activity.onWinnerError((Throwable) t1);
     }
 }

@@ -5,7 +5,7 @@ import fj.data.Option;
 import com.sydatia.mobile.copa2015.ui.posttournament.Team;
 
 /**
- * Passes the success value to onTeamLoaded; the unchecked cast assumes the stream emits that type.
+ * Passes the success value to onWinnerLoaded; the unchecked cast assumes the stream emits that type.
  */
 final class SplashSuccessAction implements rx.functions.Action1 {
     private final SplashActivity activity;
@@ -20,6 +20,6 @@ final class SplashSuccessAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object t1) {
-        activity.onTeamLoaded((Option<Team>) t1);
+        activity.onWinnerLoaded((Option<Team>) t1);
     }
 }
