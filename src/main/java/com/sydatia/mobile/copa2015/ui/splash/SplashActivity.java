@@ -32,10 +32,10 @@ public class SplashActivity extends Activity {
     Navigator navigator;
 
     @Inject
-    MatchRepository teamRepository;
+    MatchRepository matchRepository;
 
     @Inject
-    LanguageController configManager;
+    LanguageController languageController;
 
     @Inject
     SchedulerProvider schedulers;
@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 
         // Runs on every resume, so coming back to this screen repeats the lookup. Both outcomes
         // end in a navigation.
-        teamRepository.getWinner().
+        matchRepository.getWinner().
                 observeOn(schedulers.mainScheduler()).
                 subscribeOn(schedulers.ioScheduler()).
                 subscribe(SplashSuccessAction.create(this), SplashErrorAction.create(this));
@@ -76,8 +76,8 @@ public class SplashActivity extends Activity {
     private void configure() {
         // A saved language wins; the default is used only when none is saved.
         LanguageOption language =
-                !configManager.isPreferenceMissing() ? configManager.getLanguageOption() : configManager.detectSystemOption();
-        configManager.applyOption(language);
+                !languageController.isPreferenceMissing() ? languageController.getLanguageOption() : languageController.detectSystemOption();
+        languageController.applyOption(language);
     }
 
     // Opens the stored team directly, otherwise the start screen after a short delay.

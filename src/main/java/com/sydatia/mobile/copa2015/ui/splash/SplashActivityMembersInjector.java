@@ -11,21 +11,21 @@ import javax.inject.Provider;
 public final class SplashActivityMembersInjector implements dagger.MembersInjector<SplashActivity> {
     private final dagger.MembersInjector<Activity> supertypeInjector;
     private final Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider;
-    private final Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> teamRepositoryProvider;
-    private final Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> configManagerProvider;
+    private final Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepositoryProvider;
+    private final Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> languageControllerProvider;
     private final Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider;
 
-    public SplashActivityMembersInjector(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
+    public SplashActivityMembersInjector(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> languageControllerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
         // Asserts are checked only when assertions are enabled; otherwise a null provider fails
         // later, at get().
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
         assert navigatorProvider != null;
         this.navigatorProvider = navigatorProvider;
-        assert teamRepositoryProvider != null;
-        this.teamRepositoryProvider = teamRepositoryProvider;
-        assert configManagerProvider != null;
-        this.configManagerProvider = configManagerProvider;
+        assert matchRepositoryProvider != null;
+        this.matchRepositoryProvider = matchRepositoryProvider;
+        assert languageControllerProvider != null;
+        this.languageControllerProvider = languageControllerProvider;
         assert schedulersProvider != null;
         this.schedulersProvider = schedulersProvider;
     }
@@ -39,18 +39,18 @@ public final class SplashActivityMembersInjector implements dagger.MembersInject
         // Supertype injection runs first, then each field gets its own get() call in declaration
         // order.
         supertypeInjector.injectMembers(instance);
-        // All four fields must be set before onPostResume, which uses navigator, teamRepository,
-        // configManager and schedulers.
+        // All four fields must be set before onPostResume, which uses navigator, matchRepository,
+        // languageController and schedulers.
         instance.navigator = navigatorProvider.get();
-        instance.teamRepository = teamRepositoryProvider.get();
-        instance.configManager = configManagerProvider.get();
+        instance.matchRepository = matchRepositoryProvider.get();
+        instance.languageController = languageControllerProvider.get();
         instance.schedulers = schedulersProvider.get();
     }
 
     /**
      * Static factory with the same arguments as the constructor.
      */
-    public static dagger.MembersInjector<SplashActivity> create(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> teamRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> configManagerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
-        return new SplashActivityMembersInjector(supertypeInjector, navigatorProvider, teamRepositoryProvider, configManagerProvider, schedulersProvider);
+    public static dagger.MembersInjector<SplashActivity> create(dagger.MembersInjector<Activity> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.Navigator> navigatorProvider, Provider<com.sydatia.mobile.copa2015.application.core.MatchRepository> matchRepositoryProvider, Provider<com.sydatia.mobile.copa2015.application.core.LanguageController> languageControllerProvider, Provider<com.sydatia.mobile.copa2015.common.SchedulerProvider> schedulersProvider) {
+        return new SplashActivityMembersInjector(supertypeInjector, navigatorProvider, matchRepositoryProvider, languageControllerProvider, schedulersProvider);
     }
 }
