@@ -19,51 +19,50 @@ import dagger.internal.Factory;
 public final class HomePresenterFactory implements Factory<HomePresenter> {
 
     private final MembersInjector<HomePresenter> membersInjector;
-    private final Provider<LanguageController> appProvider;
-    private final Provider<MatchRepository> dataProvider;
-    private final Provider<SchedulerProvider> settingsProvider;
-    private final Provider<Navigator> analyticsProvider;
-    private final Provider<NewsSource> adsProvider;
-    private final Provider<AppStateProvider> cacheProvider;
+    private final Provider<LanguageController> languageControllerProvider;
+    private final Provider<MatchRepository> matchRepositoryProvider;
+    private final Provider<SchedulerProvider> schedulersProvider;
+    private final Provider<Navigator> navigatorProvider;
+    private final Provider<NewsSource> newsSourceProvider;
+    private final Provider<AppStateProvider> appStateProvider;
 
     public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector,
-                                Provider<LanguageController> appProvider,
-                                Provider<MatchRepository> dataProvider,
-                                Provider<SchedulerProvider> settingsProvider,
-                                Provider<Navigator> analyticsProvider,
-                                Provider<NewsSource> adsProvider,
-                                Provider<AppStateProvider> cacheProvider
+                                Provider<LanguageController> languageControllerProvider,
+                                Provider<MatchRepository> matchRepositoryProvider,
+                                Provider<SchedulerProvider> schedulersProvider,
+                                Provider<Navigator> navigatorProvider,
+                                Provider<NewsSource> newsSourceProvider,
+                                Provider<AppStateProvider> appStateProvider
     ) {
         // These asserts only run when the JVM has assertions enabled; otherwise a null provider is
         // stored and fails later in get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert appProvider != null;
-        this.appProvider = appProvider;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
-        assert analyticsProvider != null;
-        this.analyticsProvider = analyticsProvider;
-        assert adsProvider != null;
-        this.adsProvider = adsProvider;
-        assert cacheProvider != null;
-        this.cacheProvider = cacheProvider;
+        assert languageControllerProvider != null;
+        this.languageControllerProvider = languageControllerProvider;
+        assert matchRepositoryProvider != null;
+        this.matchRepositoryProvider = matchRepositoryProvider;
+        assert schedulersProvider != null;
+        this.schedulersProvider = schedulersProvider;
+        assert navigatorProvider != null;
+        this.navigatorProvider = navigatorProvider;
+        assert newsSourceProvider != null;
+        this.newsSourceProvider = newsSourceProvider;
+        assert appStateProvider != null;
+        this.appStateProvider = appStateProvider;
     }
 
     @Override
     public HomePresenter get() {
         // Arguments follow the constructor's parameter types in order: LanguageController,
-        // MatchRepository, SchedulerProvider, Navigator, NewsSource, AppStateProvider. Match them
-        // by type, since the field names do not describe what they hold.
+        // MatchRepository, SchedulerProvider, Navigator, NewsSource, AppStateProvider.
         HomePresenter instance = new HomePresenter(
-                appProvider.get(),
-                dataProvider.get(),
-                settingsProvider.get(),
-                analyticsProvider.get(),
-                adsProvider.get(),
-                cacheProvider.get()
+                languageControllerProvider.get(),
+                matchRepositoryProvider.get(),
+                schedulersProvider.get(),
+                navigatorProvider.get(),
+                newsSourceProvider.get(),
+                appStateProvider.get()
         );
         // Member injection runs after construction, so injected fields are not yet set while the
         // constructor runs.
@@ -72,14 +71,15 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     }
 
     public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector,
-                                           Provider<LanguageController> appProvider,
-                                           Provider<MatchRepository> dataProvider,
-                                           Provider<SchedulerProvider> settingsProvider,
-                                           Provider<Navigator> analyticsProvider,
-                                           Provider<NewsSource> adsProvider,
-                                           Provider<AppStateProvider> cacheProvider) {
-        return new HomePresenterFactory(membersInjector, appProvider, dataProvider, settingsProvider,
-                analyticsProvider, adsProvider, cacheProvider);
+                                           Provider<LanguageController> languageControllerProvider,
+                                           Provider<MatchRepository> matchRepositoryProvider,
+                                           Provider<SchedulerProvider> schedulersProvider,
+                                           Provider<Navigator> navigatorProvider,
+                                           Provider<NewsSource> newsSourceProvider,
+                                           Provider<AppStateProvider> appStateProvider) {
+        return new HomePresenterFactory(membersInjector, languageControllerProvider,
+                matchRepositoryProvider, schedulersProvider, navigatorProvider, newsSourceProvider,
+                appStateProvider);
     }
 
 }
