@@ -8,7 +8,7 @@ import javax.inject.Provider;
 public final class SettingsPresenterFactory implements dagger.internal.Factory {
   private final dagger.MembersInjector<SettingsPresenter> membersInjector;
   private final Provider<Navigator> navigatorProvider;
-  private final Provider<LanguageController> settingsRepositoryProvider;
+  private final Provider<LanguageController> languageControllerProvider;
 
   @Override
   public Object get() {
@@ -17,13 +17,13 @@ public final class SettingsPresenterFactory implements dagger.internal.Factory {
 
   public SettingsPresenterFactory(dagger.MembersInjector<SettingsPresenter> membersInjector,
       Provider<Navigator> navigatorProvider,
-      Provider<LanguageController> settingsRepositoryProvider) {
+      Provider<LanguageController> languageControllerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;
-    assert settingsRepositoryProvider != null;
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    assert languageControllerProvider != null;
+    this.languageControllerProvider = languageControllerProvider;
   }
 
   /**
@@ -31,7 +31,7 @@ public final class SettingsPresenterFactory implements dagger.internal.Factory {
    * Each call returns a new presenter.
    */
   public SettingsPresenter createPresenter() {
-    SettingsPresenter instance = new SettingsPresenter(navigatorProvider.get(), settingsRepositoryProvider.get());
+    SettingsPresenter instance = new SettingsPresenter(navigatorProvider.get(), languageControllerProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
@@ -39,7 +39,7 @@ public final class SettingsPresenterFactory implements dagger.internal.Factory {
   /**
    * Static entry point that wraps the same three dependencies the constructor takes.
    */
-  public static dagger.internal.Factory<SettingsPresenter> create(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<Navigator> navigatorProvider, Provider<LanguageController> settingsRepositoryProvider) {
-    return new SettingsPresenterFactory(membersInjector, navigatorProvider, settingsRepositoryProvider);
+  public static dagger.internal.Factory<SettingsPresenter> create(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<Navigator> navigatorProvider, Provider<LanguageController> languageControllerProvider) {
+    return new SettingsPresenterFactory(membersInjector, navigatorProvider, languageControllerProvider);
   }
 }
