@@ -29,17 +29,17 @@ public class MatchesService implements MatchRepository {
 
     private final MatchesRetrofitAPI api;
     private final LanguageController languageController;
-    private final AppStateProvider featureToggles;
+    private final AppStateProvider appState;
 
     /**
      * Filled once in the constructor and never changed afterwards.
      */
     private final Map<Long, NationalTeam> teamsById = new HashMap<Long, NationalTeam>();
 
-    public MatchesService(MatchesRetrofitAPI api, LanguageController languageController, AppStateProvider featureToggles) {
+    public MatchesService(MatchesRetrofitAPI api, LanguageController languageController, AppStateProvider appState) {
         this.api = api;
         this.languageController = languageController;
-        this.featureToggles = featureToggles;
+        this.appState = appState;
 
         initTeamFlags();
     }
@@ -82,7 +82,7 @@ public class MatchesService implements MatchRepository {
     public Observable<Option<Team>> getWinner() {
         // Before the post-tournament phase no request is made; afterwards the team is derived from
         // the nearest match.
-        if (!featureToggles.isTournamentEnded()) {
+        if (!appState.isTournamentEnded()) {
             return Observable.just(Option.none());
         } else {
             return fetchCurrentMatches()
