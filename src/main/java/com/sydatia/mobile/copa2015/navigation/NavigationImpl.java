@@ -25,7 +25,7 @@ import javax.inject.Inject;
  */
 public class NavigationImpl implements Navigator {
     private ActivityLauncher launcher;
-    private MatchRepository matchUrlFactory;
+    private MatchRepository matchRepository;
     private LanguageController languageController;
     private PreferenceStore preferenceStore;
 
@@ -34,10 +34,10 @@ public class NavigationImpl implements Navigator {
      * applyPreferredOption at start.
      */
     @Inject
-    public NavigationImpl(ActivityLauncher launcher, MatchRepository matchUrlFactory,
+    public NavigationImpl(ActivityLauncher launcher, MatchRepository matchRepository,
                           LanguageController languageController, PreferenceStore preferenceStore) {
         this.launcher = launcher;
-        this.matchUrlFactory = matchUrlFactory;
+        this.matchRepository = matchRepository;
         this.languageController = languageController;
         this.preferenceStore = preferenceStore;
     }
@@ -70,7 +70,7 @@ public class NavigationImpl implements Navigator {
     public void openMatchDetail(long matchId, MatchStatus matchStatus, Context context) {
         // The match URL depends on the preferred language, which is English when none can be
         // loaded.
-        String url = matchUrlFactory.buildMatchUrl(matchId, matchStatus, languageController.getLanguageOption());
+        String url = matchRepository.buildMatchUrl(matchId, matchStatus, languageController.getLanguageOption());
         launcher.openTrackedWebPage(context, url, R.string.section_title_matches, R.string.analytics_screen_matches_web, AdPlacement.LIVE_MATCH);
     }
 
