@@ -9,10 +9,10 @@ import com.sydatia.mobile.copa2015.language.LanguageOption;
  */
 final class LanguageAction implements Effect1 {
 
-  private final LanguageOption event;
+  private final LanguageOption option;
 
-  private LanguageAction(LanguageOption event) {
-    this.event = event;
+  private LanguageAction(LanguageOption option) {
+    this.option = option;
   }
 
   public static Effect1 of(LanguageOption option) {
@@ -21,6 +21,6 @@ final class LanguageAction implements Effect1 {
 
   @Override
   public void f(Object o) {
-    CompositeLifecycle.notifyLanguage(event, (Lifecycle) o);
+    CompositeLifecycle.notifyLanguage(option, (Lifecycle) o);
   }
 }

@@ -8,6 +8,6 @@ import com.sydatia.mobile.copa2015.lifecycle.Lifecycle;
 public interface PageListener extends Lifecycle {
   void onPageReady();
 
-  void onPageChanged(String url);
+  void onPageChanged(String screen);
 
 }
