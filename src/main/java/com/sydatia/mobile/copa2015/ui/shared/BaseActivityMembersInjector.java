@@ -9,13 +9,13 @@ import javax.inject.Provider;
 public final class BaseActivityMembersInjector
         <P extends BasePresenter> implements dagger.MembersInjector<LinkedPagerActivity<P>> {
     private final dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector;
-    private final Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> appComponent;
+    private final Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> typefaceProvider;
 
-    public BaseActivityMembersInjector(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> appComponent) {
+    public BaseActivityMembersInjector(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> typefaceProvider) {
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
-        assert appComponent != null;
-        this.appComponent = appComponent;
+        assert typefaceProvider != null;
+        this.typefaceProvider = typefaceProvider;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class BaseActivityMembersInjector
         supertypeInjector.injectMembers(instance);
         // A new get() call is made for each injection; whether instances are shared depends on the
         // provider.
-        instance.fontProvider2 = appComponent.get();
+        instance.typefaceProvider = typefaceProvider.get();
     }
 
-    public static <P extends BasePresenter> dagger.MembersInjector<LinkedPagerActivity<P>> create(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> appComponent) {
-        return new BaseActivityMembersInjector<P>(supertypeInjector, appComponent);
+    public static <P extends BasePresenter> dagger.MembersInjector<LinkedPagerActivity<P>> create(dagger.MembersInjector<BaseActionBarActivity<TeamListView, P>> supertypeInjector, Provider<com.sydatia.mobile.copa2015.application.core.TypefaceProvider> typefaceProvider) {
+        return new BaseActivityMembersInjector<P>(supertypeInjector, typefaceProvider);
     }
 }

@@ -19,7 +19,7 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
     private rx.Subscription contentSubscription;
     protected LinkedViewPager pager;
     @Inject
-    TypefaceProvider fontProvider2;
+    TypefaceProvider typefaceProvider;
     private rx.Subscription indicatorSubscription;
 
     @Override
@@ -64,7 +64,7 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
     }
 
     protected void setPages(List<ContentItem> items) {
-        pager.setItems(this, items, fontProvider2);
+        pager.setItems(this, items, typefaceProvider);
     }
 
     protected abstract void onPageSelected(Integer pageIndex);
