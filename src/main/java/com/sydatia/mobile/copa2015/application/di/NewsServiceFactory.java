@@ -8,22 +8,22 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Reads the LanguageController from apiProvider on every get(), then passes it to
+ * Reads the LanguageController from languageControllerProvider on every get(), then passes it to
  * NetworkModule.provideNewsService.
  */
 public final class NewsServiceFactory implements Factory<NewsSource> {
   private final NetworkModule module;
-  private final Provider<LanguageController> apiProvider;
+  private final Provider<LanguageController> languageControllerProvider;
 
-  public NewsServiceFactory(NetworkModule module, Provider<LanguageController> apiProvider) {
+  public NewsServiceFactory(NetworkModule module, Provider<LanguageController> languageControllerProvider) {
     assert module != null;
     this.module = module;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert languageControllerProvider != null;
+    this.languageControllerProvider = languageControllerProvider;
   }
 
   @Override public NewsSource get() {
-    NewsSource provided = module.provideNewsService(apiProvider.get());
+    NewsSource provided = module.provideNewsService(languageControllerProvider.get());
     // A null from the module fails here, at injection, instead of later at the point of use.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -32,7 +32,7 @@ public final class NewsServiceFactory implements Factory<NewsSource> {
   }
 
   public static Factory<NewsSource> create(NetworkModule module,
-      Provider<LanguageController> apiProvider) {
-    return new NewsServiceFactory(module, apiProvider);
+      Provider<LanguageController> languageControllerProvider) {
+    return new NewsServiceFactory(module, languageControllerProvider);
   }
 }
