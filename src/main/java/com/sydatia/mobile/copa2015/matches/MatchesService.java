@@ -3,14 +3,14 @@ package com.sydatia.mobile.copa2015.matches;
 import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.common.TimeBucket;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.ui.model.MatchStatus;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
-import com.sydatia.mobile.copa2015.ui.model.Team2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
+import com.sydatia.mobile.copa2015.ui.model.NationalTeam;
 import com.sydatia.mobile.copa2015.ui.posttournament.Team;
 
 import java.util.HashMap;
@@ -28,18 +28,18 @@ public class MatchesService implements MatchRepository {
     private static final String LIVE_TYPE = "live";
 
     private final MatchesRetrofitAPI api;
-    private final AdConfigProvider session;
-    private final AppStateProvider featureToggles;
+    private final LanguageController languageController;
+    private final AppStateProvider appState;
 
     /**
      * Filled once in the constructor and never changed afterwards.
      */
-    private final Map<Long, Team2> teamsById = new HashMap<Long, Team2>();
+    private final Map<Long, NationalTeam> teamsById = new HashMap<Long, NationalTeam>();
 
-    public MatchesService(MatchesRetrofitAPI api, AdConfigProvider session, AppStateProvider featureToggles) {
+    public MatchesService(MatchesRetrofitAPI api, LanguageController languageController, AppStateProvider appState) {
         this.api = api;
-        this.session = session;
-        this.featureToggles = featureToggles;
+        this.languageController = languageController;
+        this.appState = appState;
 
         initTeamFlags();
     }
@@ -59,7 +59,7 @@ public class MatchesService implements MatchRepository {
 
         // The pipeline order matters: sort the list by distance, fetch details for the first
         // (nearest) match, then convert it to the model.
-        return api.fetchMatches(TimeBucket.currentTimeBucket(), "mapp", session.getLanguageOption().language.getCode(), 288L)
+        return api.fetchMatches(TimeBucket.currentTimeBucket(), "mapp", languageController.getLanguageOption().language.getCode(), 288L)
                 .flatMap(MatchesToListFunc.instance())
                 .toSortedList(MatchTimeComparator.create(this, timeInSeconds))
                 .flatMap(FetchFirstMatchFunc.create(this))
@@ -79,10 +79,10 @@ public class MatchesService implements MatchRepository {
     }
 
     @Override
-    public Observable<Option<Team>> getTeams() {
+    public Observable<Option<Team>> getWinner() {
         // Before the post-tournament phase no request is made; afterwards the team is derived from
         // the nearest match.
-        if (!featureToggles.isTournamentEnded()) {
+        if (!appState.isTournamentEnded()) {
             return Observable.just(Option.none());
         } else {
             return fetchCurrentMatches()
@@ -121,7 +121,7 @@ public class MatchesService implements MatchRepository {
         } else {
             long winnerId = winner > 0 ? match.homeTeamId : match.awayTeamId;
             // The winning team id must be one of the ids registered in initTeamFlags.
-            MenuItem2 menuItem = teamsById.get(winnerId).menuItem;
+            ContentItem menuItem = teamsById.get(winnerId).menuItem;
             Team winningTeam = new Team(menuItem.icon.resId, menuItem.titleRes, menuItem.colorRes);
             leadingTeam = Option.some(winningTeam);
         }
@@ -139,7 +139,7 @@ public class MatchesService implements MatchRepository {
 
         final Matches.Match match = matches.get(0);
 
-        return api.fetchMatch(TimeBucket.currentTimeBucket(), "mapp", session.getLanguageOption().language.getCode(), match.matchId)
+        return api.fetchMatch(TimeBucket.currentTimeBucket(), "mapp", languageController.getLanguageOption().language.getCode(), match.matchId)
                 .flatMap(ApplyPeriodFunc.create(match));
     }
 
@@ -273,21 +273,21 @@ public class MatchesService implements MatchRepository {
     }
 
     /**
-     * Maps feed team ids to their Team2 entries, which supply the flag, name and code.
+     * Maps feed team ids to their NationalTeam entries, which supply the flag, name and code.
      */
     private void initTeamFlags() {
-        teamsById.put(349l, Team2.BRAZIL);
-        teamsById.put(2313l, Team2.VENEZUELA);
-        teamsById.put(473l, Team2.COLOMBIA);
-        teamsById.put(1645l, Team2.PERU);
-        teamsById.put(132l, Team2.ARGENTINA);
-        teamsById.put(1319l, Team2.JAMAICA);
-        teamsById.put(2300l, Team2.URUGUAY);
-        teamsById.put(1630l, Team2.PARAGUAY);
-        teamsById.put(424l, Team2.CHILE);
-        teamsById.put(298l, Team2.BOLIVIA);
-        teamsById.put(1497l, Team2.MEXICO);
-        teamsById.put(657l, Team2.ECUADOR);
+        teamsById.put(349l, NationalTeam.BRAZIL);
+        teamsById.put(2313l, NationalTeam.VENEZUELA);
+        teamsById.put(473l, NationalTeam.COLOMBIA);
+        teamsById.put(1645l, NationalTeam.PERU);
+        teamsById.put(132l, NationalTeam.ARGENTINA);
+        teamsById.put(1319l, NationalTeam.JAMAICA);
+        teamsById.put(2300l, NationalTeam.URUGUAY);
+        teamsById.put(1630l, NationalTeam.PARAGUAY);
+        teamsById.put(424l, NationalTeam.CHILE);
+        teamsById.put(298l, NationalTeam.BOLIVIA);
+        teamsById.put(1497l, NationalTeam.MEXICO);
+        teamsById.put(657l, NationalTeam.ECUADOR);
     }
 
 }

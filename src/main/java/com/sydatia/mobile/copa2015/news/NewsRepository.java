@@ -1,6 +1,6 @@
 package com.sydatia.mobile.copa2015.news;
 
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.NewsSource;
 import com.sydatia.mobile.copa2015.common.TimeBucket;
 import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
@@ -10,11 +10,11 @@ import java.util.List;
 public class NewsRepository implements NewsSource {
 
     private final NewsRetrofiAPI api;
-    private final AdConfigProvider appConfig;
+    private final LanguageController languageController;
 
-    public NewsRepository(NewsRetrofiAPI api, AdConfigProvider appConfig) {
+    public NewsRepository(NewsRetrofiAPI api, LanguageController languageController) {
         this.api = api;
-        this.appConfig = appConfig;
+        this.languageController = languageController;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class NewsRepository implements NewsSource {
         String timeBucket = TimeBucket.currentTimeBucket();
         // Edition follows the current language option and count is fixed at 5. toGoalItem takes
         // element 0 of the list delivered after the comparator stage.
-        return api.fetchHpNews(timeBucket, "mapp", appConfig.getLanguageOption().language.getLocaleTag(), 5)
+        return api.fetchHpNews(timeBucket, "mapp", languageController.getLanguageOption().language.getLocaleTag(), 5)
             .flatMap(NewsListExtractor.getInstance())
             .toSortedList(NewsTimestampComparator.create(this))
             .map(NewsToGoalMapper.create(this));

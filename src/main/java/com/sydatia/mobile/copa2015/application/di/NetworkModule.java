@@ -1,7 +1,7 @@
 package com.sydatia.mobile.copa2015.application.di;
 
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.NewsSource;
@@ -36,13 +36,13 @@ public class NetworkModule {
     }
 
     @Singleton
-    NewsSource provideNewsService(AdConfigProvider adRepository) {
-        return new NewsRepository(createRetrofitService(NewsRetrofiAPI.class), adRepository);
+    NewsSource provideNewsService(LanguageController languageController) {
+        return new NewsRepository(createRetrofitService(NewsRetrofiAPI.class), languageController);
     }
 
     @Singleton
-    MatchRepository provideMatchesService(AdConfigProvider newsRepository, AppStateProvider appStateProvider) {
-        return new MatchesService(createRetrofitService(MatchesRetrofitAPI.class), newsRepository, appStateProvider);
+    MatchRepository provideMatchesService(LanguageController languageController, AppStateProvider appStateProvider) {
+        return new MatchesService(createRetrofitService(MatchesRetrofitAPI.class), languageController, appStateProvider);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdCallbackWrapper;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdViewBinder;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
@@ -31,7 +31,7 @@ import com.sydatia.mobile.copa2015.ui.home.clock.CountDownClock;
 import com.sydatia.mobile.copa2015.ui.home.goal.GoalNewsItem;
 import com.sydatia.mobile.copa2015.ui.home.goal.JoinGoalView;
 import com.sydatia.mobile.copa2015.ui.home.match.MatchPreview;
-import com.sydatia.mobile.copa2015.ui.home.menu.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.home.menu.HomeMenuItem;
 import com.sydatia.mobile.copa2015.ui.home.menu.MenuItemView;
 import com.sydatia.mobile.copa2015.ui.model.Match;
 
@@ -46,11 +46,11 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     @InjectView(R.id.tournament_period) View tournamentPeriod;
     @InjectView(R.id.goal_banner) View goalBanner;
     @Inject PageListener analytics;
-    @Inject Navigator menuSource;
-    @Inject AdConfigProvider config;
+    @Inject Navigator navigator;
+    @Inject LanguageController languageController;
     @Inject TypefaceProvider typeface;
-    @Inject MatchRepository settings;
-    @Inject SchedulerProvider bus;
+    @Inject MatchRepository matchRepository;
+    @Inject SchedulerProvider schedulers;
 
     @Override
     protected HomePresenter createPresenter() {
@@ -83,7 +83,7 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     }
 
     protected HomePresenter getPresenter() {
-        return (HomePresenter) presenter;
+        return presenter;
     }
 
     private void setupListeners() {
@@ -95,7 +95,7 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     }
 
     final void onGoalBannerClick(View view) {
-        getPresenter().openMenu(this);
+        getPresenter().openGoal(this);
     }
 
     final void onMatchPreviewClick(View view) {
@@ -106,8 +106,8 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
     /**
      * Reached from the join-goal view; opens through the same presenter call as the goal banner.
      */
-    void onMenuClick(View view) {
-        getPresenter().openMenu(this);
+    void onJoinGoalClick(View view) {
+        getPresenter().openGoal(this);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class HomeActivity extends PresenterActivity<HomePresenter> implements Ho
         // Cleared first so that repeated refreshes on resume do not append duplicate entries.
         menuContainer.removeAllViews();
         for (MenuEntry item : menuData.items) {
-            // Every entry must be a MenuItem2 or the cast throws.
-            MenuItemView menuItem = new MenuItemView(this, (MenuItem2) item, typeface.getTypeface());
+            // Every entry must be a HomeMenuItem or the cast throws.
+            MenuItemView menuItem = new MenuItemView(this, (HomeMenuItem) item, typeface.getTypeface());
             menuContainer.addView(menuItem);
         }
     }

@@ -8,7 +8,7 @@ import com.garvevo.mobilesdk.publisher.config.AdRequestConfig;
 import com.sydatia.common.menu.MenuData;
 import com.sydatia.mobile.copa2015.ads.AdSlot;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdConfigurationFactory;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.AppStateProvider;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
@@ -26,10 +26,10 @@ import javax.inject.Inject;
 
 public final class HomePresenter extends BasePresenter<HomeView> {
 
-    private final AdConfigProvider config;
+    private final LanguageController languageController;
     private final MatchRepository matchRepository;
     private final SchedulerProvider schedulers;
-    private final Navigator menuSource;
+    private final Navigator navigator;
     private final NewsSource newsRepository;
     private final AppStateProvider appState;
     protected Option<rx.Subscription> pollSubscription = Option.none();
@@ -37,13 +37,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     private Option<Match> currentMatch = Option.none();
 
     @Inject
-    public HomePresenter(AdConfigProvider configProvider, MatchRepository matchRepository,
-        SchedulerProvider schedulers, Navigator menuSource,
+    public HomePresenter(LanguageController languageController, MatchRepository matchRepository,
+        SchedulerProvider schedulers, Navigator navigator,
         NewsSource newsRepository, AppStateProvider appState) {
-        this.config = configProvider;
+        this.languageController = languageController;
         this.matchRepository = matchRepository;
         this.schedulers = schedulers;
-        this.menuSource = menuSource;
+        this.navigator = navigator;
         this.newsRepository = newsRepository;
         this.appState = appState;
     }
@@ -57,9 +57,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         loadAd();
         if (appState.isTournamentEnded()) {
             // When the tournament has ended, this branch wins even if polling is also allowed.
-            startMatchStream();
+            startNewsStream();
         } else if (appState.isKickoffReached()) {
-            startNewsPolling();
+            startMatchPolling();
         } else {
             showDefault();
             view.hideError();
@@ -72,12 +72,12 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadMenu(Context context) {
-        MenuData menuData = new MenuBuilder().buildMenu(context, menuSource);
+        MenuData menuData = new MenuBuilder().buildMenu(context, navigator);
         view.showMenu(menuData);
     }
 
     public void loadAd() {
-        LanguageOption languageOption = config.getLanguageOption();
+        LanguageOption languageOption = languageController.getLanguageOption();
         AdRequestConfig adRequestConfig = AdConfigurationFactory.create(AdSlot.PENCIL, languageOption);
         view.showAd(adRequestConfig);
     }
@@ -89,18 +89,18 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         unsubscribeAll();
     }
 
-    public void openMenu(Context context) {
-        menuSource.openGoal(context);
+    public void openGoal(Context context) {
+        navigator.openGoal(context);
     }
 
     public void openMatch(Match match, Context context) {
         // match must be non-null; its id and status pick the screen.
-        menuSource.openMatchDetail(match.id, match.status, context);
+        navigator.openMatchDetail(match.id, match.status, context);
     }
 
     public void onCountdownEnded() {
         // Countdown expiry switches straight to polling, whatever appState reports.
-        startNewsPolling();
+        startMatchPolling();
     }
 
     protected void unsubscribeAll() {
@@ -108,7 +108,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         matchSubscription.foreachDoEffect(MatchUnsubscriber.getInstance());
     }
 
-    protected void startMatchStream() {
+    protected void startNewsStream() {
         // Cancels any poll or earlier stream so only one source drives the view.
         unsubscribeAll();
         final rx.Observable<GoalNewsItem> feedItemObservable = newsRepository.loadHpNews();
@@ -119,7 +119,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     // Fetches the current match right away and then once a minute.
-    protected void startNewsPolling() {
+    protected void startMatchPolling() {
         unsubscribeAll();
         pollSubscription = Option.some(schedulers.mainScheduler().createWorker()
             .schedulePeriodically(PollTickAction.create(this), 0L, 1L, TimeUnit.MINUTES));

@@ -8,7 +8,7 @@ import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
@@ -25,8 +25,8 @@ public class MatchesActivity extends LinkedPagerActivity<MatchesPresenter> imple
     @Override
     protected MatchesPresenter createPresenter()
     {
-        // Returns the inherited presenter field cast to MatchesPresenter.
-        return goHome();
+        // Returns the inherited presenter field.
+        return getPresenter();
     }
 
     @Override
@@ -42,9 +42,9 @@ public class MatchesActivity extends LinkedPagerActivity<MatchesPresenter> imple
     @Inject
     PreferenceStore tabs;
 
-    protected MatchesPresenter goHome()
+    protected MatchesPresenter getPresenter()
     {
-        return (MatchesPresenter) presenter;
+        return presenter;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MatchesActivity extends LinkedPagerActivity<MatchesPresenter> imple
     }
 
     @Override
-    public void showTeams(List<MenuItem2> menuItems)
+    public void showTeams(List<ContentItem> menuItems)
     {
         // Called from MatchesPresenter.loadData with the shortcut items.
         setPages(menuItems);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.core.TypefaceProvider;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
     private rx.Subscription contentSubscription;
     protected LinkedViewPager pager;
     @Inject
-    TypefaceProvider fontProvider2;
+    TypefaceProvider typefaceProvider;
     private rx.Subscription indicatorSubscription;
 
     @Override
@@ -37,18 +37,18 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
         pager.setCurrentPage(getCurrentPageIndex());
         // A new pair of subscriptions is made on each resume, and onPause calls unsubscribe() on both, so
         // the pair exists only while resumed.
-        contentSubscription = pager.getContentObservable().subscribe(goHome());
+        contentSubscription = pager.getContentObservable().subscribe(showDetailAction());
         indicatorSubscription = pager.getIndicatorObservable().subscribe(PagerPageListener.of(this));
     }
 
     /**
      * Returns a listener that opens the detail page for the chosen item.
      */
-    private rx.functions.Action1<MenuItem2> goHome() {
+    private rx.functions.Action1<ContentItem> showDetailAction() {
         return PagerItemListener.of(this);
     }
 
-    void showDetail(MenuItem2 item) {
+    void showDetail(ContentItem item) {
         presenter.openWebPage(this, getString(item.urlRes), item.titleRes, getDetailRes());
     }
 
@@ -63,8 +63,8 @@ public abstract class LinkedPagerActivity<P extends BasePresenter> extends BaseA
         pager = (LinkedViewPager) findViewById(R.id.linked_pager);
     }
 
-    protected void setPages(List<MenuItem2> items) {
-        pager.setItems(this, items, fontProvider2);
+    protected void setPages(List<ContentItem> items) {
+        pager.setItems(this, items, typefaceProvider);
     }
 
     protected abstract void onPageSelected(Integer pageIndex);

@@ -7,7 +7,7 @@ import fj.data.Option;
 
 import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.MatchRepository;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
@@ -32,10 +32,10 @@ public class SplashActivity extends Activity {
     Navigator navigator;
 
     @Inject
-    MatchRepository teamRepository;
+    MatchRepository matchRepository;
 
     @Inject
-    AdConfigProvider configManager;
+    LanguageController languageController;
 
     @Inject
     SchedulerProvider schedulers;
@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 
         // Runs on every resume, so coming back to this screen repeats the lookup. Both outcomes
         // end in a navigation.
-        teamRepository.getTeams().
+        matchRepository.getWinner().
                 observeOn(schedulers.mainScheduler()).
                 subscribeOn(schedulers.ioScheduler()).
                 subscribe(SplashSuccessAction.create(this), SplashErrorAction.create(this));
@@ -69,19 +69,19 @@ public class SplashActivity extends Activity {
     /**
      * Any lookup error falls back to the start screen after the same one-second delay.
      */
-    void onTeamError(Throwable error) {
+    void onWinnerError(Throwable error) {
         scheduleNavigation();
     }
 
     private void configure() {
         // A saved language wins; the default is used only when none is saved.
         LanguageOption language =
-                !configManager.isPreferenceMissing() ? configManager.getLanguageOption() : configManager.detectSystemOption();
-        configManager.applyOption(language);
+                !languageController.isPreferenceMissing() ? languageController.getLanguageOption() : languageController.detectSystemOption();
+        languageController.applyOption(language);
     }
 
     // Opens the stored team directly, otherwise the start screen after a short delay.
-    void onTeamLoaded(Option<Team> maybeTeam) {
+    void onWinnerLoaded(Option<Team> maybeTeam) {
         if (maybeTeam.isSome()) {
             navigator.openPostTournament(this, maybeTeam.some());
             finish();

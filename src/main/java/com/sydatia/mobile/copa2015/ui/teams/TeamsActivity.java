@@ -8,7 +8,7 @@ import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
@@ -27,9 +27,9 @@ public class TeamsActivity extends LinkedPagerActivity<TeamsPresenter> implement
 
     @Override
     protected TeamsPresenter createPresenter() {
-        // Returns the existing presenter field cast to TeamsPresenter rather than building a new
+        // Returns the existing presenter field rather than building a new
         // one.
-        return goHome();
+        return getPresenter();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class TeamsActivity extends LinkedPagerActivity<TeamsPresenter> implement
         super.onCreate(savedInstanceState);
     }
 
-    protected TeamsPresenter goHome() {
-        return (TeamsPresenter) presenter;
+    protected TeamsPresenter getPresenter() {
+        return presenter;
     }
 
     @Override
@@ -74,12 +74,11 @@ public class TeamsActivity extends LinkedPagerActivity<TeamsPresenter> implement
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, TeamsActivity.class);
-        return intent;
+        return new Intent(context, TeamsActivity.class);
     }
 
     @Override
-    public void showTeams(List<MenuItem2> pages) {
+    public void showTeams(List<ContentItem> pages) {
         // The given pages replace the pager contents through setPages.
         setPages(pages);
     }

@@ -8,7 +8,7 @@ import com.sydatia.mobile.copa2015.R;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
 import com.sydatia.mobile.copa2015.application.core.PreferenceStore;
 import com.sydatia.mobile.copa2015.mvp.base.Presenter;
-import com.sydatia.mobile.copa2015.ui.model.MenuItem2;
+import com.sydatia.mobile.copa2015.ui.model.ContentItem;
 import com.sydatia.mobile.copa2015.ui.shared.LinkedPagerActivity;
 import com.sydatia.mobile.copa2015.ui.shared.TeamListView;
 
@@ -27,7 +27,7 @@ public class VenuesActivity extends LinkedPagerActivity<VenuesPresenter> impleme
 
     @Override
     protected VenuesPresenter createPresenter() {
-        return goHome();
+        return getPresenter();
     }
 
     @Override
@@ -40,8 +40,7 @@ public class VenuesActivity extends LinkedPagerActivity<VenuesPresenter> impleme
         super.onCreate(savedInstanceState);
     }
 
-    protected VenuesPresenter goHome() {
-        VenuesPresenter presenter = (VenuesPresenter) this.presenter;
+    protected VenuesPresenter getPresenter() {
         return presenter;
     }
 
@@ -76,7 +75,7 @@ public class VenuesActivity extends LinkedPagerActivity<VenuesPresenter> impleme
     }
 
     @Override
-    public void showTeams(List<MenuItem2> data) {
+    public void showTeams(List<ContentItem> data) {
         // VenuesPresenter calls this with Venue.getAll(). Each item becomes one pager page.
         setPages(data);
     }

@@ -20,7 +20,7 @@ import com.sydatia.mobile.copa2015.ads.garvevo.AdConfigurationFactory;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdPlacement;
 import com.sydatia.mobile.copa2015.ads.garvevo.AdViewBinder;
 import com.sydatia.mobile.copa2015.application.CopaApplication;
-import com.sydatia.mobile.copa2015.application.core.AdConfigProvider;
+import com.sydatia.mobile.copa2015.application.core.LanguageController;
 import com.sydatia.mobile.copa2015.application.core.Navigator;
 import com.sydatia.mobile.copa2015.language.LanguageOption;
 import com.sydatia.mobile.copa2015.lifecycle.view.PageListener;
@@ -44,9 +44,9 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
     @InjectView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
     @InjectView(R.id.error_view) ErrorView errorView;
 
-    @Inject protected AdConfigProvider configManager;
+    @Inject protected LanguageController languageController;
     @Inject protected Navigator navigator;
-    @Inject protected ConnectionChecker navigationHistory;
+    @Inject protected ConnectionChecker connectionChecker;
     @Inject protected PageListener analytics;
 
     private String currentUrl;
@@ -56,10 +56,10 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
     private AdPlacement placement;
 
     /**
-     * goHome also creates urlBuilder, which showData needs to build loaded URLs.
+     * configurePresenter also creates urlBuilder, which showData needs to build loaded URLs.
      */
     @Override protected WebBrowserPresenter createPresenter() {
-        return goHome();
+        return configurePresenter();
     }
 
     /**
@@ -110,7 +110,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
         return getIntent().getIntExtra("web.view.activity.analytics.screen.name", 0);
     }
 
-    protected WebBrowserPresenter goHome() {
+    protected WebBrowserPresenter configurePresenter() {
         String copaUrl = getString(R.string.copa_domain);
         urlBuilder = new QueryAppender(copaUrl, getString(R.string.phone_layout_param));
         presenter.setUrl(copaUrl);
@@ -128,7 +128,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
     }
 
     private void setupAds() {
-        LanguageOption languageOption = configManager.getLanguageOption();
+        LanguageOption languageOption = languageController.getLanguageOption();
         AdViewBinder pencilBinder = new AdViewBinder(pencilAdView, this);
         pencilAdView.setAdConfiguration(AdConfigurationFactory.create(AdSlot.PENCIL, languageOption, placement));
         pencilAdView.setViewCallback(new AdCallbackWrapper(pencilBinder));
@@ -176,7 +176,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
      */
     @Override public void onBackPressed() {
         if (webView.canGoBack()) {
-            if (!navigationHistory.isConnected()) {
+            if (!connectionChecker.isConnected()) {
                 showError(new NoConnectionException());
             }
             webView.goBack();
@@ -207,7 +207,7 @@ public class WebBrowserActivity extends BaseActionBarActivity<WebBrowserView, We
         errorView.setOnRetryClickListener(RetryClickListener.create(this));
     }
 
-    void onHomeClicked(View view) {
+    void onRetryClicked(View view) {
         loadPage();
     }
 
