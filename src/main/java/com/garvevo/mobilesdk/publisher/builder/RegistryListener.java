@@ -21,9 +21,9 @@ class RegistryListener implements AdProviderListener {
 
 
     @Override
-    public void onAdLoaded(AdResponse ad) {
+    public void onAdKept(AdResponse ad) {
         this.registry.currentAd = ad;
-        this.listener.onAdLoaded(ad);
+        this.listener.onAdKept(ad);
     }
 
     @Override
@@ -41,7 +41,7 @@ class RegistryListener implements AdProviderListener {
     }
 
     @Override
-    public void onFailure(String errorDetails) {
-        this.listener.onFailure(errorDetails);
+    public void onCustomEvent(String customEvent) {
+        this.listener.onCustomEvent(customEvent);
     }
 }

@@ -27,7 +27,7 @@ public abstract class ReusableAdBuilder extends AdBuilder {
                 && ad.getMediationPartner().equals(currentAd.getMediationPartner())
                 && ad.getMediationPartner().isKeepEnabled()
                 && AdEventType.DISPLAY_SUCCESS.equals(eventType)) {
-            listener.onAdLoaded(ad);
+            listener.onAdKept(ad);
         } else {
             // construct a new one
            super.build(listener, context, ad, adConfig, monitorManager, viewRect, eventType);

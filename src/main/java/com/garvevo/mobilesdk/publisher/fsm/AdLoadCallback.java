@@ -50,7 +50,7 @@ class AdLoadCallback implements AdProviderListener {
 	 * @param ad ad response
      */
     @Override
-    public void onAdLoaded(AdResponse ad) {
+    public void onAdKept(AdResponse ad) {
         AdController.LOG.debug("Got keep command.");
         // A keep response replaces the ad data on the current ad, if there is one.
         if (owner.currentAd != null) {
@@ -82,7 +82,7 @@ class AdLoadCallback implements AdProviderListener {
 	 * @param customEvent custom event
      */
     @Override
-    public void onFailure(String customEvent) {
+    public void onCustomEvent(String customEvent) {
         // A custom event counts as a successful display.
         owner.stateMachine.handleEvent(AdEvent.CUSTOM_EVENT);
         owner.displayState = AdEventType.DISPLAY_SUCCESS;

@@ -35,11 +35,11 @@ public class AdLoader
     @Override
     public void build(AdProviderListener listener, Context context, AdResponse adResponse, AdConfig adConfig, MonitorManager monitorManager, ViewRect containerSize, AdEventType eventType)
     {
-        // Any exception while reading the partner name, or thrown by onFailure, goes to onError
+        // Any exception while reading the partner name, or thrown by onCustomEvent, goes to onError
         // instead of propagating.
         try
         {
-            listener.onFailure(adResponse.getMediationPartner().getPartnerName());
+            listener.onCustomEvent(adResponse.getMediationPartner().getPartnerName());
         }
         catch (Exception exception)
         {

@@ -18,19 +18,19 @@ public interface AdProviderListener
    void onAdLoaded(AdViewController view);
 
    /**
-    * Called with the response of the loaded ad.
+    * Called with the response of an ad that keeps the current view.
     *
     * @param summary significant properties about the ad.
     */
-   void onAdLoaded(AdResponse summary);
+   void onAdKept(AdResponse summary);
 
    /**
-     * The ad provider failed to get an ad.
+     * The ad provider got a custom event instead of an ad.
      * 
-     * @param message
-     *            A brief description of the reason for the failure.
+     * @param customEvent
+     *            The name of the custom event.
      */
-   void onFailure(String message);
+   void onCustomEvent(String customEvent);
 
    /**
     * The ad provider encountered an error and no ad loaded.

@@ -21,11 +21,11 @@ class ForwardingListener implements AdProviderListener
    }
 
    @Override
-   public void onAdLoaded(AdResponse summary)
+   public void onAdKept(AdResponse summary)
    {
       // The delegate runs first, so the caller sees the result before the owner's current ad
       // changes.
-      this.delegate.onAdLoaded(summary);
+      this.delegate.onAdKept(summary);
       owner.continueMediation();
    }
 
@@ -45,9 +45,9 @@ class ForwardingListener implements AdProviderListener
    }
 
    @Override
-   public void onFailure(String error)
+   public void onCustomEvent(String customEvent)
    {
-      this.delegate.onFailure(error);
+      this.delegate.onCustomEvent(customEvent);
       owner.continueMediation();
    }
 
