@@ -99,7 +99,7 @@ public class DeviceBridge extends BaseContentLoader {
 	 * @return The property factory of the bridge associated with the
 	 *         current ad.
 	 */
-	public PropertyFactory getBridge() {
+	public PropertyFactory getPropertyFactory() {
 		return bridgePropertyFactory;
 	}
 

@@ -15,7 +15,7 @@ class HideTask extends SafeRunnable {
 	@Override
 	public void execute() {
 		owner.adView.setVisibility(View.INVISIBLE);
-		PropertiesBuilder builder = owner.adView.bridgeManager.getBridge().createBuilder();
+		PropertiesBuilder builder = owner.adView.bridgeManager.getPropertyFactory().createBuilder();
 		String js = builder.addState(AdState.HIDDEN).build();
 		owner.adView.injectJavascript(js);
 		if (owner.adView.adViewCallback != null) {

@@ -175,7 +175,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	 */
 	public void setViewable(boolean viewable) {
 		this.viewable = viewable;
-		String js = bridgeManager.getBridge().createBuilder().addViewable(viewable).build();
+		String js = bridgeManager.getPropertyFactory().createBuilder().addViewable(viewable).build();
 		injectJavascript(js);
 	}
 
@@ -246,7 +246,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 
 	private void createBridge() {
 		bridgeManager = new DeviceBridge(this.ad.getAdType(), contentHost, getContext(), monitorManager);
-		jsBridgeFactory = bridgeManager.getBridge();
+		jsBridgeFactory = bridgeManager.getPropertyFactory();
 	}
 
 	@Override
@@ -521,7 +521,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	 */
 	@Override
 	public void setBounds(int offsetX, int offsetY, int width, int height) {
-		PropertiesBuilder builder = bridgeManager.getBridge().createBuilder();
+		PropertiesBuilder builder = bridgeManager.getPropertyFactory().createBuilder();
 		DimensionFactory factory = DimensionFactory.getInstance();
 		builder.addCurrentPosition(factory.createDimension(offsetX, DimensionUnit.PIXEL), factory.createDimension(offsetY, DimensionUnit.PIXEL), factory.createDimension(width, DimensionUnit.PIXEL),
 				factory.createDimension(height, DimensionUnit.PIXEL));
@@ -572,7 +572,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		bridgeManager.getKeyboardMonitor().startPolling();
-		PropertiesBuilder builder = bridgeManager.getBridge().createBuilder();
+		PropertiesBuilder builder = bridgeManager.getPropertyFactory().createBuilder();
 		DimensionFactory factory = DimensionFactory.getInstance();
 		if (viewState == AdState.DEFAULT) {
 			builder.addCurrentPosition(factory.createDimension(containerSize.x, DimensionUnit.PIXEL), factory.createDimension(containerSize.y, DimensionUnit.PIXEL),
@@ -589,7 +589,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 
-		PropertiesBuilder builder = bridgeManager.getBridge().createBuilder();
+		PropertiesBuilder builder = bridgeManager.getPropertyFactory().createBuilder();
 		DimensionFactory factory = DimensionFactory.getInstance();
 		if (viewState == AdState.EXPANDED || viewState == AdState.RESIZED) {
 			builder.addCurrentPosition(factory.createDimension(getLeft(), DimensionUnit.PIXEL), factory.createDimension(getTop(), DimensionUnit.PIXEL),
@@ -614,7 +614,7 @@ public class RichMediaWebView extends AdWebView implements AdViewController {
 		this.containerSize.x = container.getLeft();
 		this.containerSize.y = container.getTop();
 
-		PropertiesBuilder builder = bridgeManager.getBridge().createBuilder();
+		PropertiesBuilder builder = bridgeManager.getPropertyFactory().createBuilder();
 		DimensionFactory factory = DimensionFactory.getInstance();
 		// Default position is sent at most once per view.
 		if (broadcastDefaultPosition && !containerReported) {
