@@ -12,23 +12,23 @@ import com.sydatia.mobile.copa2015.application.core.Navigator;
  */
 final class AboutConmebolAction implements MenuAction
 {
-    private final Navigator settings;
+    private final Navigator navigator;
     private final Context context;
 
-    private AboutConmebolAction(Navigator settings, Context context)
+    private AboutConmebolAction(Navigator navigator, Context context)
     {
-        this.settings = settings;
+        this.navigator = navigator;
         this.context = context;
     }
 
-    public static MenuAction create(Navigator settings, Context context)
+    public static MenuAction create(Navigator navigator, Context context)
     {
-        return new AboutConmebolAction(settings, context);
+        return new AboutConmebolAction(navigator, context);
     }
 
     @Override
     public ActionResult execute()
     {
-        return SettingsMenuBuilder.openAboutConmebol(settings, context);
+        return SettingsMenuBuilder.openAboutConmebol(navigator, context);
     }
 }

@@ -12,23 +12,23 @@ import com.sydatia.mobile.copa2015.application.core.Navigator;
  */
 final class AboutCopaAction implements MenuAction
 {
-    private final Navigator settings;
+    private final Navigator navigator;
     private final Context context;
 
-    private AboutCopaAction(Navigator settings, Context context)
+    private AboutCopaAction(Navigator navigator, Context context)
     {
-        this.settings = settings;
+        this.navigator = navigator;
         this.context = context;
     }
 
-    public static MenuAction create(Navigator settings, Context context)
+    public static MenuAction create(Navigator navigator, Context context)
     {
-        return new AboutCopaAction(settings, context);
+        return new AboutCopaAction(navigator, context);
     }
 
     @Override
     public ActionResult execute()
     {
-        return SettingsMenuBuilder.openAboutCopa(settings, context);
+        return SettingsMenuBuilder.openAboutCopa(navigator, context);
     }
 }

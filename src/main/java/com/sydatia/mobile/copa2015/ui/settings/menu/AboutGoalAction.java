@@ -12,23 +12,23 @@ import com.sydatia.mobile.copa2015.application.core.Navigator;
  */
 final class AboutGoalAction implements MenuAction
 {
-    private final Navigator settings;
+    private final Navigator navigator;
     private final Context context;
 
-    private AboutGoalAction(Navigator settings, Context context)
+    private AboutGoalAction(Navigator navigator, Context context)
     {
-        this.settings = settings;
+        this.navigator = navigator;
         this.context = context;
     }
 
-    public static MenuAction create(Navigator settings, Context context)
+    public static MenuAction create(Navigator navigator, Context context)
     {
-        return new AboutGoalAction(settings, context);
+        return new AboutGoalAction(navigator, context);
     }
 
     @Override
     public ActionResult execute()
     {
-        return SettingsMenuBuilder.openAboutGoal(settings, context);
+        return SettingsMenuBuilder.openAboutGoal(navigator, context);
     }
 }

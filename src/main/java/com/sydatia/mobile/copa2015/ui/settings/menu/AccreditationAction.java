@@ -12,23 +12,23 @@ import com.sydatia.mobile.copa2015.application.core.Navigator;
  */
 final class AccreditationAction implements MenuAction
 {
-    private final Navigator settings;
+    private final Navigator navigator;
     private final Context context;
 
-    private AccreditationAction(Navigator settings, Context context)
+    private AccreditationAction(Navigator navigator, Context context)
     {
-        this.settings = settings;
+        this.navigator = navigator;
         this.context = context;
     }
 
-    public static MenuAction create(Navigator settings, Context context)
+    public static MenuAction create(Navigator navigator, Context context)
     {
-        return new AccreditationAction(settings, context);
+        return new AccreditationAction(navigator, context);
     }
 
     @Override
     public ActionResult execute()
     {
-        return SettingsMenuBuilder.openAccreditation(settings, context);
+        return SettingsMenuBuilder.openAccreditation(navigator, context);
     }
 }

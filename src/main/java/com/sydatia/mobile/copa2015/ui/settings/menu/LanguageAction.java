@@ -16,26 +16,26 @@ final class LanguageAction implements MenuAction
 {
     private final LanguageController languageSettings;
     private final LanguageOption language;
-    private final Navigator settings;
+    private final Navigator navigator;
     private final Context context;
 
-    private LanguageAction(LanguageController languageSettings, LanguageOption language, Navigator settings, Context context)
+    private LanguageAction(LanguageController languageSettings, LanguageOption language, Navigator navigator, Context context)
     {
         this.languageSettings = languageSettings;
         this.language = language;
-        this.settings = settings;
+        this.navigator = navigator;
         this.context = context;
     }
 
-    public static MenuAction create(LanguageController languageSettings, LanguageOption language, Navigator settings,
+    public static MenuAction create(LanguageController languageSettings, LanguageOption language, Navigator navigator,
             Context context)
     {
-        return new LanguageAction(languageSettings, language, settings, context);
+        return new LanguageAction(languageSettings, language, navigator, context);
     }
 
     @Override
     public ActionResult execute()
     {
-        return SettingsMenuBuilder.changeLanguage(languageSettings, language, settings, context);
+        return SettingsMenuBuilder.changeLanguage(languageSettings, language, navigator, context);
     }
 }

@@ -12,23 +12,23 @@ import com.sydatia.mobile.copa2015.application.core.Navigator;
  */
 final class PrivacyPolicyAction implements MenuAction
 {
-    private final Navigator settings;
+    private final Navigator navigator;
     private final Context context;
 
-    private PrivacyPolicyAction(Navigator settings, Context context)
+    private PrivacyPolicyAction(Navigator navigator, Context context)
     {
-        this.settings = settings;
+        this.navigator = navigator;
         this.context = context;
     }
 
-    public static MenuAction create(Navigator settings, Context context)
+    public static MenuAction create(Navigator navigator, Context context)
     {
-        return new PrivacyPolicyAction(settings, context);
+        return new PrivacyPolicyAction(navigator, context);
     }
 
     @Override
     public ActionResult execute()
     {
-        return SettingsMenuBuilder.openPrivacyPolicy(settings, context);
+        return SettingsMenuBuilder.openPrivacyPolicy(navigator, context);
     }
 }

@@ -12,23 +12,23 @@ import com.sydatia.mobile.copa2015.application.core.Navigator;
  */
 final class TermsOfServiceAction implements MenuAction
 {
-    private final Navigator settings;
+    private final Navigator navigator;
     private final Context context;
 
-    private TermsOfServiceAction(Navigator settings, Context context)
+    private TermsOfServiceAction(Navigator navigator, Context context)
     {
-        this.settings = settings;
+        this.navigator = navigator;
         this.context = context;
     }
 
-    public static MenuAction create(Navigator settings, Context context)
+    public static MenuAction create(Navigator navigator, Context context)
     {
-        return new TermsOfServiceAction(settings, context);
+        return new TermsOfServiceAction(navigator, context);
     }
 
     @Override
     public ActionResult execute()
     {
-        return SettingsMenuBuilder.openTermsOfService(settings, context);
+        return SettingsMenuBuilder.openTermsOfService(navigator, context);
     }
 }
