@@ -27,7 +27,7 @@ public class CursorMapper {
 
     public static AdResponse toAd(Cursor cursor) {
         AdResponse ad = new AdResponse();
-        // _id is stored through setLoadTime, and cache_id below goes to setExpireTime.
+        // _id is stored through setId, and cache_id below goes to setCacheId.
         ad.setId(cursor.getInt(cursor.getColumnIndex("_id")));
 
         // An unknown status, type, partner or action is logged and left unset instead of rejecting

@@ -28,8 +28,8 @@ public class SqliteAdStorage implements AdRepository {
     }
 
     /**
-     * The row id returned by the insert is kept through setLoadTime, and the cache id through
-     * setExpireTime. saveAd, deleteAd and the resource lookups find the row again by getLoadTime.
+     * The row id returned by the insert is kept through setId, and the cache id through
+     * setCacheId. saveAd, deleteAd and the resource lookups find the row again by getId.
      */
     @Override
     public synchronized AdResponse attachToCache(AdResponse ad, EventKey event) throws SdkException {

@@ -11,7 +11,7 @@ import com.garvevo.mobilesdk.publisher.display.model.Resource;
 import com.garvevo.mobilesdk.publisher.persistence.ResourceRepository;
 
 /**
- * Stores resources in the "resource" table, keyed by the ad row id that getLoadTime returns.
+ * Stores resources in the "resource" table, keyed by the ad row id that getId returns.
  */
 public class SqliteResourceStorage implements ResourceRepository {
     private static Logger log = Logger.forClass(SqliteResourceStorage.class);

@@ -127,7 +127,7 @@ public class AdContentLoader {
         // Matches img src with optional spaces around = and optional backslashes before quotes, as
         // in markup inside a JS string. Group 1 is the URL, e.g. <img src=\"a.png\" gives a.png.
         Pattern p = Pattern.compile("<img src\\s*=\\s*\\\\*['\"]([^\\\\'\"]*)\\\\*['\"]");
-        // Here getBaseUrl holds the ad markup, the same text buildScriptTag uses as the script
+        // Here the ad snippet is the ad markup, the same text buildScriptTag uses as the script
         // body.
         String adMarkup = adResponse.getAdSnippet();
         for (Matcher m = p.matcher(adMarkup); m.find(); ) {
